@@ -1,0 +1,15 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.view.LayoutInflater
+import com.jalsavan.advancesecuregallery.databinding.ActivityGalleryBinding
+
+/**
+ * Lets ActivityGalleryBinding.inflate be passed where a (LayoutInflater) -> binding function is
+ * expected.
+ */
+internal object ActivityInflater : (LayoutInflater) -> ActivityGalleryBinding {
+    override fun invoke(p1: LayoutInflater): ActivityGalleryBinding {
+        return ActivityGalleryBinding.inflate(p1)
+    }
+
+}

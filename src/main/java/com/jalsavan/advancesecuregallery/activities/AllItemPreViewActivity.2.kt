@@ -1,0 +1,1070 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import app.adapter.ImageAdapter2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import android.app.Dialog
+import android.content.ContentUris
+import android.content.Intent
+import android.content.IntentSender
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.jalsavan.advancesecuregallery.R
+import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
+import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDatabase
+import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
+import app.ui.binding.RecyclerPageBinding
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
+import java.io.File
+import java.util.ArrayList
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listeners.ActivityCallback
+import listeners.ImageClickListener
+import app.dialog.AnalyticsLogger
+import app.dialog.AppConstants
+import app.dialog.GalleryUtils
+import utils.showDeleteDialog
+import utils.showProgressDialog
+import viewmodel.AlbumViewModel
+
+class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::inflate), ImageClickListener, ActivityCallback
+{
+
+    private var viewModel: AlbumViewModel? = null
+    private var isFromSearch: Boolean = false
+    private lateinit var galleryInfoDao: GalleryInfoDao
+    private var fromAllItemYearLocation = false
+    private var forLocation = false
+    private var isForCopyMove = false
+    private var secondaryViewModel: AlbumViewModel? = null
+    private var lastResult: ActivityResult? = null
+    private var dialog: Dialog? = null
+
+    private var albumName:String?=null
+    private var adapter: ImageAdapter2? = null
+    private var selectedCount = 0
+    private var selectionMode = false
+    private var allSelected = false
+    private var videoSelectedCount = 0
+    private var deletedItems = ArrayList<ImageModel>()
+    private var items: ArrayList<ImageModel>? = ArrayList()
+    private var shouldRefresh = true
+
+    private var shareLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        isProcessing = false
+
+    }
+
+    private var collageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        handleSaveResult(result)
+    }
+
+    private var savedPreviewLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        handleFinishResult(result)
+    }
+
+    private val pinLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            lastResult = result
+            handleActivityRequest(AppConstants.GALLERY_REQUEST_CODE)
+        }
+    }
+
+    private var moveLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            lastResult = result
+            handleActivityRequest(AppConstants.EDIT_REQUEST_CODE)
+        }
+    }
+
+    private var previewLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        handleHiddenItemsResult(result)
+    }
+
+    private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+        init()
+
+    }
+
+    private fun handleFinishResult(result: ActivityResult)
+    {
+        if (result.resultCode == RESULT_OK)
+        {
+            val data = result.data
+
+            if (data != null && data.getBooleanExtra(AppConstants.EXTRA_IS_GALLERY_CLICKED, false))
+            {
+                scope.cancel()
+                setResult(RESULT_OK, Intent().putExtra(AppConstants.EXTRA_IS_GALLERY_CLICKED, true))
+                finish()
+            }
+        }
+    }
+
+    private fun handleSaveResult(result:ActivityResult)
+    {
+        if (result.resultCode==RESULT_OK)
+        {
+            items?.forEach {
+                it.isSelected=false
+
+            }
+            adapter?.notifyDataSetChanged()
+            setSelectionHeader(false)
+            selectionMode=false
+            selectedCount=0
+            setResult(RESULT_OK)
+            val compressIntent=Intent(this,ImageSavedPreviewActivity::class.java)
+            compressIntent.putExtra("IS_ONLY_FROM_GALLERY",result.data?.getBooleanExtra(
+                "IS_ONLY_FROM_GALLERY",false))
+            compressIntent.putExtra("SAVED_IMAGE_PATH_PREVIEW",result.data?.getStringExtra(
+                "SAVED_IMAGE_PATH_PREVIEW"))
+            shouldRefresh = false
+            savedPreviewLauncher.launch(compressIntent)
+        }else{
+            shouldRefresh=false
+        }
+    }
+
+    private fun clearState() {
+    }
+
+    override fun onComplete() {
+
+        clearState()
+
+    }
+
+
+    private fun setUpBlurViews() {
+        with(binding) {
+
+            val algorithm1 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                RenderEffectBlur()
+            } else {
+                RenderScriptBlur(this@AllItemPreViewActivity)
+            }
+            blurView1.setupWith(root, algorithm1).setBlurRadius(1.2f)
+            blurView1.outlineProvider = ViewOutlineProvider.BACKGROUND
+            blurView1.clipToOutline = true
+
+            val algorithm2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                RenderEffectBlur()
+            } else {
+                RenderScriptBlur(this@AllItemPreViewActivity)
+            }
+            blurView2.setupWith(root, algorithm2).setBlurRadius(1.2f)
+            blurView2.outlineProvider = ViewOutlineProvider.BACKGROUND
+            blurView2.clipToOutline = true
+
+
+        }
+    }
+
+    private fun putDeletedItemsResult() {
+        val resultIntent = Intent(this, AlbumActivity::class.java)
+        val gson = Gson()
+        val json = gson.toJson(deletedItems)
+        resultIntent.putExtra("LIST_OF_DELETED_ITEMS", json)
+        setResult(303, resultIntent)
+    }
+
+    private fun resetSelection() {
+        items?.let { adapter?.updateItems(it) }
+        selectionMode = false
+        selectedCount = 0
+        adapter?.setSelectionMode(false)
+        setSelectionHeader(false)
+    }
+
+
+    private fun shareImages()
+    {
+
+
+        val shareIntent = Intent().apply {
+            action = Intent.ACTION_SEND_MULTIPLE
+            type = "image/*"
+        }
+
+        val uris = ArrayList<Uri>()
+
+        items!!.forEach {
+            if (it.isSelected) {
+                var imageFile =
+                    File(it.path)
+                val uri: Uri = FileProvider.getUriForFile(
+                    this,
+                    "$packageName.provider",
+                    imageFile
+                )
+                uris.add(uri)
+            }
+
+        }
+
+        val gettingText=getString(R.string.share_app_text)
+
+        val textWithLink = "$gettingText\n\nhttps://play.google.com/store/apps/details?id=${packageName}"
+
+        shareIntent.putExtra(
+            Intent.EXTRA_TEXT,textWithLink
+        )
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+        val chooser = Intent.createChooser(shareIntent, "Share Images")
+        shareLauncher.launch(chooser)
+    }
+
+
+
+    private fun handleActivityRequest(requestCode: Int)
+    {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            scope.launch {
+                val images = ArrayList<Uri>()
+                items?.forEach {
+                    if (it.isSelected)
+                    {
+                        if (it.videoFlag)
+                        {
+                            val path =ContentUris.withAppendedId(
+                                MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL),it.id
+
+                            )
+                            images.add(path)
+                        }else
+                        {
+                            val path=ContentUris.withAppendedId(
+                                MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL),it.id
+
+                            )
+
+                            images.add(path)
+
+                        }
+
+                    }
+                }
+
+                if (requestCode == AppConstants.CAMERA_REQUEST_CODE) {
+
+                    requestTrash(images, requestCode)
+
+                } else {
+
+                    requestWrite(images, requestCode)
+
+                }
+            }
+        }
+
+        else{
+            if (requestCode == AppConstants.CAMERA_REQUEST_CODE) {
+                moveSelectedImages()
+                return
+            }
+            if (requestCode == AppConstants.PICK_IMAGE_REQUEST_CODE) {
+                restoreToCamera()
+                return
+            }
+            if (requestCode == AppConstants.EDIT_REQUEST_CODE) {
+                moveToAlbum()
+                return
+            }
+            if (requestCode == AppConstants.GALLERY_REQUEST_CODE) {
+                hideSelected()
+                return
+            }
+            if (requestCode == AppConstants.DELETE_REQUEST_CODE) {
+                moveSelected()
+                return
+            }
+            if (requestCode == AppConstants.SAVE_REQUEST_CODE) {
+                copySelected()
+                return
+            }
+        }
+
+    }
+
+    private fun setUpClickListeners() {
+        with(binding) {
+            controlsBinding.backButton.setOnClickListener {
+                if (hidePopupIfShown()) return@setOnClickListener
+                onBackPressedDispatcher.onBackPressed()
+            }
+
+            controlsBinding.selectAllButton.setOnClickListener {
+                if (hidePopupIfShown()) return@setOnClickListener
+                toggleSelectAll()
+            }
+
+            linearLayout1.setOnClickListener {
+
+
+                if (hidePopupIfShown()) return@setOnClickListener
+                if (linearLayout1.alpha == 0.5f) {
+                    return@setOnClickListener
+                } else {
+                    openCollage()
+
+
+                }
+
+            }
+
+            linearLayout10.setOnClickListener {
+
+                if (hidePopupIfShown()) return@setOnClickListener
+
+                if(selectedCount<=50)
+                {
+                    shareImages()
+                }
+
+            }
+
+            linearLayout4.setOnClickListener {
+
+                if (hidePopupIfShown()) return@setOnClickListener
+                deleteSelected()
+
+            }
+
+            linearLayout9.setOnClickListener {
+                linearLayout6.setVisibility(View.GONE)
+                openPinScreen()
+            }
+
+            linearLayout7.setOnClickListener {
+                linearLayout6.setVisibility(View.GONE)
+                openSelectAlbum()
+            }
+
+            linearLayout2.setOnClickListener {
+
+
+                linearLayout6.setVisibility(View.GONE)
+                openAlbumPicker()
+            }
+
+            cardView2.setOnClickListener {
+                handleActivityRequest(AppConstants.DELETE_REQUEST_CODE)
+            }
+
+            cardView.setOnClickListener {
+                copySelected()
+            }
+
+            linearLayout5.setOnClickListener {
+                toggleMenu()
+            }
+
+            recyclerView.setOnScrollChangeListener { _, _, _, _, _ ->
+                linearLayout6.setVisibility(View.GONE)
+            }
+
+            recyclerView.setOnClickListener {
+                hidePopupIfShown()
+            }
+        }
+
+    }
+
+    private fun moveSelectedImages()
+    {
+
+        val imagesToMove = items?.filter { it.isSelected }
+
+        dialog = showProgressDialog(getString(R.string.deleting_files))
+        CoroutineScope(Dispatchers.IO).launch {
+            imagesToMove?.forEach { image ->
+                File(image.path).delete()
+                items?.remove(image)
+                deletedItems.add(image)
+            }
+            withContext(Dispatchers.Main) {
+                currentDialog?.dismiss()
+                resetSelection()
+                putDeletedItemsResult()
+            }
+        }
+
+        if (items?.isEmpty() == true) {
+            putDeletedItemsResult()
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+
+
+    private fun openCollage()
+    {
+
+        val imagesToMove = items?.filter { it.isSelected } as ArrayList<ImageModel>
+        val intent = Intent(this, PhotoCollageActivity::class.java)
+        val gson = Gson()
+        val json = gson.toJson(imagesToMove)
+        intent.putExtra("COLLAGE_PHOTO_LIST", json)
+        collageLauncher.launch(intent)
+    }
+
+    private fun restoreToCamera()
+    {
+        dialog = showProgressDialog(getString(R.string.copying_files))
+
+        CoroutineScope(Dispatchers.IO).launch {
+
+            val receivedIntent = lastResult?.data
+            val camera =
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + "/Camera"
+            var cameraPath = receivedIntent?.getStringExtra(AppConstants.EXTRA_SEND_ALBUM_PATH)
+
+            if (cameraPath?.lowercase(Locale.ROOT)
+                    ?.contains("Camera".lowercase(Locale.ROOT)) == true
+            ) {
+                cameraPath = camera
+            }
+
+            val imagesToMove = items?.filter { it.isSelected }
+            imagesToMove?.forEach imageload@{ image ->
+                val paths = arrayOf("")
+                image.isSelected = false
+
+                try {
+                    val file = File(image.path)
+                    val fileName = file.name.split('.')
+                    val fileName2 = "${fileName[0]}_${System.currentTimeMillis()}.${fileName[1]}"
+
+
+                    var moveToFile = File(cameraPath, fileName2, )
+
+                    file.copyTo( moveToFile, false,)
+                    val mimeTypes = arrayOf("*/*")
+                    paths[0] = moveToFile.path
+                    MediaScannerConnection.scanFile(this@AllItemPreViewActivity, paths, mimeTypes
+                    ) { pat1, uri1 -> }
+                } catch (e: Exception) {
+                    return@imageload
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                currentDialog?.dismiss()
+                resetSelection()
+            }
+        }
+        }
+
+
+
+    private fun setUpToolbar() {
+        with(binding)
+        {
+            controlsBinding.backButton.setImageDrawable(ContextCompat.getDrawable(this@AllItemPreViewActivity,
+                R.drawable.ic_back))
+            controlsBinding.titleView.apply {
+                setVisibility( View.VISIBLE)
+                text=albumName
+            }
+
+
+        }
+    }
+
+    private fun filterItems(status: String): ArrayList<ImageModel> {
+        return if (status == "All") {
+            viewModel?.imagesLiveData?.value
+        } else {
+            viewModel?.imagesLiveData?.value?.filter { it.albumName == status }?.let {
+                ArrayList(it)
+            }
+        }!!
+
+    }
+
+    private fun copySelected()
+    {
+        scope.launch {
+            val cameraPath = intent.getStringExtra("PATH_FOR_COPY_MOVE")
+            val imagesToMove = items?.filter { it.isSelected }
+            imagesToMove?.forEach { image ->
+                val file = File(image.path)
+                val fileName = file.name
+                val moveToFile = File(cameraPath.toString(), fileName)
+
+                file.copyTo(moveToFile, false)
+
+                withContext(Dispatchers.Main) {
+                    MediaScannerConnection.scanFile(this@AllItemPreViewActivity, arrayOf(moveToFile.path), null, null)
+                }
+            }
+            imagesToMove?.forEach {
+                it.isSelected = false
+            }
+            withContext(Dispatchers.Main) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
+        }
+
+
+    private fun moveToAlbum() {
+        dialog = showProgressDialog(getString(R.string.moving_files))
+        scope.launch {
+            val receivedIntent = lastResult?.data
+            var cameraPath = receivedIntent?.getStringExtra(AppConstants.EXTRA_SEND_ALBUM_PATH)
+            val newAlbumName = lastResult?.data?.getStringExtra(AppConstants.EXTRA_SEND_ALBUM_NAME) ?: ""
+
+            if (newAlbumName != albumName) {
+                val imagesToMove = items?.filter { it.isSelected }
+
+                if (cameraPath?.lowercase(Locale.ROOT)
+                        ?.contains("Camera".lowercase(Locale.ROOT)) == true
+                ) {
+                    cameraPath =
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + "/Camera"
+                }
+
+                val movedImages = ArrayList<ImageModel>()
+                imagesToMove?.forEach { image ->
+                    image.isSelected = false
+                    val file = File(image.path)
+                    val moveToFile = File(cameraPath.toString(), file.name)
+                    file.renameTo(moveToFile)
+                    image.path = moveToFile.path
+                    image.albumName = newAlbumName
+                    movedImages.add(image)
+                    GalleryUtils.updateMovedFile(this@AllItemPreViewActivity, this@AllItemPreViewActivity, file, moveToFile)
+                    items?.remove(image)
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                currentDialog?.dismiss()
+                resetSelection()
+            }
+        }
+
+
+    }
+
+    private fun moveSelected()
+    {
+        scope.launch {
+            val cameraPath = intent.getStringExtra("PATH_FOR_COPY_MOVE")
+
+            val imagesToMove = items?.filter { it.isSelected }
+
+
+            imagesToMove?.forEach { image ->
+
+
+                val file = File(image.path)
+
+
+                val moveToFile = File(cameraPath.toString(), file.name)
+
+
+                file.renameTo(moveToFile)
+
+                image.albumName = cameraPath?.split('/')?.lastOrNull() ?: ""
+                withContext(Dispatchers.Main) {
+                    GalleryUtils.updateMovedFile(this@AllItemPreViewActivity, this@AllItemPreViewActivity, file, moveToFile)
+                }
+                image.path = moveToFile.path
+            }
+            imagesToMove?.forEach {
+                it.isSelected = false
+            }
+            withContext(Dispatchers.Main) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
+        }
+
+    private fun hideSelected() {
+        dialog = showProgressDialog(getString(R.string.hiding_files))
+        CoroutineScope(Dispatchers.IO).launch {
+            val imagesToHide = items?.filter { it.isSelected }
+
+
+            imagesToHide?.forEach { _ ->
+
+                selectedCount--
+            }
+
+            if (imagesToHide != null) {
+                GalleryUtils.hideImages(imagesToHide, this@AllItemPreViewActivity, secondaryViewModel)
+                secondaryViewModel?.removeImages(this@AllItemPreViewActivity, imagesToHide as ArrayList<ImageModel>)
+            }
+
+            withContext(Dispatchers.Main) {
+                currentDialog?.dismiss()
+                resetSelection()
+            }
+        }
+
+    }
+
+    private fun openPinScreen() {
+        val intent = Intent(this, PinActivity::class.java)
+        intent.putExtra(AppConstants.EXTRA_IS_FOR_PRIVATE, true)
+        pinLauncher.launch(intent)
+    }
+
+    private fun openAlbumPicker() {
+        val intent = Intent(this, AlbumActivity::class.java)
+        intent.putExtra(AppConstants.EXTRA_IS_FROM_GALLERY_SCREEN, true)
+        albumPickerLauncher.launch(intent)
+    }
+
+    private var albumPickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            lastResult = result
+            restoreToCamera()
+        }
+    }
+
+    private fun openSelectAlbum() {
+        val intent = Intent(this, AlbumActivity::class.java)
+        intent.putExtra(AppConstants.EXTRA_IS_FROM_GALLERY_SCREEN, true)
+        moveLauncher.launch(intent)
+    }
+
+
+    private fun requestWrite(images: ArrayList<Uri>, requestCode: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val intentSender: IntentSender =
+                MediaStore.createWriteRequest(contentResolver, images).intentSender
+            try {
+                startIntentSenderForResult(intentSender, requestCode, null, 0, 0, 0, null)
+
+            } catch (e: IntentSender.SendIntentException) {
+
+            }
+        }
+    }
+
+    private fun requestTrash(images: ArrayList<Uri>, requestCode: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val intentSender: IntentSender =
+                MediaStore.createTrashRequest(contentResolver, images, true).intentSender
+            try {
+                startIntentSenderForResult(intentSender, requestCode, null, 0, 0, 0, null)
+
+            } catch (e: IntentSender.SendIntentException) {
+
+            }
+        }
+    }
+
+    override fun shouldFinishOnBack(): Boolean {
+        if (dialog != null) {
+            if (dialog!!.isShowing) {
+                return false
+            }
+        }
+
+
+        val imagesToDelete = items?.filter { it.isSelected }
+
+        if (selectedCount != 0) {
+            selectedCount = 0
+            if (!isForCopyMove) {
+                selectionMode = false
+                adapter?.setSelectionMode(false)
+            } else {
+                binding.linearLayout3.setVisibility(View.GONE)
+            }
+            imagesToDelete?.forEach {
+                it.isSelected = !it.isSelected
+            }
+            items?.let { adapter?.updateItems(it) }
+            if (!isForCopyMove) {
+                setSelectionHeader(false)
+            }
+            hidePopupIfShown()
+            return false
+        } else {
+            if (isForCopyMove) {
+                return true
+            } else {
+
+                if (deletedItems.size != 0) {
+                    setResult(
+                        RESULT_OK, Intent(
+                            this, AlbumActivity::class.java
+                        )
+                    )
+                }
+                return true
+            }
+        }
+    }
+
+    private fun toggleMenu() {
+        if (binding.linearLayout6.visibility == View.VISIBLE) {
+            binding.linearLayout6.setVisibility(View.GONE)
+
+        } else {
+            binding.linearLayout6.setVisibility(View.VISIBLE)
+        }
+    }
+
+    override fun onItemClick(imageModel: ImageModel, position: Int) {
+        if (hidePopupIfShown()) return
+
+        if (selectionMode) {
+            imageModel.isSelected = !imageModel.isSelected
+            if (imageModel.isSelected) {
+                selectedCount++
+                if (imageModel.videoFlag) videoSelectedCount++
+            } else {
+                selectedCount--
+                if (imageModel.videoFlag && videoSelectedCount != 0) videoSelectedCount--
+
+            }
+            if (selectedCount == 0) {
+                imageModel.isSelected = false
+            }
+            if (selectedCount == items?.size) {
+                binding.controlsBinding.selectAllButton.setImageResource(R.drawable.ic_select_all_checked)
+            } else {
+                binding.controlsBinding.selectAllButton.setImageResource(R.drawable.ic_select_all)
+            }
+            if (selectedCount > 0 && isForCopyMove) {
+                binding.linearLayout3.setVisibility(View.VISIBLE)
+            }
+            setSelectionHeader(true)
+
+            if (selectedCount == 0) {
+                if (isForCopyMove) binding.linearLayout3.setVisibility(View.GONE)
+                imageModel.isSelected = false
+                if (!isForCopyMove) {
+                    selectionMode = false
+                    adapter?.setSelectionMode(false)
+                    setSelectionHeader(false)
+                }
+
+                items?.let { adapter?.updateItems(it) }
+            }
+            updateToolbarButtons()
+        } else {
+            shouldRefresh = false
+            val intent = Intent(this, PhotoVideoPreviewActivity::class.java)
+            intent.putExtra(AppConstants.EXTRA_IMAGE_PREVIEW_POSITION, position)
+            intent.putExtra(AppConstants.EXTRA_PREVIEW_IMAGE_ID, imageModel.id)
+            intent.putExtra(AppConstants.EXTRA_VIDEO_FLAG, imageModel.videoFlag)
+            intent.putExtra("ALBUM_NAME", albumName)
+
+            if (fromAllItemYearLocation) {
+                intent.putExtra("IS_COME_FROM_ALL_ITEM_PREVIEW_SCREEN_WITH_YEAR_LOCATION", true)
+            } else if (forLocation) {
+                intent.putExtra("IS_FOR_LOCATION", true)
+            } else if (isFromSearch) {
+                intent.putExtra("IS_COME_FROM_SEARCH_SCREEN", true)
+            } else {
+                intent.putExtra("IS_COME_FROM_ALL_ITEM_PREVIEW_SCREEN", true)
+            }
+            previewLauncher.launch(intent)
+        }
+
+    }
+
+    override fun onItemLongClick(imageModel: ImageModel, position: Int) {
+
+        if (!isForCopyMove) {
+            selectionMode = true
+            imageModel.isSelected = !imageModel.isSelected
+            if (imageModel.isSelected) {
+                selectedCount++
+            } else {
+                selectedCount--
+            }
+            if (selectedCount == 0) {
+                imageModel.isSelected = false
+            }
+            if (selectedCount == items?.size) {
+                binding.controlsBinding.selectAllButton
+                    .setImageResource(R.drawable.ic_select_all_checked)
+            } else {
+                binding.controlsBinding.selectAllButton.setImageResource(R.drawable.ic_select_all)
+            }
+            setSelectionHeader(true)
+            updateToolbarButtons()
+            if (selectedCount == 0) {
+                imageModel.isSelected = false
+                selectionMode = false
+                adapter?.setSelectionMode(false)
+                setSelectionHeader(false)
+                items?.let { adapter?.updateItems(it) }
+            }
+        }
+
+    }
+
+
+    private fun handleHiddenItemsResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            val gson = Gson()
+            val type = object : TypeToken<ArrayList<ImageModel?>?>() {}.type
+            val hiddenItems =
+                gson.fromJson<Any>(
+                    result.data?.getStringExtra("IMAGE_HIDE_FROM_PREVIEW").toString(),
+                    type
+                ) as ArrayList<ImageModel>
+            val currentItems = items
+            if (currentItems != null) {
+                currentItems.removeAll(hiddenItems.toSet())
+                deletedItems.addAll(hiddenItems)
+                adapter?.updateItems(currentItems)
+                adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun hidePopupIfShown(): Boolean {
+
+        return if (binding.linearLayout6.visibility == View.VISIBLE) {
+
+            binding.linearLayout6.setVisibility(View.GONE)
+
+            true
+        } else {
+            false
+        }
+    }
+
+    private fun init() {
+        clearState()
+        secondaryViewModel = ViewModelProvider(this).get(AlbumViewModel::class.java)
+
+        isForCopyMove = intent.getBooleanExtra("IS_FOR_COPY_MOVE", false)
+        if (isForCopyMove) selectionMode = true;
+        viewModel = ViewModelProvider(this).get(AlbumViewModel::class.java)
+        galleryInfoDao = GalleryInfoDatabase.getDatabase(this).getGalleryInfoDao()
+        isFromSearch = intent.getBooleanExtra("IS_COME_FROM_SEARCH_SCREEN", false)
+
+        viewModel?.getLoadingState()?.observe(this) { isLoading ->
+            if (!isLoading) {
+                binding.recyclerView.visibility = View.GONE
+                binding.lottieView.visibility = View.VISIBLE
+                val imageList = viewModel?.imagesLiveData?.value?.clone() as ArrayList<ImageModel>
+                CoroutineScope(Dispatchers.IO).launch {
+                    albumName = intent.getStringExtra("ALBUM_NAME")
+                    items = albumName?.let { filterItems(it) } ?: imageList
+                    withContext(Dispatchers.Main) {
+                        binding.controlsBinding.titleView.text = albumName
+                        adapter = ImageAdapter2(this@AllItemPreViewActivity, this@AllItemPreViewActivity)
+                        binding.recyclerView.adapter = adapter
+                        items?.let { adapter?.updateItems(it) }
+                        binding.lottieView.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+
+        setUpToolbar()
+        setUpClickListeners()
+        setUpBlurViews()
+
+        AnalyticsLogger.logScreen("All item list preview screen from search")
+
+    }
+
+
+    private fun toggleSelectAll()
+    {
+
+        if (selectionMode) {
+            binding.controlsBinding.selectAllButton.setImageResource(R.drawable.ic_select_all_checked)
+            allSelected = !(items?.size == selectedCount)
+
+            selectedCount = if (allSelected) {
+                items?.size ?: 0
+            } else {
+                adapter?.setSelectionMode(false)
+                setSelectionHeader(false)
+                0
+            }
+            if (selectedCount == 0) {
+                selectionMode = false
+                videoSelectedCount=0
+            }
+
+            for (image in items!!) {
+                image.isSelected = allSelected
+            }
+            adapter?.notifyDataSetChanged()
+        } else {
+            binding.controlsBinding.selectAllButton.setImageResource(R.drawable.ic_select_all)
+        }
+        items?.forEach {
+
+            if (it.isSelected) {
+                if (it.videoFlag) videoSelectedCount++
+            }
+
+        }
+        updateToolbarButtons()
+
+
+    }
+
+
+
+    private fun updateToolbarButtons() {
+        if (isForCopyMove) return
+       with(binding)
+       {
+           linearLayout10.apply {
+               if (selectedCount > 50) {
+                   alpha = 0.5f
+
+               } else {
+                   alpha = 1.0f
+               }
+           }
+
+           linearLayout1.apply {
+               if (selectedCount in 2..10 && videoSelectedCount == 0) {
+                   alpha = 1f
+               } else {
+                   alpha = 0.5f
+               }
+           }
+
+       }
+    }
+
+    private fun setSelectionHeader(visible: Boolean)
+    {
+
+        if (isForCopyMove) return
+       with(binding)
+       {
+           if (visible) {
+               linearLayout8.setVisibility(View.VISIBLE)
+               controlsBinding.selectAllButton.setVisibility(View.VISIBLE)
+               recyclerView.setPadding(
+                   0,
+                   0,
+                   0,
+                   resources.getDimension(R.dimen.bottom_bar_height).toInt()
+               )
+
+           } else {
+               linearLayout8.setVisibility(View.GONE)
+
+               controlsBinding.selectAllButton.setVisibility(View.GONE)
+               recyclerView.setPadding(0, 0, 0, 0)
+           }
+       }
+    }
+
+    private fun deleteSelected() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            handleActivityRequest(AppConstants.CAMERA_REQUEST_CODE)
+        } else {
+            showDeleteDialog({
+                deleteSelectedConfirmed()
+            })
+
+        }
+    }
+
+    private fun deleteSelectedConfirmed() {
+
+       handleActivityRequest(AppConstants.CAMERA_REQUEST_CODE)
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+
+            if (requestCode == AppConstants.CAMERA_REQUEST_CODE) {
+                moveSelectedImages()
+                return
+            }
+            if (requestCode == AppConstants.PICK_IMAGE_REQUEST_CODE) {
+                restoreToCamera()
+                return
+            }
+            if (requestCode == AppConstants.EDIT_REQUEST_CODE) {
+                moveToAlbum()
+                return
+            }
+            if (requestCode == AppConstants.GALLERY_REQUEST_CODE) {
+                hideSelected()
+                return
+            }
+            if (requestCode == AppConstants.DELETE_REQUEST_CODE) {
+                moveSelected()
+                return
+            }
+            if (requestCode == AppConstants.SAVE_REQUEST_CODE) {
+                copySelected()
+                return
+            }
+
+        }
+    }
+
+    val currentDialog: Dialog?
+        get() = dialog
+
+    override fun onDestroy()
+    {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    override fun getCompletionCallback(): ActivityCallback
+    {
+        return this
+    }
+
+}

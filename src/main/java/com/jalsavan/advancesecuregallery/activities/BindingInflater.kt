@@ -1,0 +1,12 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.view.LayoutInflater
+import com.jalsavan.advancesecuregallery.databinding.ActivityDuplicateImageBinding
+
+/**
+ * Shared constructor reference, so callers can inflate the duplicate-image binding without naming
+ * the binding class.
+ */
+internal object BindingInflater {
+    val instance: (LayoutInflater) -> ActivityDuplicateImageBinding = ActivityDuplicateImageBinding::inflate
+}

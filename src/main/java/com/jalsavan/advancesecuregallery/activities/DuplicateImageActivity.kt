@@ -1,0 +1,1305 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import app.adapter.DateWiseGalleryAdapter2
+import app.adapter.ImageAdapter
+
+import app.ui.binding.RecyclerScreenBinding
+
+import interfaces.ActivityCallback
+import interfaces.DateWiseGalleryClickListener
+import interfaces.ImageClickListener
+
+import utils.AdUtils
+import app.dialog.AppConstants
+import utils.DialogUtils
+import utils.FileTypeUtils
+import app.dialog.GalleryUtils
+
+import viewmodels.AlbumViewModel
+
+import android.app.Dialog
+import android.content.ContentUris
+import android.content.Intent
+import android.content.IntentSender
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.common.module.storage.AppPref
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.jalsavan.advancesecuregallery.R
+import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
+import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDatabase
+import com.jalsavan.advancesecuregallery.datalayers.models.GalleryDataItem
+import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
+
+import java.io.File
+import java.net.URLConnection
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScreenBinding::inflate), ActivityCallback,
+    ImageClickListener, DateWiseGalleryClickListener, OnUserEarnedRewardListener {
+
+    /**
+     * checkedCount counts selected files in the grouped duplicate list. selectedCount counts
+     * selected files in the flat images list.
+     */
+    private var checkedCount = 0
+
+    private var viewModel: AlbumViewModel? = null
+
+    private var galleryInfoDao: GalleryInfoDao? = null
+
+    private var selectedCount = 0
+    /**
+     * This is true only for the recycle bin screen.
+     */
+    private var singleMode = false
+    private var loadedCount = 0
+    private var loading = false
+    private var progressDialog: Dialog? = null
+    private var rewarded = false
+    private var adDialog: Dialog? = null
+
+    private var groupedAdapter: DateWiseGalleryAdapter2? = null
+    private var imageAdapter: ImageAdapter? = null
+
+    private var allSelected = false
+
+    /**
+     * Work here runs on the IO dispatcher, so every view update must be wrapped in
+     * withContext(Dispatchers.Main). The scope is cancelled on destroy and on back exit.
+     */
+    private var scope = CoroutineScope(Dispatchers.IO)
+
+    private var galleryItems: ArrayList<GalleryDataItem> = ArrayList()
+    private var images: ArrayList<ImageModel> = ArrayList()
+    private var removedItems: ArrayList<ImageModel> = ArrayList()
+
+    /**
+     * While scanning, this map is keyed by file hash. After the scan it is replaced by a map keyed
+     * by the header text, which is the first file's name. The delete paths look groups up by that
+     * header text.
+     */
+    private var dateGroups: HashMap<String, ArrayList<ImageModel>> = HashMap()
+
+    /**
+     * These are the models whose URIs went into the pending system request. onActivityResult
+     * removes them from images on RESULT_OK and clears this list after any result.
+     */
+    private val pendingDeletes: ArrayList<ImageModel> = ArrayList()
+    private val selectedItems: ArrayList<GalleryDataItem> = ArrayList()
+
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                // With RESULT_OK, the preview must return the model under this key, or the
+                // non-null cast throws.
+                val model = result.data?.getSerializableExtra(AppConstants.getResultModelKey()) as ImageModel
+                if (model.isSelected) {
+                    // A selected model leaving the list takes its count with it, so selectedCount
+                    // stays equal to the number of selected items.
+                    selectedCount--
+                }
+                removedItems.add(model)
+                images.remove(model)
+                if (selectedCount == images.size) {
+                    allSelected = true
+                }
+                updateSelectionState()
+                imageAdapter?.notifyDataSetChanged()
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    override fun getActivityCallback(): ActivityCallback {
+        return this
+    }
+
+    private fun init() {
+        emptyHook()
+
+        // This is the same screen-type extra that setupViews and the click handlers compare
+        // against.
+        singleMode = (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin))
+
+        viewModel = ViewModelProvider(this).get(AlbumViewModel::class.java)
+
+        setUpToolbar()
+        setupViews()
+        setupClickListeners()
+    }
+
+    private fun setupViews() {
+        // A screen type matching none of these sets up no adapter and no title.
+        val screenType = intent.getStringExtra(AppConstants.getScreenTypeKey())
+        if (screenType == getString(R.string.duplicate)) {
+            binding.constHeader.selectAllIcon.visibility = View.GONE
+            binding.scanLayout.visibility = View.VISIBLE
+            binding.bottomActions.visibility = View.VISIBLE
+            binding.lottieScan.setAnimation("lottie_duplicate.json")
+            setupDuplicateView()
+            return
+        }
+        if (screenType == getString(R.string.downloads)) {
+            binding.bottomActions.visibility = View.VISIBLE
+            setupDownloadsView()
+            return
+        }
+        if (screenType == getString(R.string.large_videos)) {
+            binding.bottomActions.visibility = View.VISIBLE
+            setupLargeVideosView()
+            return
+        }
+        if (screenType == getString(R.string.favourites)) {
+            setupFavouritesView()
+            return
+        }
+        if (screenType == getString(R.string.recycle_bin)) {
+            binding.bottomActions.visibility = View.VISIBLE
+            binding.restoreActions.visibility = View.VISIBLE
+            setupTrashedView()
+        }
+    }
+
+    private fun setupTrashedView() {
+        binding.constHeader.tvTitle.text = getString(R.string.recycle_bin)
+        val sdkInt = Build.VERSION.SDK_INT
+        // From API 30, trashed items come from MediaStore. Below that, they come from the files in
+        // the app's trash folder.
+        imageAdapter = if (sdkInt >= 30) {
+            ImageAdapter(this, images, false, this, true, 0, true)
+        } else {
+            ImageAdapter(this, images, false, this, true)
+        }
+        binding.recyclerView.adapter = imageAdapter
+        binding.progressLayout.visibility = View.VISIBLE
+        binding.tvProgress.text = getString(R.string.please_wait)
+        if (sdkInt >= 30) {
+            scope.launch {
+                val contentUri = MediaStore.Files.getContentUri("external")
+                val bundle = Bundle()
+                // Match value 1 makes the query include trashed rows alongside normal ones, and
+                // the selection below then keeps only the trashed ones. Without both, trashed
+                // items would not be returned.
+                bundle.putInt("android:query-arg-match-trashed", 1)
+                bundle.putString("android:query-arg-sql-selection", "is_trashed = 1")
+                bundle.putString("android:query-arg-sql-sort-order", "date_modified DESC")
+                // The clone leaves the shared projection array from AppConstants unchanged for
+                // other callers.
+                val projection = AppConstants.getMediaProjection().clone()
+                projection[4] = "mime_type"
+                val cursor = contentResolver.query(contentUri, projection, bundle, null)
+                if (cursor != null) {
+                    val idColumn = cursor.getColumnIndexOrThrow(AppConstants.getIdColumn())
+                    val dataColumn = cursor.getColumnIndexOrThrow(AppConstants.getDataColumn())
+                    val nameColumn = cursor.getColumnIndexOrThrow(AppConstants.getDisplayNameColumn())
+                    val durationColumn = cursor.getColumnIndexOrThrow(AppConstants.getDurationColumn())
+                    val dateModifiedColumn = cursor.getColumnIndexOrThrow(AppConstants.getDateModifiedColumn())
+                    val dateTakenColumn = cursor.getColumnIndexOrThrow(AppConstants.getDateTakenColumn())
+                    val sizeColumn = cursor.getColumnIndexOrThrow(AppConstants.getSizeColumn())
+                    val bucketColumn = cursor.getColumnIndexOrThrow(AppConstants.getBucketNameColumn())
+                    while (cursor.moveToNext()) {
+                        val path = cursor.getString(dataColumn)
+                        val name = cursor.getString(nameColumn)
+                        // Rows with no bucket name are grouped under "Other".
+                        val bucketName = if (cursor.getString(bucketColumn) == null) "Other"
+                        else cursor.getString(bucketColumn)
+                        val id = cursor.getInt(idColumn)
+                        var date = cursor.getLong(dateModifiedColumn)
+                        var dateTaken = cursor.getLong(dateTakenColumn)
+                        // values of up to 10 digits are in seconds
+                        if (dateTaken.toString().length <= 10) {
+                            dateTaken *= 1000L
+                        }
+                        val size = cursor.getLong(sizeColumn)
+                        if (dateTaken != 0L) {
+                            date = dateTaken
+                        }
+                        val formattedDate = AppConstants.getDateFormat().format(date)
+                        // Zero-size rows are skipped.
+                        if (size > 0L) {
+                            val model = ImageModel(id, name, formattedDate, path, false, albumName = bucketName,
+                                fileSize = size, dateTaken = date)
+                            if (FileTypeUtils.isVideo(path)) {
+                                val duration = cursor.getString(durationColumn)
+                                model.videoFlag = true
+                                if (duration != null) {
+                                    model.videoDuration =
+                                        GalleryUtils.formatDuration(this@DuplicateImageActivity, duration.toLong())
+                                }
+                            }
+                            images.add(model)
+                        }
+                    }
+                }
+                cursor?.close()
+                withContext(Dispatchers.Main) {
+                    binding.progressLayout.visibility = View.GONE
+                    imageAdapter?.updateList(images)
+                    if (images.isEmpty()) {
+                        showEmptyState()
+                    }
+                }
+            }
+            return
+        }
+        scope.launch {
+            val trashPath = AppConstants.getTrashFolderPath()
+            // listFiles returns null when the folder is missing or unreadable, which leaves the
+            // list empty.
+            val files = File(trashPath).listFiles()
+            if (files != null) {
+                for (file in files) {
+                    val date = AppConstants.getDateFormat().format(file.lastModified())
+                    // Video detection here uses only the file name extension.
+                    val isVideo = isVideoFile(file.path)
+                    if (isVideo) {
+                        val id = GalleryUtils.getMediaId(this@DuplicateImageActivity, file.path)
+                        val duration = GalleryUtils.formatDuration(
+                            this@DuplicateImageActivity,
+                            GalleryUtils.getVideoDurationMs(file.path)
+                        )
+                        images.add(ImageModel(id, file.name, date, file.path, isVideo, duration, "",
+                            fileSize = file.length()))
+                    } else {
+                        val id = GalleryUtils.getMediaId(this@DuplicateImageActivity, file.path)
+                        images.add(ImageModel(id, file.name, date, file.path, albumName = "",
+                            fileSize = file.length()))
+                    }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                binding.progressLayout.visibility = View.GONE
+                imageAdapter?.updateList(images)
+                if (images.isEmpty()) {
+                    showEmptyState()
+                }
+            }
+        }
+    }
+
+    private fun setupDownloadsView() {
+        binding.constHeader.tvTitle.text = getText(R.string.downloads)
+        imageAdapter = ImageAdapter(this, images, false, this, true)
+        binding.recyclerView.adapter = imageAdapter
+        scope.launch {
+            // This reads the current LiveData value once and does not observe it, so media loaded
+            // later is not picked up.
+            val list = viewModel?.getAllMedia()?.value?.filterTo(ArrayList()) {
+                it.albumName == Environment.DIRECTORY_DOWNLOADS
+            }
+            images = list as ArrayList<ImageModel>
+            withContext(Dispatchers.Main) {
+                imageAdapter?.updateList(images)
+                if (images.isEmpty()) {
+                    showEmptyState()
+                }
+            }
+        }
+    }
+
+    private fun setupLargeVideosView() {
+        binding.constHeader.tvTitle.text = getText(R.string.large_videos)
+        imageAdapter = ImageAdapter(this, images, false, this, true)
+        binding.recyclerView.adapter = imageAdapter
+        scope.launch {
+            val list = viewModel?.getAllMedia()?.value?.filterTo(ArrayList()) {
+                // Integer division truncates the size to whole MB before the strict comparison.
+                // For example, 104857599 bytes counts as 99 MB.
+                it.fileSize / 1024L / 1024L > AppConstants.getLargeVideoSizeMb() && it.videoFlag
+            }
+            images = list as ArrayList<ImageModel>
+            withContext(Dispatchers.Main) {
+                imageAdapter?.updateList(images)
+                if (images.isEmpty()) {
+                    showEmptyState()
+                }
+            }
+        }
+    }
+
+    private fun setupFavouritesView() {
+        binding.constHeader.tvTitle.text = getString(R.string.favourites)
+        imageAdapter = ImageAdapter(this, images, false, this, true, 1)
+        binding.recyclerView.adapter = imageAdapter
+        galleryInfoDao = GalleryInfoDatabase.getDatabase(this).getGalleryInfoDao()
+        // Each time the flag is true, the list is cleared and rebuilt from the current media value
+        // filtered by isFavourite.
+        viewModel?.getFavouriteUpdated()?.observe(this) { updated ->
+            if (updated) {
+                images.clear()
+                scope.launch {
+                    val favourites = viewModel?.getAllMedia()?.value?.filter { it.isFavourite }
+                    if (favourites != null) {
+                        images.addAll(favourites)
+                    }
+                    withContext(Dispatchers.Main) {
+                        imageAdapter?.updateList(images)
+                        updateSelectionState()
+                        if (images.isEmpty()) {
+                            showEmptyState("No favourites file.")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupDuplicateView() {
+        binding.constHeader.tvTitle.text = getString(R.string.duplicate_photos)
+        groupedAdapter = DateWiseGalleryAdapter2(this, this)
+        // The grid has 4 columns and headers span all of them. The lookup indexes galleryItems, so
+        // that list must match the adapter's list position for position.
+        val manager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
+        manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                if (galleryItems[position] is GalleryDataItem.HeaderDate) {
+                    return 4
+                }
+                return 1
+            }
+        }
+        binding.recyclerView.adapter = groupedAdapter
+        binding.recyclerView.layoutManager = manager
+        scanDuplicates()
+    }
+
+    // Groups all media by file hash and lists every group with more than one file
+    private fun scanDuplicates() {
+        binding.progressLayout.visibility = View.VISIBLE
+        scope.launch {
+            // This takes a snapshot of the current media value. A null value means an empty scan
+            // and shows the empty state.
+            val media = viewModel?.getAllMedia()?.value ?: ArrayList()
+            val total = media.size
+            for (model in media) {
+                val hash = GalleryUtils.getFileHash(File(model.path))
+                val group = dateGroups.getOrDefault(hash, ArrayList())
+                group.add(model)
+                dateGroups[hash] = group
+                loadedCount++
+                withContext(Dispatchers.Main) {
+                    // Progress text is shown as done/total, for example 12/40.
+                    binding.tvProgress.text = "$loadedCount/$total"
+                }
+            }
+            val groupsByName = HashMap<String, ArrayList<ImageModel>>()
+            // HashMap iteration order is unspecified, so the order of duplicate groups on screen
+            // is not stable between scans.
+            for (entry in dateGroups.entries) {
+                if (entry.value.size > 1) {
+                    val name = File(entry.value[0].path).name
+                    galleryItems.add(GalleryDataItem.HeaderDate(name))
+                    for (model in entry.value) {
+                        galleryItems.add(model)
+                    }
+                    groupsByName[name] = entry.value
+                }
+            }
+            // From here on, dateGroups keys must match HeaderDate.date in galleryItems. If two
+            // groups have first files with the same name, groupsByName keeps only the group
+            // written last.
+            dateGroups = groupsByName
+            withContext(Dispatchers.Main) {
+                binding.progressLayout.visibility = View.GONE
+                binding.scanLayout.visibility = View.GONE
+                groupedAdapter?.updateList(galleryItems)
+                if (galleryItems.isEmpty()) {
+                    showEmptyState()
+                } else {
+                    binding.constHeader.selectAllIcon.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    private fun setUpToolbar() {
+        binding.constHeader.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        binding.constHeader.tvTitle.visibility = View.VISIBLE
+    }
+
+    private fun emptyHook() {
+    }
+
+    private fun setupClickListeners() {
+        binding.constHeader.selectAllIcon.setOnClickListener {
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.duplicate)) {
+                toggleDuplicateSelection()
+                return@setOnClickListener
+            }
+            toggleSelectAll()
+        }
+        binding.btnDelete.setOnClickListener {
+            // The delete button acts by screen. Recycle bin deletes permanently, duplicate deletes
+            // duplicates, downloads moves to trash, and any other screen falls through to the
+            // large videos gate and moves to trash.
+            if (singleMode) {
+                // The action is allowed if the feature is unlocked or REMOVE_ADS_KEY is set.
+                // Otherwise the rewarded-ad offer is shown instead.
+                if (!AppConstants.isTrashFeatureUnlocked() &&
+                    !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+                ) {
+                    showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                    return@setOnClickListener
+                }
+                deletePermanently()
+                return@setOnClickListener
+            }
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.duplicate)) {
+                if (!AppConstants.isDuplicateFeatureUnlocked() &&
+                    !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+                ) {
+                    showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                    return@setOnClickListener
+                }
+                deleteDuplicates()
+                return@setOnClickListener
+            }
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.downloads)) {
+                if (!AppConstants.isDownloadsFeatureUnlocked() &&
+                    !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+                ) {
+                    showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                    return@setOnClickListener
+                }
+                moveToTrash()
+                return@setOnClickListener
+            }
+            if (!AppConstants.isLargeVideosFeatureUnlocked() &&
+                !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            ) {
+                showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                return@setOnClickListener
+            }
+            moveToTrash()
+        }
+        // The listener makes the bar consume taps so they do not reach the list beneath it.
+        binding.bottomContainer.setOnClickListener { }
+        binding.btnRestore.setOnClickListener {
+            if (!AppConstants.isTrashFeatureUnlocked() &&
+                !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            ) {
+                showPremiumDialog(getString(R.string.restore))
+                return@setOnClickListener
+            }
+            restoreSelected()
+        }
+        binding.constHeader.ivDone.setOnClickListener { removeUnfavourited() }
+        binding.constHeader.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    private fun showPremiumDialog(desText: String) {
+        if (GalleryUtils.isNetworkAvailable(this)) {
+            DialogUtils.showWatchAdDialog(this, View.OnClickListener {
+                showAdLoadingProgress()
+                AdUtils.showRewardedAd(this, {
+                    dismissAdDialog()
+                    // rewarded is set only by onUserEarnedReward. Resetting it here means a closed
+                    // ad without a reward runs nothing, and each reward runs the action once.
+                    if (rewarded) {
+                        rewarded = false
+                        // The text passed to showPremiumDialog picks the action run after the
+                        // reward. Any text other than duplicate or restore runs moveToTrash.
+                        when (desText) {
+                            getString(R.string.duplicate) -> deleteDuplicates()
+                            getString(R.string.restore) -> restoreSelected()
+                            else -> moveToTrash()
+                        }
+                    }
+                }, {
+                    dismissAdDialog()
+                }, this)
+            }, View.OnClickListener {
+                launchActivity(Intent(this, PremiumBuyActivity::class.java))
+            }, desText)
+            return
+        }
+        // Without a network, no ad is offered and the action does not run.
+        DialogUtils.showNoInternetDialog(this)
+    }
+
+    private fun showAdLoadingProgress() {
+        dismissAdDialog()
+        adDialog = DialogUtils.showAdLoadingDialog(this)
+    }
+
+    private fun restoreSelected() {
+        // From API 30, restoring goes through a system trash request with value false. Older
+        // versions restore through GalleryUtils.
+        if (Build.VERSION.SDK_INT >= 30) {
+            restoreSelectedMedia()
+            return
+        }
+        restoreSelectedMediaLegacy()
+    }
+
+    private fun restoreSelectedMedia() {
+        val uris = ArrayList<Uri>()
+        scope.launch {
+            // loading blocks the final back exit in handleBackPress. Only a RESULT_OK restore
+            // result clears it.
+            loading = true
+            for (model in images) {
+                if (model.isSelected) {
+                    val uri = if (model.videoFlag) {
+                        ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), model.id.toLong())
+                    } else {
+                        ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), model.id.toLong())
+                    }
+                    // The models are recorded so the RESULT_OK branch for the restore code can
+                    // drop them from images.
+                    pendingDeletes.add(model)
+                    uris.add(uri)
+                }
+            }
+            requestRestore(uris)
+        }
+    }
+
+    private fun restoreSelectedMediaLegacy() {
+        val restored = ArrayList<ImageModel>()
+        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.restoring))
+        scope.launch {
+            loading = true
+            for (model in images) {
+                if (model.isSelected) {
+                    restored.add(model)
+                }
+            }
+            GalleryUtils.restoreFromTrash(restored, this@DuplicateImageActivity, viewModel)
+            images.removeAll(restored)
+            withContext(Dispatchers.Main) {
+                progressDialog?.dismiss()
+                loading = false
+                imageAdapter?.updateList(images)
+                selectedCount = 0
+                allSelected = false
+                updateSelectionState()
+            }
+        }
+    }
+
+    private fun deleteDuplicates() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            requestDuplicateDelete()
+            return
+        }
+        DialogUtils.showDeleteDialog(this, View.OnClickListener { deleteSelectedDuplicates() }, true)
+    }
+
+    /**
+     * From API 30, a system delete request is used. Its result arrives under the duplicate delete
+     * request code.
+     */
+    private fun requestDuplicateDelete() {
+        scope.launch {
+            val uris = ArrayList<Uri>()
+            for (item in galleryItems) {
+                if (item is ImageModel && item.isSelected) {
+                    if (item.videoFlag) {
+                        uris.add(ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), item.id.toLong()))
+                        continue
+                    }
+                    uris.add(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), item.id.toLong()))
+                }
+            }
+            requestDelete(uris, AppConstants.getDuplicateDeleteRequestCode())
+        }
+    }
+
+    private fun deleteSelectedDuplicates() {
+        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.deleting))
+        scope.launch {
+            // headerName follows the last header passed, so each selected file is matched to its
+            // own group. This relies on galleryItems keeping each header directly before its
+            // files.
+            var headerName = ""
+            val removed = ArrayList<GalleryDataItem>()
+            val deleted = ArrayList<ImageModel>()
+            for (item in galleryItems) {
+                if (item is GalleryDataItem.HeaderDate) {
+                    headerName = item.date
+                }
+                if (item is ImageModel && item.isSelected) {
+                    item.isSelected = false
+                    // Only files whose delete() returns true leave their group. A file that fails
+                    // to delete stays listed but is deselected.
+                    if (File(item.path).delete()) {
+                        val group = dateGroups.getOrDefault(headerName, ArrayList())
+                        group.remove(item)
+                        removed.add(item)
+                        deleted.add(item)
+                        // a group with one file left is no longer a duplicate group
+                        if (group.size <= 1) {
+                            removed.add(GalleryDataItem.HeaderDate(headerName))
+                            removed.addAll(group)
+                            dateGroups.remove(headerName)
+                            continue
+                        }
+                        dateGroups[headerName] = group
+                    }
+                }
+            }
+            galleryItems.removeAll(removed)
+            // The media store in the view model is updated only with files that were actually
+            // deleted.
+            viewModel?.removeMedia(this@DuplicateImageActivity, deleted)
+            withContext(Dispatchers.Main) {
+                progressDialog?.dismiss()
+                groupedAdapter?.updateList(galleryItems)
+                checkedCount = 0
+                allSelected = false
+                updateBottomBar()
+                updateSelectAllIcon()
+                if (galleryItems.isEmpty()) {
+                    showEmptyState()
+                }
+            }
+        }
+    }
+
+    /**
+     * This uses the same group walk as deleteSelectedDuplicates but touches no files, because the
+     * system request has already deleted them. Items to drop are collected in selectedItems.
+     */
+    private fun removeDeletedDuplicates() {
+        scope.launch {
+            var headerName = ""
+            for (item in galleryItems) {
+                if (item is GalleryDataItem.HeaderDate) {
+                    headerName = item.date
+                }
+                if (item is ImageModel && item.isSelected) {
+                    item.isSelected = false
+                    val group = dateGroups.getOrDefault(headerName, ArrayList())
+                    group.remove(item)
+                    selectedItems.add(item)
+                    if (group.size <= 1) {
+                        selectedItems.add(GalleryDataItem.HeaderDate(headerName))
+                        selectedItems.addAll(group)
+                        dateGroups.remove(headerName)
+                        continue
+                    }
+                    dateGroups[headerName] = group
+                }
+            }
+        }
+    }
+
+    private fun deletePermanently() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            requestMediaDeletion(true)
+            return
+        }
+        DialogUtils.showDeleteDialog(this, View.OnClickListener { deleteSelectedMedia(true) }, true)
+    }
+
+    private fun moveToTrash() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            requestMediaDeletion(false)
+            return
+        }
+        DialogUtils.showMoveToTrashDialog(this, View.OnClickListener { deleteSelectedMedia(false) })
+    }
+
+    private fun deleteSelectedMedia(permanent: Boolean) {
+        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.deleting))
+        scope.launch {
+            val deleted = ArrayList<ImageModel>()
+            for (model in images) {
+                if (model.isSelected) {
+                    model.isSelected = false
+                    deleted.add(model)
+                    if (permanent) {
+                        GalleryUtils.deleteMediaFile(model, this@DuplicateImageActivity)
+                    }
+                }
+            }
+            images.removeAll(deleted)
+            // Trash moves below API 30 go through GalleryUtils. From API 30, the system trash
+            // request in requestMediaDeletion is used instead.
+            if (!permanent && Build.VERSION.SDK_INT < 30) {
+                GalleryUtils.moveToTrash(deleted, this@DuplicateImageActivity, viewModel)
+            }
+            for (model in deleted) {
+                model.isSelected = false
+                removedItems.add(model)
+            }
+            withContext(Dispatchers.Main) {
+                progressDialog?.dismiss()
+                imageAdapter?.updateList(images)
+                selectedCount = 0
+                allSelected = false
+                updateSelectionState()
+            }
+        }
+    }
+
+    /**
+     * Each URI uses the Video or Images collection according to videoFlag, with the model id
+     * appended. permanent chooses a delete request over a trash request.
+     */
+    private fun requestMediaDeletion(permanent: Boolean) {
+        val uris = ArrayList<Uri>()
+        for (model in images) {
+            if (model.isSelected) {
+                pendingDeletes.add(model)
+                if (model.videoFlag) {
+                    uris.add(ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), model.id.toLong()))
+                    continue
+                }
+                uris.add(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), model.id.toLong()))
+            }
+        }
+        if (permanent) {
+            requestDelete(uris, AppConstants.getDeleteRequestCode())
+            return
+        }
+        requestTrash(uris)
+    }
+
+    /**
+     * Selecting counts only newly selected models, so already selected ones are not counted twice.
+     * The buttons show only when selectedCount equals images.size.
+     */
+    private fun toggleSelectAll() {
+        if (allSelected) {
+            selectedCount = 0
+            for (model in images) {
+                if (model.isSelected) {
+                    model.isSelected = false
+                }
+            }
+        } else {
+            for (model in images) {
+                if (!model.isSelected) {
+                    model.isSelected = true
+                    selectedCount++
+                }
+            }
+        }
+        allSelected = !allSelected
+        if (selectedCount == images.size) {
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            )
+            binding.btnDelete.visibility = View.VISIBLE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.VISIBLE
+            }
+        } else {
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            )
+            binding.btnDelete.visibility = View.GONE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.GONE
+            }
+        }
+        imageAdapter?.notifyDataSetChanged()
+    }
+
+    // Selects every file of each duplicate group except the first one, or clears the selection
+    private fun toggleDuplicateSelection() {
+        if (allSelected) {
+            scope.launch {
+                for (item in galleryItems) {
+                    if (item is ImageModel && item.isSelected) {
+                        checkedCount--
+                        item.isSelected = false
+                    }
+                }
+                allSelected = false
+                withContext(Dispatchers.Main) {
+                    groupedAdapter?.notifyDataSetChanged()
+                    updateSelectAllIcon()
+                    updateBottomBar()
+                }
+            }
+            return
+        }
+        // isFirstInGroup is reset by every non-image item, which is a header, so the first file
+        // after each header is left unselected. For example, H a b c H d e selects b, c and e.
+        // checkedCount grows only for files that were not already selected.
+        var isFirstInGroup = true
+        scope.launch {
+            for (item in galleryItems) {
+                if (item is ImageModel) {
+                    if (!isFirstInGroup) {
+                        if (!item.isSelected) {
+                            checkedCount++
+                            item.isSelected = true
+                        }
+                    }
+                    isFirstInGroup = false
+                    continue
+                }
+                isFirstInGroup = true
+            }
+            allSelected = true
+            withContext(Dispatchers.Main) {
+                groupedAdapter?.notifyDataSetChanged()
+                updateSelectAllIcon()
+                updateBottomBar()
+            }
+        }
+    }
+
+    /**
+     * allSelected stays true only if every file except the first of each group is selected. First
+     * files count toward noneSelected but not toward allSelected. For example, in H a b H c d,
+     * selecting b and d gives true, and selecting only b gives false.
+     */
+    private fun updateDuplicateSelectAllState() {
+        scope.launch {
+            allSelected = true
+            var noneSelected = true
+            val size = galleryItems.size
+            var isFirstInGroup = true
+            for (i in 0 until size) {
+                val item = galleryItems[i]
+                if (item is GalleryDataItem.HeaderDate) {
+                    isFirstInGroup = true
+                }
+                if (item is ImageModel) {
+                    if (item.isSelected) {
+                        noneSelected = false
+                    }
+                    if (!isFirstInGroup) {
+                        if (!item.isSelected) {
+                            allSelected = false
+                        }
+                    } else {
+                        isFirstInGroup = false
+                    }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                updateSelectAllIcon()
+                // This only hides the delete button. updateBottomBar is what shows it.
+                if (noneSelected) {
+                    binding.btnDelete.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * When not all files are selected, the delete button is left as it is unless nothing is
+     * checked.
+     */
+    private fun updateSelectAllIcon() {
+        if (allSelected) {
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            )
+            binding.btnDelete.visibility = View.VISIBLE
+            return
+        }
+        binding.constHeader.selectAllIcon.setImageDrawable(
+            ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+        )
+        if (checkedCount == 0) {
+            binding.btnDelete.visibility = View.GONE
+        }
+    }
+
+    /**
+     * If not all items are selected, both counters are zeroed and delete and restore are hidden.
+     */
+    private fun updateSelectionState() {
+        if (allSelected) {
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            )
+            binding.btnDelete.visibility = View.VISIBLE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.VISIBLE
+            }
+        } else {
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            )
+            binding.btnDelete.visibility = View.GONE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.GONE
+            }
+            checkedCount = 0
+            selectedCount = 0
+        }
+        // On an empty list, or always on the favourites screen, select-all is hidden (except on
+        // duplicate) along with both buttons.
+        if (images.isNotEmpty() &&
+            intent.getStringExtra(AppConstants.getScreenTypeKey()) != getString(R.string.favourites)
+        ) {
+            return
+        }
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) != getString(R.string.duplicate)) {
+            binding.constHeader.selectAllIcon.visibility = View.GONE
+        }
+        binding.btnDelete.visibility = View.GONE
+        binding.btnRestore.visibility = View.GONE
+    }
+
+    /**
+     * The bottom padding keeps the last row from sitting under the buttons while they are shown.
+     */
+    private fun updateBottomBar() {
+        if (checkedCount > 0) {
+            binding.btnDelete.visibility = View.VISIBLE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.VISIBLE
+            }
+            binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bottom_button_height).toInt())
+            return
+        }
+        binding.btnDelete.visibility = View.GONE
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            binding.btnRestore.visibility = View.GONE
+        }
+        binding.recyclerView.setPadding(0, 0, 0, 0)
+    }
+
+    /**
+     * removedItems holds models taken out through preview results.
+     */
+    private fun removeUnfavourited() {
+        images.removeAll(removedItems)
+        imageAdapter?.updateList(images)
+        showEmptyState("No favourites file.")
+    }
+
+    /**
+     * createTrashRequest with true trashes the items, and with false restores them. If sending
+     * fails, nothing is shown and no result arrives.
+     */
+    private fun requestTrash(uris: ArrayList<Uri>) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            val pendingIntent = MediaStore.createTrashRequest(contentResolver, uris, true)
+            try {
+                startIntentSenderForResult(
+                    pendingIntent.intentSender,
+                    AppConstants.getTrashRequestCode(),
+                    null,
+                    0,
+                    0,
+                    0,
+                    null
+                )
+            } catch (e: IntentSender.SendIntentException) {
+            }
+        }
+    }
+
+    private fun requestRestore(uris: ArrayList<Uri>) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val pendingIntent = MediaStore.createTrashRequest(contentResolver, uris, false)
+            try {
+                startIntentSenderForResult(
+                    pendingIntent.intentSender,
+                    AppConstants.getRestoreRequestCode(),
+                    null,
+                    0,
+                    0,
+                    0,
+                    null
+                )
+            } catch (e: IntentSender.SendIntentException) {
+            }
+        }
+    }
+
+    private fun requestDelete(uris: ArrayList<Uri>, requestCode: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val pendingIntent = MediaStore.createDeleteRequest(contentResolver, uris)
+            try {
+                startIntentSenderForResult(
+                    pendingIntent.intentSender,
+                    requestCode,
+                    null,
+                    0,
+                    0,
+                    0,
+                    null
+                )
+            } catch (e: IntentSender.SendIntentException) {
+            }
+        }
+    }
+
+    /**
+     * Select-all is hidden only when both the flat list and the grouped list are empty.
+     */
+    fun showEmptyState(msg: String = getString(R.string.no_data_found)) {
+        binding.recyclerView.setEmptyView(binding.layoutEmpty.root)
+        binding.recyclerView.setEmptyData(msg, R.drawable.ic_no_data, false)
+        if (images.isEmpty() && galleryItems.isEmpty()) {
+            binding.constHeader.selectAllIcon.visibility = View.GONE
+        }
+    }
+
+    override fun onItemCheck(imageModel: ImageModel, position: Int) {
+        // On favourites, a tap toggles the favourite flag and saves it in the background. The item
+        // stays listed and the done icon appears.
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.favourites)) {
+            imageModel.isFavourite = !imageModel.isFavourite
+            scope.launch {
+                galleryInfoDao?.updateFavourite(imageModel.path, imageModel.isFavourite)
+            }
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.favourites)) {
+                binding.constHeader.ivDone.visibility = View.VISIBLE
+            }
+            imageAdapter?.notifyItemChanged(position)
+            return
+        }
+        // The counter is changed before the flag flips, so it reads the old state.
+        if (imageModel.isSelected) selectedCount-- else selectedCount++
+        imageModel.isSelected = !imageModel.isSelected
+        imageAdapter?.notifyItemChanged(position)
+        if (selectedCount == images.size) {
+            allSelected = true
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            )
+        } else {
+            allSelected = false
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            )
+        }
+        if (selectedCount > 0) {
+            binding.btnDelete.visibility = View.VISIBLE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.VISIBLE
+            }
+            binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bottom_button_height).toInt())
+            return
+        }
+        binding.btnDelete.visibility = View.GONE
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            binding.btnRestore.visibility = View.GONE
+        }
+        binding.recyclerView.setPadding(0, 0, 0, 0)
+    }
+
+    /**
+     * With openInApp, the file opens in preview flagged as coming from the duplicate screen.
+     * Otherwise the tap toggles its selection.
+     */
+    override fun onGalleryItemClick(model: ImageModel, index: Int, isChecked: Boolean, openInApp: Boolean) {
+        if (openInApp) {
+            val previewIntent = Intent(this, QuickFilePreviewActivity::class.java)
+            previewIntent.putExtra(AppConstants.getImageModelKey(), model)
+            previewIntent.putExtra(AppConstants.getIsFromDuplicateKey(), true)
+            resultLauncher.launch(previewIntent)
+            return
+        }
+        model.isSelected = !model.isSelected
+        if (model.isSelected) checkedCount++ else checkedCount--
+        updateDuplicateSelectAllState()
+        updateBottomBar()
+        groupedAdapter?.notifyItemChanged(index)
+    }
+
+    override fun onHeaderClick(date: GalleryDataItem.HeaderDate) {
+    }
+
+    override fun onItemClick(model: ImageModel, position: Int) {
+        val openPreviewIntent = Intent(this, QuickFilePreviewActivity::class.java)
+        openPreviewIntent.putExtra(AppConstants.getImageModelKey(), model)
+        if (singleMode) openPreviewIntent.putExtra(AppConstants.getIsFromTrashKey(), true)
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.downloads)) {
+            openPreviewIntent.putExtra(AppConstants.getScreenTypeKey(), getString(R.string.downloads))
+        }
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.large_videos)) {
+            openPreviewIntent.putExtra(AppConstants.getScreenTypeKey(), getString(R.string.large_videos))
+        }
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey())
+                .equals(getString(R.string.favourites), ignoreCase = false)
+        ) {
+            openPreviewIntent.putExtra(AppConstants.getIsFromFavouriteKey(), true)
+        }
+        resultLauncher.launch(openPreviewIntent)
+    }
+
+    /**
+     * The request codes come from startIntentSenderForResult in requestTrash, requestRestore and
+     * requestDelete.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            if (requestCode == AppConstants.getRestoreRequestCode()) {
+                images.removeAll(pendingDeletes)
+                imageAdapter?.updateList(images)
+                binding.btnDelete.visibility = View.GONE
+                allSelected = false
+                loading = false
+                updateSelectionState()
+            } else if (requestCode == AppConstants.getTrashRequestCode()) {
+                images.removeAll(pendingDeletes)
+                imageAdapter?.updateList(images)
+                binding.btnDelete.visibility = View.GONE
+                if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                    binding.btnRestore.visibility = View.GONE
+                }
+                selectedCount = 0
+                allSelected = false
+                updateSelectionState()
+                progressDialog?.cancel()
+            } else if (requestCode == AppConstants.getDeleteRequestCode()) {
+                images.removeAll(pendingDeletes)
+                imageAdapter?.updateList(images)
+                binding.btnDelete.visibility = View.GONE
+                if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                    binding.btnRestore.visibility = View.GONE
+                }
+                selectedCount = 0
+                allSelected = false
+                updateSelectionState()
+                progressDialog?.cancel()
+            } else if (requestCode == AppConstants.getDuplicateDeleteRequestCode()) {
+                scope.launch {
+                    removeDeletedDuplicates()
+                    withContext(Dispatchers.Main) {
+                        groupedAdapter?.updateList(galleryItems)
+                        checkedCount = 0
+                        allSelected = false
+                        updateBottomBar()
+                        updateSelectAllIcon()
+                        if (galleryItems.isEmpty()) {
+                            showEmptyState()
+                        }
+                    }
+                }
+            }
+            for (model in pendingDeletes) {
+                model.isSelected = false
+            }
+            for (item in selectedItems) {
+                if (item is ImageModel) {
+                    item.isSelected = false
+                }
+            }
+        }
+        // Both lists are cleared even on cancel, so the next request starts empty. On cancel, the
+        // models keep their selection.
+        selectedItems.clear()
+        pendingDeletes.clear()
+    }
+
+    override fun onComplete() {
+        emptyHook()
+    }
+
+    /**
+     * Cancelling makes pending withContext(Main) updates skip instead of touching views after
+     * destroy.
+     */
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    /**
+     * The ad dismiss callback in showPremiumDialog reads and resets this flag.
+     */
+    override fun onUserEarnedReward(item: RewardItem) {
+        rewarded = true
+    }
+
+    /**
+     * true is returned only after RESULT_OK is set and the scope is cancelled. A showing progress
+     * dialog, a selection being cleared, or loading all return false.
+     */
+    override fun handleBackPress(): Boolean {
+        val dialog = progressDialog
+        if (dialog != null && dialog.isShowing)
+            return false
+
+        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.duplicate)) {
+            if (checkedCount == 0 && !allSelected) {
+                setResult(RESULT_OK, Intent())
+                // Once cancelled, this scope runs no further launch calls.
+                scope.cancel()
+                return true
+            }
+            checkedCount = 0
+            allSelected = false
+            updateSelectionState()
+            scope.launch {
+                for (item in galleryItems) {
+                    if (item is ImageModel) {
+                        item.isSelected = false
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    groupedAdapter?.notifyDataSetChanged()
+                    updateBottomBar()
+                    updateSelectAllIcon()
+                }
+            }
+            return false
+        }
+        if (selectedCount != 0) {
+            selectedCount = 0
+            scope.launch {
+                for (model in images) {
+                    model.isSelected = false
+                }
+                withContext(Dispatchers.Main) {
+                    imageAdapter?.notifyDataSetChanged()
+                }
+            }
+            binding.btnDelete.visibility = View.GONE
+            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                binding.btnRestore.visibility = View.GONE
+            }
+            binding.constHeader.selectAllIcon.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            )
+            return false
+        }
+        if (!loading) {
+            setResult(RESULT_OK, Intent())
+            scope.cancel()
+            return true
+        }
+        return false
+    }
+
+    fun dismissAdDialog() {
+        adDialog?.dismiss()
+    }
+
+    /**
+     * URLConnection.guessContentTypeFromName returns null for unknown extensions, which counts as
+     * not video.
+     */
+    fun isVideoFile(path: String): Boolean {
+        val mime = URLConnection.guessContentTypeFromName(path)
+        return mime != null && mime.startsWith("video")
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.app.Activity
+
+class FinishWithResultCoroutine(
+    private val activity: AllItemPreViewActivity
+) {
+    fun run() {
+        // Result must be set before finish() so the caller receives RESULT_OK.
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalsavan.advancesecuregallery.activities
+
+internal fun GalleryActivity.resetSelectionAndDismiss(){
+    // Skips the cancel when no dialog is shown, then still resets selection.
+    dialog?.cancel()
+    resetSelection()
+}

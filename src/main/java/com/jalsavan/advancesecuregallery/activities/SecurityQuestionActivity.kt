@@ -1,0 +1,177 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import callbacks.ActivityCallback
+import callbacks.MenuItemClickListener
+import com.common.module.storage.AppPref
+import com.jalsavan.advancesecuregallery.databinding.ActivitySecurityQuestionBinding
+import resources.ArrayIds
+import app.ids.DrawableIds
+import resources.StringIds
+import utils.AnalyticsTracker
+import utils.DialogUtils
+import utils.getExtraHideImage
+import utils.getExtraIsForSetNewPassword
+import utils.getExtraIsForgetPassword
+import utils.getExtraSetPasswordHideImage
+import utils.getExtraUpdatePinInfo
+
+class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestionBinding>(
+    ActivitySecurityQuestionBinding::inflate
+), MenuItemClickListener, ActivityCallback {
+
+    private var isChangeMode = false
+    private var finishOnSave = false
+
+    private val pinLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun shouldFinishOnBack(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    private fun init() {
+        AnalyticsTracker.logScreen("Pin security question screen")
+
+        isChangeMode = intent.getBooleanExtra(getExtraIsForgetPassword(), false)
+        finishOnSave = intent.getBooleanExtra(getExtraUpdatePinInfo(), false)
+
+        setupToolbar()
+        setListeners()
+        loadSecurityQuestion()
+    }
+
+    private fun setupToolbar() {
+        binding.includedFooter.icon.setImageResource(DrawableIds.toolbarIcon)
+    }
+
+    private fun setListeners() {
+        binding.searchInput.addTextChangedListener(answerTextWatcher)
+
+        binding.rightPanel.setOnClickListener { view ->
+            if (!isChangeMode) {
+                showSpinner(view)
+            }
+        }
+
+        binding.card.setOnClickListener {
+            if (binding.card.alpha == 1.0f) {
+                submit()
+            }
+        }
+
+        binding.includedFooter.icon.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    private fun loadSecurityQuestion() {
+        if (isChangeMode) {
+            binding.dateText.text = AppPref.getInstance().sharedPreferences.getString("SECURITY_QUESTION", "") as String
+            binding.ivSpinnerIcon.visibility = View.GONE
+        }
+    }
+
+    private fun showSpinner(view: View) {
+        DialogUtils.showMenuPopup(view, ArrayIds.securityQuestions, this, binding.ivSpinnerIcon, "")
+    }
+
+    override fun setQuestion(s: Int, question: String) {
+        binding.dateText.text = question
+        binding.priceText.visibility = View.GONE
+    }
+
+    override fun getCompletionCallback(): ActivityCallback {
+        return this
+    }
+
+    override fun onComplete() {}
+
+    private fun submit() {
+        if (isChangeMode) {
+            val enteredQuestion = binding.dateText.text.toString()
+            val correctQuestion = AppPref.getInstance().sharedPreferences.getString("SECURITY_QUESTION", "") as String
+            if (enteredQuestion != correctQuestion) {
+                binding.priceText.visibility = View.VISIBLE
+                binding.priceText.text = getString(StringIds.wrongQuestion)
+                return
+            }
+
+            val enteredAnswer = binding.searchInput.text?.toString()
+            val correctAnswer = AppPref.getInstance().sharedPreferences.getString("SECURITY_ANSWER", "") as String
+            if (enteredAnswer != correctAnswer) {
+                binding.subtitleText.visibility = View.VISIBLE
+                binding.subtitleText.text = getString(StringIds.wrongAnswer)
+                return
+            }
+
+            binding.priceText.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
+
+            val pinIntent = Intent(this, PinActivity::class.java).apply {
+                putExtra(getExtraIsForSetNewPassword(), true)
+                putExtra(getExtraHideImage(), intent.getBooleanExtra(getExtraHideImage(), false))
+            }
+            pinLauncher.launch(pinIntent)
+            return
+        }
+
+        // setup mode
+        val question = binding.dateText.text.toString()
+        if (question == getString(StringIds.selectQuestion)) {
+            binding.priceText.visibility = View.VISIBLE
+            return
+        }
+
+        if (binding.searchInput.text?.let { it.trim().isEmpty() } == true) {
+            binding.subtitleText.visibility = View.VISIBLE
+            return
+        }
+
+        AppPref.getInstance().setValue("SECURITY_QUESTION", binding.dateText.text.toString())
+        AppPref.getInstance().setValue("SECURITY_ANSWER", binding.searchInput.text?.trim().toString())
+
+        if (intent.getBooleanExtra(getExtraHideImage(), false)) {
+            val intentResult = Intent()
+            intentResult.putExtra(getExtraSetPasswordHideImage(), false)
+            setResult(RESULT_OK, intentResult)
+            finish()
+        } else if (finishOnSave) {
+            finish()
+        } else {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    private val answerTextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+        override fun afterTextChanged(editable: Editable) {}
+
+        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            binding.subtitleText.visibility = View.GONE
+            if (charSequence.toString().trim().isNotEmpty()) {
+                binding.card.alpha = 1.0f
+                binding.statusText.alpha = 1.0f
+                binding.priceText.visibility = View.GONE
+            } else {
+                binding.card.alpha = 0.5f
+                binding.statusText.alpha = 0.5f
+            }
+        }
+    }
+}

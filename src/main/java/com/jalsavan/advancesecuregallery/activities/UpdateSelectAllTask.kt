@@ -1,0 +1,16 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+/**
+ * Section1 is shown only while hideSelection.element is false. The icon refreshes in both cases.
+ */
+internal fun updateSelectAllTask(activity: DuplicateImageActivity, hideSelection: Ref.BooleanRef) = activity.apply {
+    if (hideSelection.element) {
+        binding.section1.visibility = View.GONE
+    } else {
+        binding.section1.visibility = View.VISIBLE
+    }
+    updateSelectAllIcon()
+}
