@@ -1,6 +1,6 @@
 package transform;
 
-import context.Context;
+import android.content.Context;
 
 public interface Transformer {
     /**
