@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 卡片项 View Binding
  * 对应布局: item_card.xml
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     /**
      * Holds the views of item_card, whose root is a CardView rather than a RelativeLayout. getRoot
      * returns it as that type.
@@ -86,13 +86,13 @@ public final class CardItemBinding implements a_2 {
         AppCompatTextView dateText;
         AppCompatTextView sizeText;
 
-        thumbnail = (AppCompatImageView) b_2.a(rootView, ViewIds.thumbnail);
+        thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.thumbnail);
         if (thumbnail == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.thumbnail));
         }
 
-        nameText = (AppCompatTextView) b_2.a(rootView, ViewIds.nameText);
+        nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.nameText);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.nameText));
@@ -100,13 +100,13 @@ public final class CardItemBinding implements a_2 {
 
         // The field is dateText but the ID is cardDateText, which is separate from the dateText ID
         // used by the search card.
-        dateText = (AppCompatTextView) b_2.a(rootView, ViewIds.cardDateText);
+        dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.cardDateText);
         if (dateText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.cardDateText));
         }
 
-        sizeText = (AppCompatTextView) b_2.a(rootView, ViewIds.sizeText);
+        sizeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.sizeText);
         if (sizeText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.sizeText));

@@ -23,14 +23,14 @@ import resources.ViewIds;
 public final class CardLottieBinding implements ViewBinding {
   @NonNull private final CardView rootView;
 
-  @NonNull public final FrameLayout frameLayout;
+  @NonNull public final FrameLayout flNativeAd;
 
   @NonNull public final LottieAnimationView lottieView;
 
-  private CardLottieBinding(@NonNull CardView rootView, @NonNull FrameLayout frameLayout,
+  private CardLottieBinding(@NonNull CardView rootView, @NonNull FrameLayout flNativeAd,
       @NonNull LottieAnimationView lottieView) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
+    this.flNativeAd = flNativeAd;
     this.lottieView = lottieView;
   }
 
@@ -59,8 +59,8 @@ public final class CardLottieBinding implements ViewBinding {
     missingId: {
       // The frame is looked up first. If both views are missing, only lottieFrame is reported.
       id = ViewIds.lottieFrame;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
+      if (flNativeAd == null) {
         break missingId;
       }
 
@@ -71,7 +71,7 @@ public final class CardLottieBinding implements ViewBinding {
       }
 
       // The cast throws unless rootView is a CardView.
-      return new CardLottieBinding((CardView) rootView, frameLayout, lottieView);
+      return new CardLottieBinding((CardView) rootView, flNativeAd, lottieView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,13 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final AppCompatCheckBox checkBox;
 
-  public final CardView cardPrimary;
+  public final CardView llPlan1;
 
-  public final CardView cardSecondary;
+  public final CardView llPlan2;
 
-  public final CardView cardTertiary;
+  public final CardView llPlan3;
 
-  public final CardView cardQuaternary;
+  public final CardView llPlan4;
 
   public final AppCompatImageView imagePrimary;
 
@@ -91,8 +91,8 @@ public final class ItemCardBinding implements ViewBinding {
    * This constructor is private so that bind is the only entry point, and bind passes only
    * non-null views. Arguments are stored as given.
    */
-  private ItemCardBinding(RelativeLayout root, AppCompatCheckBox checkBox, CardView cardPrimary,
-      CardView cardSecondary, CardView cardTertiary, CardView cardQuaternary,
+  private ItemCardBinding(RelativeLayout root, AppCompatCheckBox checkBox, CardView llPlan1,
+      CardView llPlan2, CardView llPlan3, CardView llPlan4,
       AppCompatImageView imagePrimary, AppCompatImageView imageSecondary,
       LinearLayout linearPrimary, LinearLayout linearSecondary, LinearLayout linearTertiary,
       ConstraintLayout constraintContainer, ToolbarBinding includedControls,
@@ -105,10 +105,10 @@ public final class ItemCardBinding implements ViewBinding {
       AppCompatTextView label19) {
     this.root = root;
     this.checkBox = checkBox;
-    this.cardPrimary = cardPrimary;
-    this.cardSecondary = cardSecondary;
-    this.cardTertiary = cardTertiary;
-    this.cardQuaternary = cardQuaternary;
+    this.llPlan1 = llPlan1;
+    this.llPlan2 = llPlan2;
+    this.llPlan3 = llPlan3;
+    this.llPlan4 = llPlan4;
     this.imagePrimary = imagePrimary;
     this.imageSecondary = imageSecondary;
     this.linearPrimary = linearPrimary;
@@ -184,26 +184,26 @@ public final class ItemCardBinding implements ViewBinding {
       }
 
       id = ViewIds.itemCardCardPrimary;
-      CardView cardPrimary = ViewBindings.findChildViewById(view, id);
-      if (cardPrimary == null) {
+      CardView llPlan1 = ViewBindings.findChildViewById(view, id);
+      if (llPlan1 == null) {
         break missingId;
       }
 
       id = ViewIds.itemCardCardSecondary;
-      CardView cardSecondary = ViewBindings.findChildViewById(view, id);
-      if (cardSecondary == null) {
+      CardView llPlan2 = ViewBindings.findChildViewById(view, id);
+      if (llPlan2 == null) {
         break missingId;
       }
 
       id = ViewIds.itemCardCardTertiary;
-      CardView cardTertiary = ViewBindings.findChildViewById(view, id);
-      if (cardTertiary == null) {
+      CardView llPlan3 = ViewBindings.findChildViewById(view, id);
+      if (llPlan3 == null) {
         break missingId;
       }
 
       id = ViewIds.itemCardCardQuaternary;
-      CardView cardQuaternary = ViewBindings.findChildViewById(view, id);
-      if (cardQuaternary == null) {
+      CardView llPlan4 = ViewBindings.findChildViewById(view, id);
+      if (llPlan4 == null) {
         break missingId;
       }
 
@@ -368,8 +368,8 @@ public final class ItemCardBinding implements ViewBinding {
 
       // The cast requires the layout's top element to be a RelativeLayout. Any other root throws
       // ClassCastException here, and only after all children were found.
-      return new ItemCardBinding((RelativeLayout) view, checkBox, cardPrimary, cardSecondary,
-          cardTertiary, cardQuaternary, imagePrimary, imageSecondary, linearPrimary,
+      return new ItemCardBinding((RelativeLayout) view, checkBox, llPlan1, llPlan2,
+          llPlan3, llPlan4, imagePrimary, imageSecondary, linearPrimary,
           linearSecondary, linearTertiary, constraintContainer, binding_includedControls, label1,
           label2, label3, label4, label5, label6, label7, label8, label9, label10, label11, label12,
           label13, label14, label15, label16, label17, label18, label19);

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 线性项 View Binding
  * 对应布局: item_linear.xml
  */
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBinding {
     /**
      * Holds the views of item_linear. The root and content are both LinearLayouts, but content is
      * a separate child found by ID.
@@ -79,7 +79,7 @@ public final class LinearItemBinding implements a_2 {
         AppCompatTextView titleText;
         AppCompatTextView valueText;
 
-        content = (LinearLayout) b_2.a(rootView, ViewIds.content);
+        content = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.content);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.content));
@@ -87,13 +87,13 @@ public final class LinearItemBinding implements a_2 {
 
         // itemTitleText and itemValueText are not the titleText and valueText IDs used elsewhere,
         // though the field names match those.
-        titleText = (AppCompatTextView) b_2.a(rootView, ViewIds.itemTitleText);
+        titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.itemTitleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.itemTitleText));
         }
 
-        valueText = (AppCompatTextView) b_2.a(rootView, ViewIds.itemValueText);
+        valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.itemValueText);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.itemValueText));

@@ -63,7 +63,7 @@ public final class LottieImageBinding implements ViewBinding {
      * parent still supplies LayoutParams when attachToParent is false, and it must be non-null
      * when attachToParent is true.
      */
-    public static LottieImageBinding inflateInto(
+    public static LottieImageBinding inflate(
         LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds.lottieImage, parent, false);
         if (attachToParent) {

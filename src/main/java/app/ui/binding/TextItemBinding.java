@@ -8,17 +8,17 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 文本项 View Binding
  * 对应布局: item_text.xml
  */
-public final class TextItemBinding implements a_2 {
+public final class TextItemBinding implements ViewBinding {
     /**
      * Holds the three text views of item_text. The root is private and returned by getRoot.
      */
@@ -81,19 +81,19 @@ public final class TextItemBinding implements a_2 {
 
         // A view with this ID but another class fails the cast with ClassCastException instead of
         // reaching the null check.
-        primaryText = (AppCompatTextView) b_2.a(rootView, ViewIds.primaryText);
+        primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.primaryText);
         if (primaryText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.primaryText));
         }
 
-        secondaryText = (AppCompatTextView) b_2.a(rootView, ViewIds.secondaryText);
+        secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.secondaryText);
         if (secondaryText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.secondaryText));
         }
 
-        badgeText = (AppCompatTextView) b_2.a(rootView, ViewIds.badgeText);
+        badgeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.badgeText);
         if (badgeText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.badgeText));

@@ -1,0 +1,10 @@
+package app.ids;
+
+import com.jalsavan.advancesecuregallery.R;
+
+/** The app's layout resources under the names its bindings use. Members sorted alphabetically. */
+public final class LayoutIds {
+  private LayoutIds() {}
+
+  public static final int itemCard = R.layout.activity_premium_buy;
+}

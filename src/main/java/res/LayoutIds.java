@@ -1,0 +1,12 @@
+package res;
+
+import com.jalsavan.advancesecuregallery.R;
+
+/** The app's layout resources under the names its bindings use. Members sorted alphabetically. */
+public final class LayoutIds {
+  private LayoutIds() {}
+
+  public static final int item_card = R.layout.item_card;
+  public static final int item_linear = R.layout.item_linear;
+  public static final int item_text = R.layout.item_text;
+}

@@ -1,0 +1,19 @@
+package res;
+
+import com.jalsavan.advancesecuregallery.R;
+
+/** The app's view ids under the names its bindings use. Members sorted alphabetically. */
+public final class ViewIds {
+  private ViewIds() {}
+
+  public static final int badgeText = R.id.badgeText;
+  public static final int cardDateText = R.id.cardDateText;
+  public static final int content = R.id.content;
+  public static final int itemTitleText = R.id.itemTitleText;
+  public static final int itemValueText = R.id.itemValueText;
+  public static final int nameText = R.id.nameText;
+  public static final int primaryText = R.id.primaryText;
+  public static final int secondaryText = R.id.secondaryText;
+  public static final int sizeText = R.id.sizeText;
+  public static final int thumbnail = R.id.thumbnail;
+}

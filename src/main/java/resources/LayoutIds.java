@@ -1,0 +1,11 @@
+package resources;
+
+import com.jalsavan.advancesecuregallery.R;
+
+/** The app's layout resources under the names its bindings use. Members sorted alphabetically. */
+public final class LayoutIds {
+  private LayoutIds() {}
+
+  public static final int cardLottie = R.layout.card_lottie;
+  public static final int lottieImage = R.layout.lottie_image;
+}

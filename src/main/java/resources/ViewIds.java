@@ -1,0 +1,13 @@
+package resources;
+
+import com.jalsavan.advancesecuregallery.R;
+
+/** The app's view ids under the names its bindings use. Members sorted alphabetically. */
+public final class ViewIds {
+  private ViewIds() {}
+
+  public static final int cardLottie = R.id.cardLottie;
+  public static final int lottieFrame = R.id.lottieFrame;
+  public static final int lottieItemAnimation = R.id.lottieItemAnimation;
+  public static final int lottieItemImage = R.id.lottieItemImage;
+}
