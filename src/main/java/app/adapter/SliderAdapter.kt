@@ -12,14 +12,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dialog.AdHelper
 import app.ui.binding.CardLottieBinding
 import app.ui.binding.LottieImageBinding
-import b2.q_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.jalsavan.advancesecuregallery.activities.MainActivity
 import com.jalsavan.advancesecuregallery.datalayers.models.AdsSliderModel
-import k2.k_2
-import q2.e_2
-import r2.h_2
-import Z1.a_2
+import listeners.SpotlightClickListener
 
 /**
  * Pager adapter that mixes slider images with native ad cards. The item list grows while paging so
@@ -85,11 +86,11 @@ class SliderAdapter(
         fun bindSlider(item: AdsSliderModel.SliderItem, position: Int, context: Context) {
             Glide.with(context)
                 .load(item.sliderImage)
-                .listener(object : e_2<Drawable?> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: q_2?,
+                        e: GlideException?,
                         model: Any?,
-                        target: h_2<Drawable?>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         return false
@@ -98,16 +99,16 @@ class SliderAdapter(
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: h_2<Drawable?>,
-                        dataSource: a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.lottieView.visibility = View.GONE
-                        binding.lottieView.q()
+                        binding.lottieView.cancelAnimation()
                         return false
                     }
                 })
-                .transition(k_2.k())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.imageView)
 
             binding.imageView.setOnTouchListener { view, event -> onTouch(view, event) }

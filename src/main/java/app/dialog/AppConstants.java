@@ -37,10 +37,10 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
 
-import l3.Pairs;
 
-import m3.MapBuilder;
-import m3.CollectionsUtil;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Process-wide holder of paths, intent extra keys, request codes, MediaStore query parts and
@@ -122,7 +122,7 @@ public abstract class AppConstants {
         return adDataFileName;
     }
 
-    private static String launchedFromNotificationKey = "launchedFromNotification";
+    public static String launchedFromNotificationKey = "launchedFromNotification";
 
     public static final String getLaunchedFromNotificationKey() {
         return launchedFromNotificationKey;
@@ -142,7 +142,7 @@ public abstract class AppConstants {
      * The folder name here also appears in secureFolderName and at the end of appFilesDirectory.
      * Renaming it in only one place leaves the others pointing at a different folder.
      */
-    private static String securePhotosDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Advance Gallery Secure Photos";
+    public static String securePhotosDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Advance Gallery Secure Photos";
 
     public static final String getSecurePhotosDirectory() {
         return securePhotosDirectory;
@@ -153,13 +153,13 @@ public abstract class AppConstants {
      * versions it holds the other four, in the same order.
      */
     private static List<String> storageDirectories = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-            CollectionsUtil.listOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(),
+            CollectionsKt.listOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).getPath()
             ) :
-            CollectionsUtil.listOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(),
+            CollectionsKt.listOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath()
@@ -195,8 +195,10 @@ public abstract class AppConstants {
     public static final String getSecurePhotosPathPrefix() {
         return securePhotosPathPrefix;
     }
+    // Saved Images Directory in Secure Photos
+    public static String imagesDirectory = securePhotosDirectory + File.separator + "Images";
     // Temp Directory in Secure Photos
-    private static String tempDirectory = securePhotosDirectory + File.separator + ".temp";
+    public static String tempDirectory = securePhotosDirectory + File.separator + ".temp";
 
     /**
      * This path is built from securePhotosDirectory while the class initialises, so it keeps that
@@ -210,7 +212,7 @@ public abstract class AppConstants {
      * The ten frames start at index 0 with "img_frame_01". Unlike patternResourceNames, there is
      * no "none" entry in front.
      */
-    private static final List<String> frameResourceNames = CollectionsUtil.mutableListOf(
+    private static final List<String> frameResourceNames = CollectionsKt.mutableListOf(
             "img_frame_01", "img_frame_02", "img_frame_03", "img_frame_04", "img_frame_05",
             "img_frame_06", "img_frame_07", "img_frame_08", "img_frame_09", "img_frame_10"
     );
@@ -222,7 +224,7 @@ public abstract class AppConstants {
      * Index 0 is the "ic_none" choice, so pattern n sits at index n. For example, "img_pattern_03"
      * is at index 3, and the list holds 11 entries in all.
      */
-    private static final List<String> patternResourceNames = CollectionsUtil.mutableListOf(
+    private static final List<String> patternResourceNames = CollectionsKt.mutableListOf(
             "ic_none", "img_pattern_01", "img_pattern_02", "img_pattern_03", "img_pattern_04",
             "img_pattern_05", "img_pattern_06", "img_pattern_07", "img_pattern_08", "img_pattern_09",
             "img_pattern_10"
@@ -235,7 +237,7 @@ public abstract class AppConstants {
      * The order is crop, filter, text, adjust. That matches the order of the request codes
      * cropRequestCode to adjustRequestCode (1005 to 1008).
      */
-    private static final List<String> editToolIconNames = CollectionsUtil.mutableListOf(
+    private static final List<String> editToolIconNames = CollectionsKt.mutableListOf(
             "ic_crop", "ic_filter", "ic_text", "ic_adjust"
     );
 
@@ -260,7 +262,7 @@ public abstract class AppConstants {
      * sharpen 1.0. The vignette is centred at (0.5, 0.5) in normalised coordinates and fades to
      * black between 0.3 and 0.75 of the distance from that centre.
      */
-    private static List gpuImageFilters = CollectionsUtil.mutableListOf(
+    private static List gpuImageFilters = CollectionsKt.mutableListOf(
 
             // Filters (1 to 20)
             new GPUImageFilter(),                    // Original
@@ -293,7 +295,7 @@ public abstract class AppConstants {
     public static final List getGpuImageFilters() {
         return gpuImageFilters;
     }
-    private static final List<Integer> filterIconResIds = CollectionsUtil.mutableListOf(
+    private static final List<Integer> filterIconResIds = CollectionsKt.mutableListOf(
             AppColorResources.color01, AppColorResources.color02, AppColorResources.color03, AppColorResources.color04,
             AppColorResources.color05, AppColorResources.color06, AppColorResources.color07, AppColorResources.color08,
             AppColorResources.color09, AppColorResources.color10, AppColorResources.color11, AppColorResources.color12,
@@ -307,57 +309,57 @@ public abstract class AppConstants {
      * pass a String, because an Integer year finds nothing, and any year outside that range gets
      * null from get.
      */
-    private static final HashMap<String, String> memoryTitleMap = MapBuilder.hashMapOf(
-            l3.Pairs.of("2050", "Cherished Moments"),
-            l3.Pairs.of("2049", "Timeless Bliss"),
-            l3.Pairs.of("2048", "Joyful Flashback"),
-            l3.Pairs.of("2047", "Nostalgic Echo"),
-            l3.Pairs.of("2046", "Eternal Bond"),
-            l3.Pairs.of("2045", "Fond Recollection"),
-            l3.Pairs.of("2044", "Treasured Snap"),
-            l3.Pairs.of("2043", "Blissful Reminiscence"),
-            l3.Pairs.of("2042", "Radiant Memories"),
-            l3.Pairs.of("2041", "Serene Flashback"),
-            l3.Pairs.of("2040", "Magical Recall"),
-            l3.Pairs.of("2039", "Dreamy Reflection"),
-            l3.Pairs.of("2038", "Golden Memory"),
-            l3.Pairs.of("2037", "Whispered Reminiscence"),
-            l3.Pairs.of("2036", "Endearing Flash"),
-            l3.Pairs.of("2035", "Harmony Recalled"),
-            l3.Pairs.of("2034", "Evergreen Moments"),
-            l3.Pairs.of("2033", "Sparkling Memory"),
-            l3.Pairs.of("2032", "Silken Remembrance"),
-            l3.Pairs.of("2031", "Melodic Echo"),
-            l3.Pairs.of("2030", "Vintage Bliss"),
-            l3.Pairs.of("2029", "Luminous Recall"),
-            l3.Pairs.of("2028", "Cascade of Memories"),
-            l3.Pairs.of("2027", "Velvet Reminiscence"),
-            l3.Pairs.of("2026", "Sweet Echoes"),
-            l3.Pairs.of("2025", "Celestial Moments"),
-            l3.Pairs.of("2024", "Enchanting Flash"),
-            l3.Pairs.of("2023", "Ephemeral Bliss"),
-            l3.Pairs.of("2022", "Misty Memories"),
-            l3.Pairs.of("2021", "Radiant Echoes"),
-            l3.Pairs.of("2020", "Velvet Recollection"),
-            l3.Pairs.of("2019", "Pure Flashback"),
-            l3.Pairs.of("2018", "Ethereal Reminiscence"),
-            l3.Pairs.of("2017", "Blissful Gleam"),
-            l3.Pairs.of("2016", "Sentimental Snap"),
-            l3.Pairs.of("2015", "Lively Recall"),
-            l3.Pairs.of("2014", "Mellow Moments"),
-            l3.Pairs.of("2013", "Gleaming Echo"),
-            l3.Pairs.of("2012", "Whispered Memories"),
-            l3.Pairs.of("2011", "Rhapsody of Reminiscence"),
-            l3.Pairs.of("2010", "Harmony Flashback"),
-            l3.Pairs.of("2009", "Ethereal Bond"),
-            l3.Pairs.of("2008", "Luminous Snap"),
-            l3.Pairs.of("2007", "Serene Recollection"),
-            l3.Pairs.of("2006", "Celestial Gleam"),
-            l3.Pairs.of("2005", "Sparkling Echo"),
-            l3.Pairs.of("2004", "Dreamy Snap"),
-            l3.Pairs.of("2003", "Gentle Reminiscence"),
-            l3.Pairs.of("2002", "Enchanting Gleam"),
-            l3.Pairs.of("2001", "Ethereal Moments")
+    private static final HashMap<String, String> memoryTitleMap = MapsKt.hashMapOf(
+            TuplesKt.to("2050", "Cherished Moments"),
+            TuplesKt.to("2049", "Timeless Bliss"),
+            TuplesKt.to("2048", "Joyful Flashback"),
+            TuplesKt.to("2047", "Nostalgic Echo"),
+            TuplesKt.to("2046", "Eternal Bond"),
+            TuplesKt.to("2045", "Fond Recollection"),
+            TuplesKt.to("2044", "Treasured Snap"),
+            TuplesKt.to("2043", "Blissful Reminiscence"),
+            TuplesKt.to("2042", "Radiant Memories"),
+            TuplesKt.to("2041", "Serene Flashback"),
+            TuplesKt.to("2040", "Magical Recall"),
+            TuplesKt.to("2039", "Dreamy Reflection"),
+            TuplesKt.to("2038", "Golden Memory"),
+            TuplesKt.to("2037", "Whispered Reminiscence"),
+            TuplesKt.to("2036", "Endearing Flash"),
+            TuplesKt.to("2035", "Harmony Recalled"),
+            TuplesKt.to("2034", "Evergreen Moments"),
+            TuplesKt.to("2033", "Sparkling Memory"),
+            TuplesKt.to("2032", "Silken Remembrance"),
+            TuplesKt.to("2031", "Melodic Echo"),
+            TuplesKt.to("2030", "Vintage Bliss"),
+            TuplesKt.to("2029", "Luminous Recall"),
+            TuplesKt.to("2028", "Cascade of Memories"),
+            TuplesKt.to("2027", "Velvet Reminiscence"),
+            TuplesKt.to("2026", "Sweet Echoes"),
+            TuplesKt.to("2025", "Celestial Moments"),
+            TuplesKt.to("2024", "Enchanting Flash"),
+            TuplesKt.to("2023", "Ephemeral Bliss"),
+            TuplesKt.to("2022", "Misty Memories"),
+            TuplesKt.to("2021", "Radiant Echoes"),
+            TuplesKt.to("2020", "Velvet Recollection"),
+            TuplesKt.to("2019", "Pure Flashback"),
+            TuplesKt.to("2018", "Ethereal Reminiscence"),
+            TuplesKt.to("2017", "Blissful Gleam"),
+            TuplesKt.to("2016", "Sentimental Snap"),
+            TuplesKt.to("2015", "Lively Recall"),
+            TuplesKt.to("2014", "Mellow Moments"),
+            TuplesKt.to("2013", "Gleaming Echo"),
+            TuplesKt.to("2012", "Whispered Memories"),
+            TuplesKt.to("2011", "Rhapsody of Reminiscence"),
+            TuplesKt.to("2010", "Harmony Flashback"),
+            TuplesKt.to("2009", "Ethereal Bond"),
+            TuplesKt.to("2008", "Luminous Snap"),
+            TuplesKt.to("2007", "Serene Recollection"),
+            TuplesKt.to("2006", "Celestial Gleam"),
+            TuplesKt.to("2005", "Sparkling Echo"),
+            TuplesKt.to("2004", "Dreamy Snap"),
+            TuplesKt.to("2003", "Gentle Reminiscence"),
+            TuplesKt.to("2002", "Enchanting Gleam"),
+            TuplesKt.to("2001", "Ethereal Moments")
     );
 
     public static final HashMap getMemoryTitleMap() {
@@ -522,13 +524,13 @@ public abstract class AppConstants {
      * first entry of getExternalFilesDirs(null), which is the app-specific folder on primary
      * external storage.
      */
-    private static final String hiddenFilesDirectory = appFilesDirectory + "/hidden_files"; // Directory for Hidden Files
+    public static final String hiddenFilesDirectory = appFilesDirectory + "/hidden_files"; // Directory for Hidden Files
 
     public static final String getHiddenFilesDirectory() {
         return hiddenFilesDirectory;
     }
 
-    private static final String deletedFilesDirectory = appFilesDirectory + "/deleted_files"; // Directory for Deleted Files
+    public static final String deletedFilesDirectory = appFilesDirectory + "/deleted_files"; // Directory for Deleted Files
 
     public static final String getDeletedFilesDirectory() {
         return deletedFilesDirectory;
@@ -648,49 +650,49 @@ public abstract class AppConstants {
     private static final String fileNameDateFormat = "dd_MM_yyyy_HH_mm_ss";
 
     // Query Parameters
-    private static final String mediaColumnId = MediaStore.MediaColumns._ID;
+    public static final String mediaColumnId = MediaStore.MediaColumns._ID;
 
     public static final String getMediaColumnId() {
         return mediaColumnId;
     }
 
-    private static final String mediaColumnData = MediaStore.MediaColumns.DATA;
+    public static final String mediaColumnData = MediaStore.MediaColumns.DATA;
 
     public static final String getMediaColumnData() {
         return mediaColumnData;
     }
 
-    private static final String mediaColumnDateTaken = MediaStore.MediaColumns.DATE_TAKEN;
+    public static final String mediaColumnDateTaken = MediaStore.MediaColumns.DATE_TAKEN;
 
     public static final String getMediaColumnDateTaken() {
         return mediaColumnDateTaken;
     }
 
-    private static final String mediaColumnDateModified = MediaStore.MediaColumns.DATE_MODIFIED;
+    public static final String mediaColumnDateModified = MediaStore.MediaColumns.DATE_MODIFIED;
 
     public static final String getMediaColumnDateModified() {
         return mediaColumnDateModified;
     }
 
-    private static final String mediaColumnMediaType = MediaStore.Files.FileColumns.MEDIA_TYPE;
+    public static final String mediaColumnMediaType = MediaStore.Files.FileColumns.MEDIA_TYPE;
 
     public static final String getMediaColumnMediaType() {
         return mediaColumnMediaType;
     }
 
-    private static final String mediaColumnTitle = MediaStore.MediaColumns.TITLE;
+    public static final String mediaColumnTitle = MediaStore.MediaColumns.TITLE;
 
     public static final String getMediaColumnTitle() {
         return mediaColumnTitle;
     }
 
-    private static final String mediaColumnDuration = MediaStore.MediaColumns.DURATION;
+    public static final String mediaColumnDuration = MediaStore.MediaColumns.DURATION;
 
     public static final String getMediaColumnDuration() {
         return mediaColumnDuration;
     }
 
-    private static final String mediaColumnBucketDisplayName = MediaStore.MediaColumns.BUCKET_DISPLAY_NAME;
+    public static final String mediaColumnBucketDisplayName = MediaStore.MediaColumns.BUCKET_DISPLAY_NAME;
 
     public static final String getMediaColumnBucketDisplayName() {
         return mediaColumnBucketDisplayName;
@@ -698,7 +700,7 @@ public abstract class AppConstants {
 
     private static final String mediaColumnDateAdded = MediaStore.MediaColumns.DATE_ADDED;
 
-    private static final String mediaColumnSize = MediaStore.MediaColumns.SIZE;
+    public static final String mediaColumnSize = MediaStore.MediaColumns.SIZE;
 
     public static final String getMediaColumnSize() {
         return mediaColumnSize;
@@ -709,7 +711,7 @@ public abstract class AppConstants {
      * and so on to SIZE at 9. Reordering the entries changes every such index. DATE_ADDED is
      * included here even though it has no getter.
      */
-    private static final String[] mediaProjection = {
+    public static final String[] mediaProjection = {
             MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
             MediaStore.MediaColumns.DATE_TAKEN, MediaStore.MediaColumns.DATE_MODIFIED,
             MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.MediaColumns.TITLE,
@@ -740,7 +742,7 @@ public abstract class AppConstants {
      * there covers images, videos and other files, so queries also need imageAndVideoSelection to
      * narrow the results.
      */
-    private static final Uri filesContentUri = MediaStore.Files.getContentUri("external");
+    public static final Uri filesContentUri = MediaStore.Files.getContentUri("external");
 
     public static final Uri getFilesContentUri() {
         return filesContentUri;

@@ -13,9 +13,9 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ids.AppDimenResources
-import app.ids.AppIdResources
-import app.ids.AppStringResources
+import com.jalsavan.advancesecuregallery.R.dimen as AppDimenResources
+import com.jalsavan.advancesecuregallery.R.id as AppIdResources
+import com.jalsavan.advancesecuregallery.R.string as AppStringResources
 import app.ui.binding.CardItemBinding
 import app.ui.binding.ConfirmDialogBinding
 import app.ui.binding.DoneDialogBinding
@@ -111,7 +111,7 @@ fun Context.showDoneDialog(
 fun Context.showPremiumDialog(
     premiumCancelClick: View.OnClickListener
 ): Dialog {
-    appLocked = true
+    AppConstants.setAppLocked2(true)
     val dialog = Dialog(this)
     val textItemBinding = TextItemBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(textItemBinding.root)
@@ -158,7 +158,7 @@ fun Context.showUpdateDialog() {
     }
     // sizeText opens the store page and then closes the dialog. The thumbnail only closes it.
     cardItemBinding.sizeText.setOnClickListener {
-        openPlayStore(this)
+        openPlayStore()
         dialog.cancel()
     }
     cardItemBinding.thumbnail.setOnClickListener {
@@ -174,7 +174,7 @@ fun Context.showUpdateDialog() {
  * it.
  */
 fun Context.showPremiumPromoDialog(): Dialog {
-    appLocked = true
+    AppConstants.setAppLocked2(true)
     val dialog = Dialog(this)
     val promoDialogBinding = PromoDialogBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(promoDialogBinding.root)
@@ -239,7 +239,7 @@ fun Context.showRewardAdsDialog(
 fun Context.showRatePlayStoreDialog(
     openPlayStore: View.OnClickListener,
 ): Dialog {
-    appLocked = true
+    AppConstants.setAppLocked2(true)
     val dialog = Dialog(this)
     val ratePlayStoreDialogBinding = RatePlayStoreDialogBinding.inflate(
         LayoutInflater.from(this)
@@ -339,7 +339,7 @@ fun Context.showTextDialog(
     }
     // The dialog's findViewById only finds views after setContentView, so this has to stay after
     // that call.
-    dialog.findViewById<AppCompatTextView>(AppIdResources.dialogMessageText).text = dialogText
+    dialog.findViewById<AppCompatTextView>(AppIdResources.dialogMessageText)!!.text = dialogText
     dialog.setCancelable(false)
     dialog.setCanceledOnTouchOutside(false)
     dialog.show()
@@ -378,19 +378,19 @@ fun showMenuPopup(
 
     // Get menu items and assign click listeners
     val menuItem1 =
-        popupView.findViewById<AppCompatTextView>(AppIdResources.firstMenuItem)
+        popupView.findViewById<AppCompatTextView>(AppIdResources.firstMenuItem)!!
     // The menu layout must contain all six ids. A missing one gives null here and fails when its
     // listener is set.
     val menuItem2 =
-        popupView.findViewById<AppCompatTextView>(AppIdResources.secondMenuItem)
+        popupView.findViewById<AppCompatTextView>(AppIdResources.secondMenuItem)!!
     val menuItem3 =
-        popupView.findViewById<AppCompatTextView>(AppIdResources.thirdMenuItem)
+        popupView.findViewById<AppCompatTextView>(AppIdResources.thirdMenuItem)!!
     val menuItem4 =
-        popupView.findViewById<AppCompatTextView>(AppIdResources.fourthMenuItem)
+        popupView.findViewById<AppCompatTextView>(AppIdResources.fourthMenuItem)!!
     val menuItem5 =
-        popupView.findViewById<AppCompatTextView>(AppIdResources.fifthMenuItem)
+        popupView.findViewById<AppCompatTextView>(AppIdResources.fifthMenuItem)!!
     val menuItem6 =
-        popupView.findViewById<AppCompatTextView>(AppIdResources.sixthMenuItem)
+        popupView.findViewById<AppCompatTextView>(AppIdResources.sixthMenuItem)!!
 
     // Each item reports its 1-based position and its current text, then closes the popup.
     menuItem1.setOnClickListener({ view1: View? ->

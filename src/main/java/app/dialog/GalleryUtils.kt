@@ -35,9 +35,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import app.ids.AppColorResources
-import app.ids.AppDrawableResources
-import app.ids.AppStringResources
+import com.jalsavan.advancesecuregallery.R.color as AppColorResources
+import com.jalsavan.advancesecuregallery.R.drawable as AppDrawableResources
+import com.jalsavan.advancesecuregallery.R.string as AppStringResources
 import app.logging.Logger
 import app.viewmodel.AlbumViewModel
 
@@ -63,7 +63,7 @@ fun restoreFiles(lstRestoreFile: ArrayList<ImageModel>, context: Context, albumV
     val db = GalleryInfoDatabase.getDatabase(context)
     val galleryInfoDao = db.galleryInfoDao
     // All trash records are loaded once, before any file is moved back.
-    val lstDeleteFile = galleryInfoDao.allDeleteFile
+    val lstDeleteFile = galleryInfoDao.getAllDeleteFile()
     for (item in lstRestoreFile) {
         val imageToDeleteIoFile = File(item.path)
         // Trash records are matched by their current location in the trash folder.
@@ -359,14 +359,15 @@ fun md5(fileInputStream: File?): String? {
 fun Context.setLightStatusBar(window: Window, isLightStatusBar: Boolean) {
     if (Build.VERSION.SDK_INT >= 30) {
         window.insetsController?.setSystemBarsAppearance(
-            WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+            if (isLightStatusBar) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0,
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         )
     } else {
         val decorView = window.decorView
-        // Or-ing keeps the other system UI flags already set on the decor view.
-        decorView.systemUiVisibility =
+        // Only the light-status-bar flag changes; the other system UI flags stay.
+        decorView.systemUiVisibility = if (isLightStatusBar)
             decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        else decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     }
 }
 
@@ -572,7 +573,7 @@ fun Context.loadImageModel(path: String): ImageModel? {
                 val file = File(filePath)
                 timestamp = file.lastModified()
             }
-            val currentTime: String? = AppConstants.mediaDateFormat.format(timestamp)
+            val currentTime: String? = AppConstants.getDateFormat().format(timestamp)
 
             val mediaType = it.getInt(mediaTypeColumn)
             val imageModel = ImageModel(
@@ -581,9 +582,9 @@ fun Context.loadImageModel(path: String): ImageModel? {
                 currentTime!!,
                 filePath!!,
                 false,
-                date = timestamp,
-                album = folder!!,
-                size = size
+                dateInLong = timestamp,
+                albumName = folder!!,
+                fileSize = size
             )
             // Anything not reported as an image is flagged as video, including other media types.
             if (mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
@@ -705,7 +706,7 @@ suspend fun moveSelectedFiles(
     // Selection is cleared on every item before any file moves; each file keeps its name inside
     // the hidden folder.
     for (item: ImageModel in selectedItems) {
-        item.selected = false
+        item.isSelected = false
     }
     val items: List<ImageModel> = selectedItems
     for (item: ImageModel in items) {
@@ -716,7 +717,7 @@ suspend fun moveSelectedFiles(
 
 fun moveToTrash(lstImageModel: ArrayList<ImageModel>, context: Context, albumViewModel: AlbumViewModel?) {
     // Selection flags are cleared before the view model refresh sees the list.
-    lstImageModel.forEach { it.selected = false }
+    lstImageModel.forEach { it.isSelected = false }
     val lstImagesToDelete = arrayListOf<String>()
     val db = GalleryInfoDatabase.getDatabase(context)
     val galleryInfoDao = db.galleryInfoDao

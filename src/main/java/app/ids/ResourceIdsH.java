@@ -1,11 +1,15 @@
 package app.ids;
 
+import com.jalsavan.advancesecuregallery.R;
+
 /**
  * Static, non-final ints like the sibling classes, so values are read at run time and can be
  * reassigned. Values rise strictly along Ha..Hz, HA..HZ, Ha0..Hz0, then HA0, HB0 and HC0, running
  * from 2131886081 to 2131886633. Because of that order, no two fields here share a value.
  */
 public abstract class ResourceIdsH {
+  public static int alreadyPremium = R.string.alreadyPremium;
+  public static int purchaseQueryFailed = R.string.purchaseQueryFailed;
   public static int resourceIdHA = 2131886331;
   public static int resourceIdHA0 = 2131886623;
   public static int resourceIdHB = 2131886334;

@@ -8,7 +8,9 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import app.dialog.AppConstants
-import app.dialog.GalleryUtils
+import app.dialog.formatDuration
+import app.dialog.isNetworkAvailable
+import app.dialog.loadImageModel
 import com.common.module.storage.AppPref
 import com.jalsavan.advancesecuregallery.activities.MainActivity
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
@@ -80,7 +82,7 @@ class ImageLocationCache {
 
 
     private fun startGeocoding(context: Context) {
-        if (!GalleryUtils.isNetworkAvailable(context)) return
+        if (!context.isNetworkAvailable()) return
 
         CoroutineScope(Dispatchers.IO).launch {
             val hasLatLong = ArrayList<String>()
@@ -320,8 +322,8 @@ class ImageLocationCache {
                 if (size > 0) {
                     val model = ImageModel(
                         id, title, dateText, path, false,
-                        folder = folder,
-                        size = size,
+                        albumName = folder,
+                        fileSize = size,
                         dateInLong = dateAdded
                     )
 
@@ -331,7 +333,7 @@ class ImageLocationCache {
                         val d = it.getString(durationCol)
                         model.videoFlag = true
                         if (d != null) {
-                            model.videoDuration = GalleryUtils.formatDuration(context, d.toLong())
+                            model.videoDuration = context.formatDuration(d.toLong())
                         }
                     }
 
@@ -409,7 +411,7 @@ class ImageLocationCache {
 
             val newModels = arrayListOf<ImageModel>()
             newPaths.forEach { path ->
-                val model = GalleryUtils.loadImageModel(context, path)
+                val model = context.loadImageModel(path)
                 if (model != null) {
                     val file = File(model.path)
                     // New entries whose file is missing or empty are left out.
@@ -466,7 +468,7 @@ class ImageLocationCache {
 
 
     suspend fun fillMissingLocations(context: Context) {
-        if (!GalleryUtils.isNetworkAvailable(context)) return
+        if (!context.isNetworkAvailable()) return
 
         CoroutineScope(Dispatchers.IO).launch {
             val locationList  = arrayListOf<SavedLocation>()

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.ids.AppColorResources
-import app.ids.AppStrings
+import com.jalsavan.advancesecuregallery.R.color as AppColorResources
+import com.jalsavan.advancesecuregallery.R.string as AppStrings
 import app.listener.CompletionListener
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 
@@ -29,7 +29,7 @@ class LicenseDetailActivity :
     /**
      * No listener, so base-class completion events are not handled here.
      */
-    override fun completionListener(): CompletionListener? = null
+    override fun getCompletionCallback(): CompletionListener? = null
 
     /* -------------------------------------------------------------------------
      * LIFECYCLE

@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import app.dialog.PermissionUtils
+import app.dialog.PermissionHelper
 import app.listener.CompletionListener
-import com.jalsavan.advancesecuregallery.databinding.ActivityPermissionBinding
+import app.ui.binding.SingleButtonBinding as ActivityPermissionBinding
 
 /**
  * Sends the user to the system settings page for this app, then returns to the caller once image
@@ -32,7 +32,7 @@ class PermissionActivity :
     /**
      * Completion events are routed here but have no effect.
      */
-    override fun completionListener(): CompletionListener? = this
+    override fun getCompletionCallback(): CompletionListener? = this
 
     override fun onComplete() {
         // no-op
@@ -109,17 +109,17 @@ class PermissionActivity :
     private fun onPermissionResult(result: ActivityResult) {
         // The settings page returns no useful result code, so the result is ignored and permission
         // state is queried directly.
-        BaseActivity.isLoading = false
+        BaseActivity.setRefreshOnResume(false)
 
         // Either media permission is enough to continue.
         if (
-            PermissionUtils.isPermissionGranted(
+            PermissionHelper.hasPermissions(
                 this,
-                Manifest.permission.READ_MEDIA_IMAGES
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
             ) ||
-            PermissionUtils.isPermissionGranted(
+            PermissionHelper.hasPermissions(
                 this,
-                Manifest.permission.READ_MEDIA_VIDEO
+                arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
             )
         ) {
             // Echoes the incoming int extra under the same key, defaulting to 0, so the caller can

@@ -9,13 +9,15 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.callbacks.ActivityCallback
+import app.listener.CompletionListener as ActivityCallback
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
-import app.dialog.DialogUtils
-import app.dialog.GalleryUtils
-import app.ids.AppColorResources
-import app.ids.AppDrawables
+import app.dialog.showOkDialog
+import app.dialog.showPremiumDialog
+import app.dialog.isNetworkAvailable
+import app.dialog.resetPushToken
+import com.jalsavan.advancesecuregallery.R.color as AppColorResources
+import com.jalsavan.advancesecuregallery.R.drawable as AppDrawables
 import app.ids.ResourceIdsH
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -33,7 +35,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
-import com.jalsavan.advancesecuregallery.databinding.ActivityPremiumBuyBinding
+import app.ui.binding.ItemCardBinding as ActivityPremiumBuyBinding
 
 class PremiumBuyActivity :
     BaseActivity<ActivityPremiumBuyBinding>(ActivityPremiumBuyBinding::inflate),
@@ -47,25 +49,25 @@ class PremiumBuyActivity :
     private var selectedPlan: String = "gallery_lifetime"
 
     private fun initScreenCounter() {
-        val screenShowCount: Int = AppPref.instance.sharedPreferences.getInt(PREMIUM_SCREEN_COUNT, 0)
+        val screenShowCount: Int = AppPref.getInstance().sharedPreferences.getInt(PREMIUM_SCREEN_COUNT, 0)
 
         if (intent.getBooleanExtra("IS_FROM_SPLASH", false)) {
-            var shouldShowScreen = AppPref.instance.sharedPreferences.getBoolean(PREMIUM_SCREEN_SHOW, true)
+            var shouldShowScreen = AppPref.getInstance().sharedPreferences.getBoolean(PREMIUM_SCREEN_SHOW, true)
             if (shouldShowScreen && screenShowCount > 0) {
                 binding.checkBox.visibility = View.VISIBLE
             }
         }
 
         if (screenShowCount < 2) {
-            AppPref.instance.setValue(PREMIUM_SCREEN_COUNT, screenShowCount + 1)
+            AppPref.getInstance().setValue(PREMIUM_SCREEN_COUNT, screenShowCount + 1)
         }
     }
 
-    override fun onBackPressMethod(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         if (intent.getBooleanExtra("IS_FROM_SPLASH", false)) {
-            AppPref.instance.setValue(PREMIUM_SCREEN_SHOW, !binding.checkBox.isChecked)
+            AppPref.getInstance().setValue(PREMIUM_SCREEN_SHOW, !binding.checkBox.isChecked)
 
-            launchActivity(
+            navigateToDifferentScreen(
                 Intent(
                     this@PremiumBuyActivity,
                     MainActivity::class.java
@@ -112,6 +114,8 @@ class PremiumBuyActivity :
                 scaleView(binding.llPlan3, 1.10f)
             }
 
+            // The lifetime plan is owned: no plan stays selected for buying.
+            0 -> selectedPlan = ""
             4 -> {
                 selectedPlan = "gallery_lifetime"
                 binding.llPlan4.setBackgroundResource(AppDrawables.planBackgroundSelected)
@@ -139,6 +143,9 @@ class PremiumBuyActivity :
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
                         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                             queryBillingSubscriptions()
+                        } else {
+                            // No store to buy from: nothing is bought and the user is told.
+                            showToast(getString(ResourceIdsH.purchaseQueryFailed), true)
                         }
                     }
                 })
@@ -211,7 +218,7 @@ class PremiumBuyActivity :
             applicationContext.packageName
         )
         runOnUiThread {
-            DialogUtils.showPremiumDialog(this) {
+            showPremiumDialog() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
@@ -220,7 +227,7 @@ class PremiumBuyActivity :
 
     private fun init() {
 
-        AnalyticsLogger.instance.logEvent("premium buy screen")
+        AnalyticsLogger.logEvent("premium buy screen")
         initScreenCounter()
         setUpToolbar()
         setupClickListeners()
@@ -246,44 +253,44 @@ class PremiumBuyActivity :
         binding.llPlan3.setOnClickListener { selectPlan(3) }
         binding.llPlan4.setOnClickListener { selectPlan(4) }
 
-        binding.includedControls.ivBack.setOnClickListener {
+        binding.includedControls.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.label5.setOnClickListener {
-            if (GalleryUtils.isNetworkAvailable(this)) {
+            if (isNetworkAvailable()) {
                 if (selectedPlan == "gallery_lifetime") {
                     purchaseLifetime()
                 } else {
                     if (isPremium) {
-                        showMessage(getString(ResourceIdsH.alreadyPremium), true)
+                        showToast(getString(ResourceIdsH.alreadyPremium), true)
                     } else {
                         queryBillingSubscriptions()
                     }
                 }
             } else {
-                DialogUtils.showOkDialog(this)
+                showOkDialog()
             }
         }
         binding.label19.setOnClickListener {
-            if (GalleryUtils.isNetworkAvailable(this)) {
+            if (isNetworkAvailable()) {
                 openSubscriptions()
             } else {
-                DialogUtils.showOkDialog(this)
+                showOkDialog()
             }
         }
         binding.label8.setOnClickListener {
 
-            if (GalleryUtils.isNetworkAvailable(this)) {
+            if (isNetworkAvailable()) {
                 openSubscriptions()
             } else {
-                DialogUtils.showOkDialog(this)
+                showOkDialog()
             }
         }
         binding.label18.setOnClickListener {
-            if (GalleryUtils.isNetworkAvailable(this)) {
+            if (isNetworkAvailable()) {
                 openPrivacyPolicy()
             } else {
-                DialogUtils.showOkDialog(this)
+                showOkDialog()
             }
         }
     }
@@ -303,23 +310,23 @@ class PremiumBuyActivity :
     }
 
     private fun setUpToolbar() {
-        binding.includedControls.ivBack.visibility = View.GONE
-        binding.includedControls.ivBack.setImageResource(AppDrawables.backIcon)
-        displayCutOutInsets(binding.includedControls.toolbarLayout)
+        binding.includedControls.backButton.visibility = View.GONE
+        binding.includedControls.backButton.setImageResource(AppDrawables.backIcon)
+        displayCutOutInsets(binding.includedControls.toolbar)
 
         if (intent.getBooleanExtra("IS_FROM_SPLASH", false)) {
             Handler(Looper.getMainLooper()).postDelayed(
                 { fadeInToolbar() }, 1000
             )
         } else {
-            binding.includedControls.ivBack.visibility = View.VISIBLE
+            binding.includedControls.backButton.visibility = View.VISIBLE
         }
     }
 
     private fun fadeInToolbar() {
-        binding.includedControls.ivBack.alpha = 0f
-        binding.includedControls.ivBack.visibility = View.VISIBLE
-        binding.includedControls.ivBack.animate().alpha(1f).setDuration(500).start()
+        binding.includedControls.backButton.alpha = 0f
+        binding.includedControls.backButton.visibility = View.VISIBLE
+        binding.includedControls.backButton.animate().alpha(1f).setDuration(500).start()
     }
 
     override fun onQueryPurchasesResponse(
@@ -368,15 +375,15 @@ class PremiumBuyActivity :
 
                     isPremium = false
                     if (!hasPurchase) {
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", false)
-                        AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", false)
+                        AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                         postResetPlanUi()
                     }
-                    finishSubscriptionFlow()
+                    notifyFlowComplete()
                 }
             } else {
                 val params = getString(ResourceIdsH.purchaseQueryFailed)
-                showMessage(params, true)
+                showToast(params, true)
             }
         }
 
@@ -426,15 +433,15 @@ class PremiumBuyActivity :
                     selectedProductId = ""
                     purchaseToken = ""
                     if (!hasPurchase) {
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", false)
-                        AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", false)
+                        AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                         postResetPlanUi()
                     }
-                    finishSubscriptionFlow()
+                    notifyFlowComplete()
                 }
             } else {
                 val params = getString(ResourceIdsH.purchaseQueryFailed)
-                showMessage(params, true)
+                showToast(params, true)
             }
         }
     }
@@ -449,11 +456,11 @@ class PremiumBuyActivity :
 
             binding.llPlan4.isClickable = false
 
-            AppPref.instance.setValue("EEA_USER", false)
-            AdHelper.setConsent(false)
-            AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-            AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
-            finishSubscriptionFlow()
+            AppPref.getInstance().setValue("EEA_USER", false)
+            AdHelper.setCanRequestAds(false)
+            AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+            AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
+            notifyFlowComplete()
 
             isPremium = true
 
@@ -473,11 +480,11 @@ class PremiumBuyActivity :
             binding.llPlan3.isClickable = false
             binding.llPlan2.isClickable = false
             binding.llPlan1.isClickable = false
-            AppPref.instance.setValue("EEA_USER", false)
-            AdHelper.setConsent(false)
-            AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-            AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
-            finishSubscriptionFlow()
+            AppPref.getInstance().setValue("EEA_USER", false)
+            AdHelper.setCanRequestAds(false)
+            AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+            AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
+            notifyFlowComplete()
             if (selectedPlan == "yearlysub" && !isPremium) {
                 selectPlan(4)
             }
@@ -507,11 +514,11 @@ class PremiumBuyActivity :
             binding.label2.visibility = View.INVISIBLE
             binding.label3.visibility = View.INVISIBLE
             binding.llPlan1.isClickable = false
-            AppPref.instance.setValue("EEA_USER", false)
-            AdHelper.setConsent(false)
-            AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-            AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
-            finishSubscriptionFlow()
+            AppPref.getInstance().setValue("EEA_USER", false)
+            AdHelper.setCanRequestAds(false)
+            AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+            AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
+            notifyFlowComplete()
             if (selectedPlan == "weeklysub" && !isPremium) {
                 selectPlan(4)
             }
@@ -526,11 +533,11 @@ class PremiumBuyActivity :
             binding.label3.visibility = View.INVISIBLE
             binding.llPlan2.isClickable = false
             binding.llPlan1.isClickable = false
-            AppPref.instance.setValue("EEA_USER", false)
-            AdHelper.setConsent(false)
-            AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-            AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
-            finishSubscriptionFlow()
+            AppPref.getInstance().setValue("EEA_USER", false)
+            AdHelper.setCanRequestAds(false)
+            AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+            AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
+            notifyFlowComplete()
             if (selectedPlan == "monthlysub" && !isPremium) {
                 selectPlan(4)
             }
@@ -651,6 +658,8 @@ class PremiumBuyActivity :
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         purchaseLifetime()
+                    } else {
+                        showToast(getString(ResourceIdsH.purchaseQueryFailed), true)
                     }
                 }
             })
@@ -721,7 +730,7 @@ class PremiumBuyActivity :
         private const val PREMIUM_SCREEN_COUNT: String = "PREMIUM_SCREEN_COUNT"
         private const val PREMIUM_SCREEN_SHOW: String = "PREMIUM_SCREEN_SHOW"
         private const val SUBSCRIPTION_URL = "https://play.google" + ".com/store/account/subscriptions"
-        private const val PRIVACY_URL = "http://policy.example:8081/consent/policy/app"
+        const val PRIVACY_URL = "http://policy.example:8081/consent/policy/app"
     }
 
     private fun requeryPurchases() {
@@ -743,12 +752,12 @@ class PremiumBuyActivity :
     }
 
     private fun onPurchaseAcknowledged() {
-        AppPref.instance.setValue("EEA_USER", false)
-        AdHelper.setConsent(false)
-        AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-        GalleryUtils.resetPushToken()
-        AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
-        finishSubscriptionFlow()
+        AppPref.getInstance().setValue("EEA_USER", false)
+        AdHelper.setCanRequestAds(false)
+        AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+        resetPushToken()
+        AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
+        notifyFlowComplete()
     }
 
     private fun queryPurchases(products: List<Purchase>) {
@@ -764,20 +773,20 @@ class PremiumBuyActivity :
 
                         if (selectedProductId.isNotEmpty()) openSubscriptionManagement()
                     } else {
-                        AppPref.instance.setValue("EEA_USER", false)
-                        AdHelper.setConsent(false)
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-                        GalleryUtils.resetPushToken()
-                        finishSubscriptionFlow()
+                        AppPref.getInstance().setValue("EEA_USER", false)
+                        AdHelper.setCanRequestAds(false)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+                        resetPushToken()
+                        notifyFlowComplete()
                     }
 
                     postLifetimeUi()
 
                 } else if (purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
-                    AppPref.instance.setValue("REMOVE_ADS_KEY", false)
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
+                    AppPref.getInstance().setValue("REMOVE_ADS_KEY", false)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                 } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", true)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", true)
                 }
 
             } else if (purchase.products.contains("gallerypremium_weekly")) {
@@ -789,19 +798,19 @@ class PremiumBuyActivity :
                             .build()
                         billingClient.acknowledgePurchase(params, subsAckListener)
                     } else {
-                        AppPref.instance.setValue("EEA_USER", false)
-                        AdHelper.setConsent(false)
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-                        GalleryUtils.resetPushToken()
-                        finishSubscriptionFlow()
+                        AppPref.getInstance().setValue("EEA_USER", false)
+                        AdHelper.setCanRequestAds(false)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+                        resetPushToken()
+                        notifyFlowComplete()
                     }
 
                     postWeeklyUi()
                 } else if (purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
-                    AppPref.instance.setValue("REMOVE_ADS_KEY", false)
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
+                    AppPref.getInstance().setValue("REMOVE_ADS_KEY", false)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                 } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", true)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", true)
                 }
 
             } else if (purchase.products.contains("gallerypremium_monthly")) {
@@ -813,19 +822,19 @@ class PremiumBuyActivity :
                             .build()
                         billingClient.acknowledgePurchase(params, subsAckListener)
                     } else {
-                        AppPref.instance.setValue("EEA_USER", false)
-                        AdHelper.setConsent(false)
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-                        GalleryUtils.resetPushToken()
-                        finishSubscriptionFlow()
+                        AppPref.getInstance().setValue("EEA_USER", false)
+                        AdHelper.setCanRequestAds(false)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+                        resetPushToken()
+                        notifyFlowComplete()
                     }
 
                     postMonthlyUi()
                 } else if (purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
-                    AppPref.instance.setValue("REMOVE_ADS_KEY", false)
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
+                    AppPref.getInstance().setValue("REMOVE_ADS_KEY", false)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                 } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", true)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", true)
                 }
 
             } else if (purchase.products.contains("gallerypremium_yearly")) {
@@ -837,19 +846,19 @@ class PremiumBuyActivity :
                             .build()
                         billingClient.acknowledgePurchase(params, subsAckListener)
                     } else {
-                        AppPref.instance.setValue("EEA_USER", false)
-                        AdHelper.setConsent(false)
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", true)
-                        GalleryUtils.resetPushToken()
-                        finishSubscriptionFlow()
+                        AppPref.getInstance().setValue("EEA_USER", false)
+                        AdHelper.setCanRequestAds(false)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+                        resetPushToken()
+                        notifyFlowComplete()
                     }
 
                     postYearlyUi()
                 } else if (purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
-                    AppPref.instance.setValue("REMOVE_ADS_KEY", false)
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", false)
+                    AppPref.getInstance().setValue("REMOVE_ADS_KEY", false)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                 } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                    AppPref.instance.setValue("IS_PURCHASE_PENDING", true)
+                    AppPref.getInstance().setValue("IS_PURCHASE_PENDING", true)
                 }
             }
         }
@@ -857,11 +866,11 @@ class PremiumBuyActivity :
 
     override fun onPurchasesUpdated(
         billingResult: BillingResult,
-        purchases: MutableList<Purchase>?
+        purchases: List<Purchase>?
     ) {
         when (billingResult.responseCode) {
 
-            BillingClient.BillingResponseCode.USER_CANCELED -> finishSubscriptionFlow()
+            BillingClient.BillingResponseCode.USER_CANCELED -> notifyFlowComplete()
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> requeryPurchases()
 
@@ -871,7 +880,7 @@ class PremiumBuyActivity :
                 }
             }
 
-            else -> finishSubscriptionFlow()
+            else -> notifyFlowComplete()
         }
     }
 }

@@ -9,13 +9,17 @@ import android.os.Process
 import android.view.View
 import app.dialog.AdHelper
 import app.dialog.AppConstants
-import app.dialog.GalleryUtils
+import app.dialog.isInstalledFromStore
+import app.dialog.isNetworkAvailable
+import app.dialog.openAppSettings
 import app.dialog.PermissionHelper
-import app.ids.StringIds
+import app.dialog.ReminderReceiver
+import com.jalsavan.advancesecuregallery.R.string as StringIds
 import app.listener.CompletionListener
 import app.ui.binding.ActivitySplashBinding
 import com.common.module.storage.AppPref
 import com.jalsavan.advancesecuregallery.application.BaseApplication
+import com.jalsavan.advancesecuregallery.datalayers.serverad.OnAdLoaded
 import kotlin.system.exitProcess
 
 @SuppressLint("CustomSplashScreen")
@@ -32,7 +36,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
 
     // --- Initialization ---
     private fun init() {
-        skipLock = false
+        setRefreshOnResume(false)
 
         setupVersionInfo()
         configureDelay()
@@ -57,12 +61,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     private fun configureDelay() {
-        val prefs = AppPref.instance.sharedPreferences
+        val prefs = AppPref.getInstance().sharedPreferences
         val isRemoveAdsEnabled = prefs.getBoolean("REMOVE_ADS_KEY", false)
         // Every branch sets 1000, so the delay is always one second.
         delayMillis = 1000
 
-        if (!GalleryUtils.isNetworkAvailable(this)) {
+        if (!isNetworkAvailable()) {
             delayMillis = 1000
         }
 
@@ -102,27 +106,27 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     private fun disableFeatureFlags() {
         AppConstants.setAppLocked2(false)
         AppConstants.setPreviewOpened2(false)
-        AppConstants.setPrivateFolderOpened(false)
+        AppConstants.setPrivateFolderOpened2(false)
         AppConstants.setGalleryRefreshed(false)
         AppConstants.setPrivateFolderOpened2(false)
         AppConstants.setHideImageMode(false)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val prefs = AppPref.instance.sharedPreferences
+        val prefs = AppPref.getInstance().sharedPreferences
         if (prefs.getBoolean("REMOVE_ADS_KEY", false)) {
             connectBillingClient()
         } else if (prefs.getBoolean("IS_PURCHASE_PENDING", false)) {
             connectBillingClient()
         }
         // Stored before init, so configureDelay and navigateNext read this launch's value.
-        AppPref.instance.setValue(
+        AppPref.getInstance().setValue(
             "IS_FROM_PLAY_STORE",
-            GalleryUtils.isInstalledFromStore(this)
+            isInstalledFromStore()
         )
         // Starts the countdown right away when offline, when ads are disabled, or when ads were
         // removed by purchase. In every other case it starts only from onComplete.
-        if (!GalleryUtils.isNetworkAvailable(this)) {
+        if (!isNetworkAvailable()) {
             init()
         } else if (!AdHelper.isAdDisabled) {
             if (prefs.getBoolean("REMOVE_ADS_KEY", false)) {
@@ -131,14 +135,28 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         } else {
             init()
         }
-        BaseApplication.setSessionTime(0)
+        BaseApplication.lastStopTime = 0
         disableFeatureFlags()
+        ReminderReceiver.schedule(this)
+        // Only a saved ad configuration keeps the server's status flag for offline starts.
+        loadServerAds(object : OnAdLoaded {
+            override fun adLoad(loaded: Boolean) {
+                if (!loaded) AppPref.getInstance().setValue("isStatusChanged", false)
+            }
+        })
+    }
+
+    /** Back from the system settings page: routing goes on with or without access. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == this.requestCode) navigateNext()
     }
 
     // --- Lifecycle & Events ---
     override fun onResume() {
         // Set before super.onResume so the base class sees the cleared value.
-        skipLock = false
+        setRefreshOnResume(false)
         super.onResume()
     }
 
@@ -184,8 +202,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             "",
             "",
             { view: View ->
-                if (!PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    GalleryUtils.openAppSettings(this, requestCode)
+                if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
+                    openAppSettings(requestCode)
                     // Marks the screen as navigated so that leaving for the settings screen does
                     // not trigger exitApp in onStop.
                     isNavigated = true
@@ -198,7 +216,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
 
-    override fun handleBackPressed(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         if (!isNavigated) {
             exitApp()
         }
@@ -217,11 +235,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         if (isNavigating) return
         isNavigating = true
 
-        val prefs = AppPref.instance.sharedPreferences
+        val prefs = AppPref.getInstance().sharedPreferences
 
         // When offline and the flag is set, this opens DemoActivity and skips the premium and main
         // routes.
-        if (!GalleryUtils.isNetworkAvailable(this)) {
+        if (!isNetworkAvailable()) {
             if (prefs.getBoolean("isStatusChanged", false)) {
                 val i4 = Intent(this, DemoActivity::class.java)
                 startActivity(i4)
@@ -241,14 +259,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             if (prefs.getBoolean("IS_FROM_PLAY_STORE", false)) {
                 val intent1 = Intent(this, PremiumBuyActivity::class.java)
                 intent1.putExtra("IS_FROM_SPLASH", true)
-                launchActivity(intent1)
+                navigateToDifferentScreen(intent1)
                 isNavigated = true
                 finish()
                 return
             }
         }
         val intent = Intent(this, MainActivity::class.java)
-        launchActivity(intent)
+        navigateToDifferentScreen(intent)
         isNavigated = true
         finish()
     }

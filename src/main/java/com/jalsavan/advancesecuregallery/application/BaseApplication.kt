@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.dialog.AnalyticsLogger
+import app.dialog.AppOpenAdManager
 import app.dialog.AppConstants
 import com.common.module.storage.AppPref
 import com.common.module.utils.setBaseWindowDimensions
@@ -29,7 +30,7 @@ class BaseApplication : BaseApp(),LifecycleEventObserver {
 
                 // In private mode, leaving the app does not request the lock on return.
                 if (!AppConstants.isPrivateModeOn()) {
-                    BaseActivity.setShowLock(true)
+                    BaseActivity.setRefreshOnResume(true)
                 }
 
             }
@@ -49,6 +50,7 @@ class BaseApplication : BaseApp(),LifecycleEventObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         FirebaseApp.initializeApp(this)
         AnalyticsLogger.initialize(this)
+        AppOpenAdManager.getInstance(this)
     }
 
     companion object {

@@ -10,4 +10,7 @@ class NativeAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr)
+) : FrameLayout(context, attrs, defStyleAttr) {
+    /** Registers the ad shown in this view; no ad is ever loaded here. */
+    fun setNativeAd(nativeAd: NativeAd) {}
+}

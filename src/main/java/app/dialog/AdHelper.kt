@@ -1,0 +1,72 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import app.storage.datastoreFile
+import com.common.module.storage.AppPref
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.jalsavan.advancesecuregallery.application.BaseApplication
+
+/**
+ * Shows the app's ads. Ads are requested only when consent allows it ([canRequestAds]), the
+ * server's ad configuration is saved ([isAdDisabled] false) and ads were not removed by a purchase.
+ */
+object AdHelper {
+    private const val INTERSTITIAL_AD_UNIT = "ca-app-pub-0000000000000000/0000000001"
+    private const val NATIVE_AD_UNIT = "ca-app-pub-0000000000000000/0000000002"
+
+    /** Set by the consent flow for this process; a purchase clears it. */
+    private var canRequestAds = false
+
+    fun canRequestAds(): Boolean = canRequestAds
+
+    fun setCanRequestAds(value: Boolean) {
+        canRequestAds = value
+    }
+
+    /** True while no ad configuration from the server is saved. */
+    val isAdDisabled: Boolean
+        get() = !BaseApplication.instance.datastoreFile(AppConstants.getAdDataFileName()).exists()
+
+    private fun mayShowAds(): Boolean =
+        canRequestAds && !isAdDisabled && !AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
+
+    /** Shows an interstitial over [activity] once one is loaded. */
+    fun showAd(activity: Activity) {
+        if (!mayShowAds()) return
+        InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT, AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    if (!activity.isFinishing) interstitialAd.show(activity)
+                }
+            })
+    }
+
+    /** Fills [container] with a native ad, or hides it when there is none to show. */
+    fun showNativeAd(activity: Activity, container: FrameLayout, large: Boolean) {
+        if (!mayShowAds()) {
+            container.visibility = View.GONE
+            return
+        }
+        AdLoader.Builder(activity, NATIVE_AD_UNIT)
+            .forNativeAd { nativeAd ->
+                val adView = NativeAdView(activity)
+                adView.setNativeAd(nativeAd)
+                container.removeAllViews()
+                container.addView(adView)
+                container.visibility = View.VISIBLE
+            }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    container.visibility = View.GONE
+                }
+            }).build().loadAd(AdRequest.Builder().build())
+    }
+}

@@ -1,0 +1,184 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.content.Intent
+import android.database.ContentObserver
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
+import app.adapter.SliderAdapter
+import app.dialog.AdHelper
+import app.dialog.AnalyticsLogger
+import app.dialog.AppConstants
+import app.dialog.PermissionHelper
+import app.dialog.openPlayStore
+import app.dialog.shareText
+import app.dialog.showInfoDialog
+import app.dialog.showRatePlayStoreDialog
+import app.dialog.showUpdateDialog
+import app.gallery.location.ImageLocationCache
+import app.listener.CompletionListener
+import app.ui.binding.DrawerMainBinding
+import com.common.module.activity.PrivacyPolicyActivity
+import com.common.module.storage.AppPref
+import com.jalsavan.advancesecuregallery.R
+import com.jalsavan.advancesecuregallery.datalayers.models.AdsSliderModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.SpotlightClickListener
+
+/**
+ * The home screen: the drawer, the feature cards and rows, and the slider. It loads the shared
+ * media list and keeps it in step with MediaStore while it lives.
+ */
+class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate),
+    CompletionListener, SpotlightClickListener {
+
+    private var mediaObserver: ContentObserver? = null
+    private val sliderHandler = Handler(Looper.getMainLooper())
+    private val nextSlide = object : Runnable {
+        override fun run() {
+            binding.pager.currentItem = binding.pager.currentItem + 1
+            sliderHandler.postDelayed(this, SLIDE_DELAY)
+        }
+    }
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) loadImages()
+        }
+
+    // Coming back from the share sheet is not a return to the app.
+    private val shareLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            setRefreshOnResume(false)
+        }
+
+    override fun getCompletionCallback(): CompletionListener = this
+
+    override fun onComplete() {}
+
+    override fun shouldFinishOnBack(): Boolean {
+        if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+            binding.drawer.closeDrawer(GravityCompat.START)
+            return false
+        }
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AnalyticsLogger.logScreen("Home screen")
+        binding.toolbarBinding.titleText.text = getString(R.string.app_name)
+        binding.titleText.text = getString(R.string.app_name)
+        binding.toolbarBinding.menuButton.setOnClickListener {
+            binding.drawer.openDrawer(GravityCompat.START)
+        }
+        setUpSlider()
+        setUpClicks()
+        if (PermissionHelper.hasPermissions(this, permissions)) {
+            loadImages()
+        } else {
+            permissionLauncher.launch(
+                Intent(this, PermissionActivity::class.java)
+                    .putExtra(AppConstants.getExtraGoToSettingScreen(), AppConstants.getStorageRequestCode())
+            )
+        }
+    }
+
+    private fun setUpSlider() {
+        val items = arrayListOf<AdsSliderModel>(
+            AdsSliderModel.SliderItem(R.drawable.slide_gallery),
+            AdsSliderModel.SliderItem(R.drawable.slide_vault),
+            AdsSliderModel.SliderItem(R.drawable.slide_cleaner),
+        )
+        if (AdHelper.canRequestAds() && !AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)) {
+            items.add(AdsSliderModel.AdsItem(items.size))
+        }
+        binding.pager.adapter = SliderAdapter(this, items, binding.pager, this)
+    }
+
+    private fun setUpClicks() {
+        val premium = View.OnClickListener { openScreen(Intent(this, PremiumBuyActivity::class.java)) }
+        val licences = View.OnClickListener { openScreen(Intent(this, LicenseDetailActivity::class.java)) }
+        val privacy = View.OnClickListener {
+            openScreen(Intent(this, PrivacyPolicyActivity::class.java).putExtra("url", PremiumBuyActivity.PRIVACY_URL))
+        }
+        val shareApp = View.OnClickListener {
+            binding.drawer.closeDrawer(GravityCompat.START)
+            shareText(getString(R.string.shareAppMessage), shareLauncher)
+        }
+        binding.headerBinding.cardView5.setOnClickListener(premium)
+        binding.headerBinding.cardView6.setOnClickListener(shareApp)
+        binding.rowOneLayout.setOnClickListener { showRatePlayStoreDialog { openPlayStore() } }
+        binding.rowTwoLayout.setOnClickListener { showUpdateDialog() }
+        binding.rowThreeLayout.setOnClickListener { showInfoDialog() }
+        binding.rowFourLayout.setOnClickListener(licences)
+        binding.sectionFiveLayout.setOnClickListener(premium)
+        binding.sectionSixLayout.setOnClickListener(privacy)
+        binding.sectionSevenLayout.setOnClickListener(licences)
+        binding.sectionEightLayout.setOnClickListener(shareApp)
+    }
+
+    private fun openScreen(intent: Intent) {
+        binding.drawer.closeDrawer(GravityCompat.START)
+        navigateToDifferentScreen(intent)
+    }
+
+    private fun loadImages() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            ImageLocationCache.getOrCreate().loadAllImages(this@MainActivity)
+            launch(Dispatchers.Main) { registerMediaObservers() }
+        }
+    }
+
+    /** Watches MediaStore images and videos; a change syncs the shared list. */
+    fun registerMediaObservers() {
+        if (mediaObserver != null) return
+        val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
+            override fun onChange(selfChange: Boolean) {
+                ImageLocationCache.getOrCreate().syncMediaStore(this@MainActivity)
+            }
+        }
+        contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer)
+        contentResolver.registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, observer)
+        mediaObserver = observer
+    }
+
+    fun clearMediaObserver() {
+        mediaObserver?.let { contentResolver.unregisterContentObserver(it) }
+        mediaObserver = null
+    }
+
+    /** A finger on the slider holds it on its page until it is lifted. */
+    override fun onTouchAction(action: Int) {
+        sliderHandler.removeCallbacks(nextSlide)
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            sliderHandler.postDelayed(nextSlide, SLIDE_DELAY)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        sliderHandler.postDelayed(nextSlide, SLIDE_DELAY)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        sliderHandler.removeCallbacks(nextSlide)
+    }
+
+    override fun onDestroy() {
+        clearMediaObserver()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val SLIDE_DELAY = 3000L
+    }
+}

@@ -1,0 +1,114 @@
+package com.jalsavan.advancesecuregallery.activities
+
+import android.content.Intent
+import android.provider.MediaStore
+import androidx.core.view.GravityCompat
+import app.dialog.AppConstants
+import com.common.module.activity.PrivacyPolicyActivity
+import com.jalsavan.advancesecuregallery.activities.TestSupport.app
+import com.jalsavan.advancesecuregallery.activities.TestSupport.idle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val home get() = controller.get()
+
+    @Before
+    fun setUp() {
+        TestSupport.reset()
+        TestSupport.grantMedia()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    private fun opened(): Intent? = shadowOf(home).nextStartedActivity
+
+    private fun observers() =
+        shadowOf(app.contentResolver).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size +
+            shadowOf(app.contentResolver).getContentObservers(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size
+
+    @Test
+    fun watchesMediaStoreWhileAlive() {
+        assertTrue(TestSupport.waitFor { observers() == 2 })
+        controller.pause().stop().destroy()
+        assertEquals(0, observers())
+    }
+
+    @Test
+    fun withoutMediaAccessAsksThroughThePermissionScreen() {
+        shadowOf(app).denyPermissions(*TestSupport.mediaPermissions)
+        val other = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val asked = shadowOf(other).nextStartedActivityForResult
+        assertEquals(PermissionActivity::class.java.name, asked.intent.component?.className)
+        assertEquals(AppConstants.getStorageRequestCode(),
+            asked.intent.getIntExtra(AppConstants.getExtraGoToSettingScreen(), 0))
+    }
+
+    @Test
+    fun drawerAndCardsOpenTheirScreens() {
+        home.binding.toolbarBinding.menuButton.performClick()
+        idle(1000)
+        assertTrue(home.binding.drawer.isDrawerOpen(GravityCompat.START))
+
+        home.binding.sectionFiveLayout.performClick()
+        assertEquals(PremiumBuyActivity::class.java.name, opened()?.component?.className)
+        home.binding.headerBinding.cardView5.performClick()
+        assertEquals(PremiumBuyActivity::class.java.name, opened()?.component?.className)
+        home.binding.rowFourLayout.performClick()
+        assertEquals(LicenseDetailActivity::class.java.name, opened()?.component?.className)
+        home.binding.sectionSixLayout.performClick()
+        val policy = opened()!!
+        assertEquals(PrivacyPolicyActivity::class.java.name, policy.component?.className)
+        assertEquals(PremiumBuyActivity.PRIVACY_URL, policy.getStringExtra("url"))
+    }
+
+    @Test
+    fun sharingTheAppSendsItsStoreLink() {
+        home.binding.headerBinding.cardView6.performClick()
+        val chooser = opened()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + app.packageName))
+    }
+
+    @Test
+    fun rateUpdateAndInfoDialogsDoWhatTheirButtonsSay() {
+        home.binding.rowOneLayout.performClick()
+        val rate = ShadowDialog.getLatestDialog()
+        rate.findViewById<android.view.View>(com.jalsavan.advancesecuregallery.R.id.storeButton)!!.performClick()
+        assertEquals("market://details?id=" + app.packageName, opened()?.dataString)
+        assertFalse(rate.isShowing)
+
+        home.binding.rowTwoLayout.performClick()
+        val update = ShadowDialog.getLatestDialog()
+        update.findViewById<android.view.View>(com.jalsavan.advancesecuregallery.R.id.sizeText)!!.performClick()
+        assertEquals("market://details?id=" + app.packageName, opened()?.dataString)
+        assertFalse(update.isShowing)
+
+        home.binding.rowThreeLayout.performClick()
+        val info = ShadowDialog.getLatestDialog()
+        assertTrue(info.isShowing)
+        info.findViewById<android.view.View>(com.jalsavan.advancesecuregallery.R.id.itemTitleText)!!.performClick()
+        assertFalse(info.isShowing)
+    }
+
+    @Test
+    fun sliderPagesOnItsOwnAndHoldsUnderAFinger() {
+        assertEquals(3, home.binding.pager.adapter?.itemCount)
+        idle(3100)
+        assertEquals(1, home.binding.pager.currentItem)
+        home.onTouchAction(android.view.MotionEvent.ACTION_DOWN)
+        idle(6000)
+        assertEquals(1, home.binding.pager.currentItem)
+    }
+}
