@@ -76,6 +76,8 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
         AnalyticsLogger.logScreen("Home screen")
         binding.toolbarBinding.titleText.text = getString(R.string.app_name)
         binding.titleText.text = getString(R.string.app_name)
+        binding.toolbarBinding.backButton.visibility = View.GONE
+        binding.toolbarBinding.menuButton.visibility = View.VISIBLE
         binding.toolbarBinding.menuButton.setOnClickListener {
             binding.drawer.openDrawer(GravityCompat.START)
         }
@@ -131,8 +133,10 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
     }
 
     private fun loadImages() {
+        // The shared list is created on the main thread, which its LiveData needs.
+        val cache = ImageLocationCache.getOrCreate()
         lifecycleScope.launch(Dispatchers.IO) {
-            ImageLocationCache.getOrCreate().loadAllImages(this@MainActivity)
+            cache.loadAllImages(this@MainActivity)
             launch(Dispatchers.Main) { registerMediaObservers() }
         }
     }

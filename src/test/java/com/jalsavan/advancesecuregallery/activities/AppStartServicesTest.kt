@@ -43,6 +43,9 @@ class AppStartServicesTest {
 
     @Test
     fun leavingTheAppArmsTheAppOpenAdForTheNextResume() {
+        // A device creates the manifest's startup provider with the process; Robolectric does so
+        // when the provider is first asked for.
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")!!.close()
         val controller = Robolectric.buildActivity(LicenseDetailActivity::class.java).setup()
         controller.pause().stop()
         idle(1000)
@@ -83,8 +86,9 @@ class AppStartServicesTest {
         val adData = app.datastoreFile(AppConstants.getAdDataFileName())
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertTrue(TestSupport.waitFor { prefs().getValue("isStatusChanged", false) })
-        assertTrue(adData.readText().contains("adsOfThisCategory"))
+        // Retrofit answers on its own thread here (no Android main-thread executor on the JVM).
+        assertTrue(TestSupport.waitFor { adData.exists() && adData.readText().contains("adsOfThisCategory") })
+        assertTrue(prefs().getValue("isStatusChanged", false))
         assertEquals("/ads?appKey=YOUR_APP_KEY", server.takeRequest().path)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -57,7 +57,8 @@ class MainActivityTest {
     @Test
     fun drawerAndCardsOpenTheirScreens() {
         home.binding.toolbarBinding.menuButton.performClick()
-        idle(1000)
+        // Frames of the drawer's slide; nothing draws here.
+        repeat(40) { home.binding.drawer.computeScroll(); idle(20) }
         assertTrue(home.binding.drawer.isDrawerOpen(GravityCompat.START))
 
         home.binding.sectionFiveLayout.performClick()

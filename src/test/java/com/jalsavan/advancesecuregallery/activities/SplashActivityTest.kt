@@ -13,7 +13,6 @@ import com.jalsavan.advancesecuregallery.activities.TestSupport.idle
 import com.jalsavan.advancesecuregallery.activities.TestSupport.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,7 +100,8 @@ class SplashActivityTest {
         val first = shadowOf(splash).lastRequestedPermission
         denyAndTapAllow(splash)
         assertNotSame(first, shadowOf(splash).lastRequestedPermission)
-        assertNull(shadowOf(splash).nextStartedActivityForResult)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+            shadowOf(splash).nextStartedActivityForResult.intent.action)
     }
 
     @Test
