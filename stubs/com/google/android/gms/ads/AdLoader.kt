@@ -10,9 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 class AdLoader private constructor(private val adListener: AdListener?) {
     fun loadAd(adRequest: AdRequest) {
         Handler(Looper.getMainLooper()).post {
-            adListener?.onAdFailedToLoad(
-                LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)
-            )
+            adListener?.onAdFailedToLoad(noFillError())
         }
     }
 

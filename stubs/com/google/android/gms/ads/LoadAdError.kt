@@ -3,3 +3,6 @@
 package com.google.android.gms.ads
 
 class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
+
+/** The error every stand-in load ends with. */
+internal fun noFillError() = LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")

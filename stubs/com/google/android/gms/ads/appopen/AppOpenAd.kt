@@ -9,8 +9,7 @@ import android.os.Looper
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.noFillError
 
 abstract class AppOpenAd {
     abstract var fullScreenContentCallback: FullScreenContentCallback?
@@ -28,9 +27,7 @@ abstract class AppOpenAd {
             loadCallback: AppOpenAdLoadCallback,
         ) {
             Handler(Looper.getMainLooper()).post {
-                loadCallback.onAdFailedToLoad(
-                    LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)
-                )
+                loadCallback.onAdFailedToLoad(noFillError())
             }
         }
     }

@@ -8,8 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.noFillError
 
 abstract class InterstitialAd {
     abstract var fullScreenContentCallback: FullScreenContentCallback?
@@ -25,9 +24,7 @@ abstract class InterstitialAd {
             loadCallback: InterstitialAdLoadCallback,
         ) {
             Handler(Looper.getMainLooper()).post {
-                loadCallback.onAdFailedToLoad(
-                    LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)
-                )
+                loadCallback.onAdFailedToLoad(noFillError())
             }
         }
     }
