@@ -8,11 +8,16 @@ import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.jalsavan.advancesecuregallery.application.BaseApplication
+import listeners.AdLoadCallback
 
 /**
  * Shows the app's ads. Ads are requested only when consent allows it ([canRequestAds]), the
@@ -21,6 +26,7 @@ import com.jalsavan.advancesecuregallery.application.BaseApplication
 object AdHelper {
     private const val INTERSTITIAL_AD_UNIT = "ca-app-pub-0000000000000000/0000000001"
     private const val NATIVE_AD_UNIT = "ca-app-pub-0000000000000000/0000000002"
+    private const val REWARDED_AD_UNIT = "ca-app-pub-0000000000000000/0000000003"
 
     /** Set by the consent flow for this process; a purchase clears it. */
     private var canRequestAds = false
@@ -68,5 +74,28 @@ object AdHelper {
                     container.visibility = View.GONE
                 }
             }).build().loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * Loads a rewarded ad and shows it over [activity] with [fullScreenContentCallback]; a failed
+     * load goes to [adLoadCallback], so that the caller can go on without the reward.
+     */
+    fun showRewardAd(
+        activity: Activity,
+        fullScreenContentCallback: FullScreenContentCallback,
+        adLoadCallback: AdLoadCallback,
+        onUserEarnedRewardListener: OnUserEarnedRewardListener,
+    ) {
+        RewardedAd.load(activity, REWARDED_AD_UNIT, AdRequest.Builder().build(),
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedAd) {
+                    ad.fullScreenContentCallback = fullScreenContentCallback
+                    ad.show(activity, onUserEarnedRewardListener)
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    adLoadCallback.onAdLoadFailed(adError)
+                }
+            })
     }
 }
