@@ -17,4 +17,9 @@ class AlbumViewModel : ViewModel() {
     fun refreshAfterMove(context: Context, images: ArrayList<ImageModel>, removeFavoriteFlag: Boolean) {
         viewModelScope.launch { cache.refreshImages(images, context, removeFavoriteFlag) }
     }
+
+    /** Adds a newly saved image or video to the shared list. */
+    fun addImageModel(model: ImageModel) {
+        viewModelScope.launch { cache.addImage(model) }
+    }
 }
