@@ -8,4 +8,5 @@ public final class LayoutIds {
 
   public static final int drawerMain = R.layout.drawer_main;
   public static final int singleButton = R.layout.single_button;
+  public static final int yearPage = R.layout.year_page;
 }

@@ -15,12 +15,22 @@ public final class ViewIds {
   public static final int closeButton = R.id.closeButton;
   public static final int contentInclude = R.id.contentInclude;
   public static final int counterText = R.id.counterText;
+  public static final int coverImage = R.id.coverImage;
   public static final int deleteButton = R.id.deleteButton;
   public static final int drawerTitleText = R.id.drawerTitleText;
   public static final int footerLayout = R.id.footerLayout;
   public static final int headerInclude = R.id.headerInclude;
   public static final int headerLayout = R.id.headerLayout;
   public static final int headerText = R.id.headerText;
+  public static final int image1 = R.id.image1;
+  public static final int image2 = R.id.image2;
+  public static final int image3 = R.id.image3;
+  public static final int image4 = R.id.image4;
+  public static final int imageLayout1 = R.id.imageLayout1;
+  public static final int imageLayout2 = R.id.imageLayout2;
+  public static final int imageLayout3 = R.id.imageLayout3;
+  public static final int imageLayout4 = R.id.imageLayout4;
+  public static final int memoryTitleText = R.id.memoryTitleText;
   public static final int menuButton = R.id.menuButton;
   public static final int micButton = R.id.micButton;
   public static final int moreButton = R.id.moreButton;
@@ -46,4 +56,5 @@ public final class ViewIds {
   public static final int toolbarContainer = R.id.toolbarContainer;
   public static final int toolbarInclude = R.id.toolbarInclude;
   public static final int viewPager = R.id.viewPager;
+  public static final int yearText = R.id.yearText;
 }

@@ -7,5 +7,8 @@ public final class LayoutIds {
   private LayoutIds() {}
 
   public static final int cardLottie = R.layout.card_lottie;
+  public static final int constraintCardText = R.layout.constraint_card_text;
   public static final int lottieImage = R.layout.lottie_image;
+  public static final int relativeCardImages = R.layout.relative_card_images;
+  public static final int screenLayout = R.layout.screen_layout;
 }

@@ -7,7 +7,28 @@ public final class ViewIds {
   private ViewIds() {}
 
   public static final int cardLottie = R.id.cardLottie;
+  public static final int constraintCard = R.id.constraintCard;
+  public static final int constraintCardImage = R.id.constraintCardImage;
+  public static final int constraintCardText = R.id.constraintCardText;
+  public static final int constraintLayout = R.id.constraintLayout;
+  public static final int emptyView = R.id.emptyView;
+  public static final int imagesCard = R.id.imagesCard;
+  public static final int imagesImageFirst = R.id.imagesImageFirst;
+  public static final int imagesImageSecond = R.id.imagesImageSecond;
   public static final int lottieFrame = R.id.lottieFrame;
   public static final int lottieItemAnimation = R.id.lottieItemAnimation;
   public static final int lottieItemImage = R.id.lottieItemImage;
+  public static final int recyclerView = R.id.recyclerView;
+  public static final int screenBlur = R.id.screenBlur;
+  public static final int screenContainer = R.id.screenContainer;
+  public static final int screenLinearFirst = R.id.screenLinearFirst;
+  public static final int screenLinearFourth = R.id.screenLinearFourth;
+  public static final int screenLinearSecond = R.id.screenLinearSecond;
+  public static final int screenLinearThird = R.id.screenLinearThird;
+  public static final int screenLottie = R.id.screenLottie;
+  public static final int screenRecycler = R.id.screenRecycler;
+  public static final int screenSingleView = R.id.screenSingleView;
+  public static final int screenText = R.id.screenText;
+  public static final int screenToolbar = R.id.screenToolbar;
+  public static final int toolbar = R.id.toolbar;
 }

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
-import app.ids.StringIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
 import app.listener.AlbumActionListener
 import app.ui.binding.AlbumItemBinding
 import app.ui.binding.DotsPagerBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import pairs.ValuePair
-import transitions.TransitionFactory
 
 /**
  * Adapter for a mixed list of album rows and year rows. In each entry, first is the album title
@@ -34,7 +34,7 @@ class AlbumAdapter(
     private var albumViewType = 0
     private val yearViewType = 1
     var selectionMode = false
-    private var yearAdapter: YearAlbumAdapter? = null
+    private var yearAdapter: YearPagerAdapter? = null
     var linkedAdapter: AlbumAdapter? = null
     private val albums = ArrayList<ValuePair>()
 
@@ -65,7 +65,7 @@ class AlbumAdapter(
      * Entries are copied into the adapter's own list, so later changes to lstAllImageData are not
      * seen until the next call. Every row is then rebound.
      */
-    fun updateAlbums(lstAllImageData: ArrayList<ValuePair>) {
+    fun updateAlbums(lstAllImageData: List<ValuePair>) {
         albums.clear()
         albums.addAll(lstAllImageData)
         notifyDataSetChanged()
@@ -101,7 +101,7 @@ class AlbumAdapter(
         fun bind(item: AlbumDataModel.AlbumData, position: Int) {
             // An empty album whose title matches this string resource is hidden
             if (item.lstImages.size == 0 && albums[position].first == context.getString(
-                    StringIds.specialAlbumName)
+                    StringIds.camera)
             ){
                 binding.albumContainer.visibility=View.GONE
             }else{
@@ -110,9 +110,9 @@ class AlbumAdapter(
             if (item.lstImages.size > 0) {
                 Glide.with(context)
                     .load((item.lstImages[0] as ImageModel).path)
-                    .Z(DrawableIds.placeholderImage)
-                    .H0(TransitionFactory.create())
-                    .e()
+                    .placeholder(DrawableIds.placeholderImage)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .centerCrop()
                     .into(binding.ivFirstImage)
             }
 
@@ -132,9 +132,9 @@ class AlbumAdapter(
                 binding.ivSecondImage.visibility = View.VISIBLE
                 Glide.with(context)
                     .load((item.lstImages[1] as ImageModel).path)
-                    .e()
-                    .Z(DrawableIds.placeholderImage)
-                    .H0(TransitionFactory.create())
+                    .centerCrop()
+                    .placeholder(DrawableIds.placeholderImage)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivSecondImage)
             } else {
                 binding.ivSecondImage.visibility = View.GONE
@@ -144,9 +144,9 @@ class AlbumAdapter(
                 binding.ivThirdImage.visibility = View.VISIBLE
                 Glide.with(context)
                     .load((item.lstImages[2] as ImageModel).path)
-                    .e()
-                    .Z(DrawableIds.placeholderImage)
-                    .H0(TransitionFactory.create())
+                    .centerCrop()
+                    .placeholder(DrawableIds.placeholderImage)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivThirdImage)
             } else {
                 binding.ivThirdImage.visibility = View.GONE
@@ -160,9 +160,9 @@ class AlbumAdapter(
                 binding.tvMoreCount.text = "${(item.lstImages.size - 3)}+"
                 Glide.with(context)
                     .load((item.lstImages[3] as ImageModel).path)
-                    .e()
-                    .Z(DrawableIds.placeholderImage)
-                    .H0(TransitionFactory.create())
+                    .centerCrop()
+                    .placeholder(DrawableIds.placeholderImage)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivFourthImage)
             } else {
                 binding.ivFourthImage.visibility = View.GONE
@@ -219,12 +219,12 @@ class AlbumAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: AlbumDataModel.YearModel) {
-            // A new YearAlbumAdapter is built on every bind, and yearAdapter holds the one bound
+            // A new YearPagerAdapter is built on every bind, and yearAdapter holds the one bound
             // last. linkedAdapter must be set before any year row binds, or the !! throws
             // NullPointerException.
-            yearAdapter = YearAlbumAdapter(context, item, linkedAdapter!!)
-            binding.vpShowYearData.adapter = yearAdapter
-            binding.indicator.f(binding.vpShowYearData)
+            yearAdapter = YearPagerAdapter(context, item, linkedAdapter!!)
+            binding.pager.adapter = yearAdapter
+            binding.indicator.attachTo(binding.pager)
         }
 
     }

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import app.listener.DateWiseGalleryClickListener
 import app.ui.binding.HeaderDateBinding
 import app.ui.binding.ImageItemBinding
-import b2.j_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.GalleryDataItem
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
@@ -111,11 +112,11 @@ class DateWiseGalleryAdapter(
                 )
             }
 
-            // A header long press always reports the header, then enters selection mode once; this
-            // path does not check selectionLocked.
+            // A header long press always reports the header, then enters selection mode once
+            // unless selectionLocked is set, as an image long press does.
             binding.root.setOnLongClickListener {
                 listener.onHeaderClick(item)
-                if (!selectionMode) {
+                if (!selectionMode && !selectionLocked) {
                     selectionMode = true
                     notifyDataSetChanged()
                 }
@@ -134,12 +135,12 @@ class DateWiseGalleryAdapter(
          * Built once per holder and reused on every bind of that holder.
          */
         private val requestOptions: RequestOptions =
-            RequestOptions().h0(false)
-                .Z(DrawableIds.imagePlaceholder)
+            RequestOptions().skipMemoryCache(false)
+                .placeholder(DrawableIds.imagePlaceholder)
                 .priority(
                     Priority.HIGH
                 )
-                .i(j_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
 
 
@@ -156,7 +157,7 @@ class DateWiseGalleryAdapter(
                 binding.videoLayout.visibility = View.GONE
             }
             /*Show Image*/
-            Glide.with(context!!).load(item.path).apply(requestOptions).transition(k2.k_2.k())
+            Glide.with(context!!).load(item.path).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.imageView)
 
             /*Show Icon Based On Selection*/

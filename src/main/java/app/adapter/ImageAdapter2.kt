@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import app.listener.ImageClickListener
 import app.ui.binding.ImageItemBinding
-import caching.CacheStrategy
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import transitions.TransitionFactory
 
 /**
  * Thumbnail grid for images and videos. A long press on any item switches the whole grid into
@@ -62,10 +62,10 @@ class ImageAdapter2(
 
         Glide.with(context)
                 .load(lstItems[position].path)
-                .i(CacheStrategy.STANDARD)
-                .e()
-                .Z(DrawableIds.placeholderImage)
-                .H0(TransitionFactory.create())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .placeholder(DrawableIds.placeholderImage)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.binding.ivThumbnail)
 
         // After the listener runs, only this row is rebound.

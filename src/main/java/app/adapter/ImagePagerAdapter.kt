@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import ids.StringIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
 import app.gallery.preview.ImagePreviewFragment
 import app.gallery.preview.VideoPreviewFragment
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.RemoveImageListener
 import app.ui.binding.RelativeCardImagesBinding
-import b2.j_2
-import com.bumptech.glide.g_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import k2.k_2
-import q2.f_2
 
 /**
  * Thumbnails with a remove control. The second image view on each row acts as the remove button.
@@ -42,12 +42,12 @@ class RemovableImageAdapter(
     override fun onBindViewHolder(holder: RemovableImageViewHolder, position: Int) {
         val currentImage = lstImage[position]
 
-        val requestOptions = f_2().h0(false).a0(g_2.HIGH).i(j_2.d).centerCrop()
+        val requestOptions = RequestOptions().skipMemoryCache(false).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
 
         Glide.with(context)
             .load(currentImage.path)
             .apply(requestOptions)
-            .transition(k_2.k())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.binding.imageViewFirst)
 
         // The item and position are fixed at bind time. Rows get fresh positions only when

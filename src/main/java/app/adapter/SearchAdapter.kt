@@ -9,7 +9,7 @@ import app.listener.SearchItemClickListener
 import app.ui.binding.ConstraintCardTextBinding
 import com.bumptech.glide.Glide
 import com.jalsavan.advancesecuregallery.datalayers.models.SavedLocation
-import k2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Rows are named groups of saved locations. Each row shows the group name and the first location's
@@ -57,7 +57,7 @@ class SearchAdapter : RecyclerView.Adapter<SearchAdapter.SearchViewHolder>{
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
         holder.binding.textView.text = items[position].first
         // Each group's list must be non-empty, because index 0 of an empty one throws.
-        Glide.with(context).load(items[position].second[0].imagePath).centerCrop().transition(k_2.k())
+        Glide.with(context).load(items[position].second[0].imagePath).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.binding.imageView)
 
         holder.binding.root.setOnClickListener {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.activities.AllItemPreViewActivity
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
@@ -68,7 +69,7 @@ class YearPagerAdapter(
 
             // The cover image is loaded only when the year has at least two images.
             if (lstImages.size > 1) {
-                Glide.with(context).load(lstImages.get(0).path).e().H0(k2.k_2.k())
+                Glide.with(context).load(lstImages.get(0).path).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                     .into(view.findViewById<ImageView>(ViewIds.coverImage))
             }
             val imageView1 =
@@ -98,8 +99,8 @@ class YearPagerAdapter(
 
             // Only as many image slots are shown as the year has images
             if (lstImages.size >= 1) {
-                Glide.with(context).load(lstImages.get(0).path).e()
-                    .H0(k2.k_2.k()).into(imageView1)
+                Glide.with(context).load(lstImages.get(0).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView1)
                 linearLayout2.visibility = View.INVISIBLE
                 linearLayout3.visibility = View.INVISIBLE
                 linearLayout4.visibility = View.INVISIBLE
@@ -109,15 +110,15 @@ class YearPagerAdapter(
             // each empty slot's space, so the grid does not reflow. An empty list runs no block
             // and leaves the layout's defaults.
             if (lstImages.size >= 2) {
-                Glide.with(context).load(lstImages.get(1).path).e()
-                    .H0(k2.k_2.k()).into(imageView2)
+                Glide.with(context).load(lstImages.get(1).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView2)
                 linearLayout2.visibility = View.VISIBLE
                 linearLayout3.visibility = View.INVISIBLE
                 linearLayout4.visibility = View.INVISIBLE
             }
             if (lstImages.size >= 3) {
-                Glide.with(context).load(lstImages.get(2).path).e()
-                    .H0(k2.k_2.k()).into(imageView3)
+                Glide.with(context).load(lstImages.get(2).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView3)
                 linearLayout2.visibility = View.VISIBLE
                 linearLayout3.visibility = View.VISIBLE
                 linearLayout4.visibility = View.INVISIBLE
@@ -125,8 +126,8 @@ class YearPagerAdapter(
             // linearLayout1 is set here only. With fewer than four images, it keeps its inflated
             // visibility.
             if (lstImages.size >= 4) {
-                Glide.with(context).load(lstImages.get(3).path).e()
-                    .H0(k2.k_2.k()).into(imageView4)
+                Glide.with(context).load(lstImages.get(3).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView4)
                 linearLayout1.visibility = View.VISIBLE
                 linearLayout2.visibility = View.VISIBLE
                 linearLayout3.visibility = View.VISIBLE

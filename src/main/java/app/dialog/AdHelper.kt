@@ -2,12 +2,14 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.storage.datastoreFile
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -27,6 +29,10 @@ object AdHelper {
     private const val INTERSTITIAL_AD_UNIT = "ca-app-pub-0000000000000000/0000000001"
     private const val NATIVE_AD_UNIT = "ca-app-pub-0000000000000000/0000000002"
     private const val REWARDED_AD_UNIT = "ca-app-pub-0000000000000000/0000000003"
+    private const val BANNER_AD_UNIT = "ca-app-pub-0000000000000000/0000000004"
+
+    /** An interstitial [loadInterstitial] loaded ahead, shown by the next [showAd]. */
+    private var loadedInterstitial: InterstitialAd? = null
 
     /** Set by the consent flow for this process; a purchase clears it. */
     private var canRequestAds = false
@@ -47,12 +53,50 @@ object AdHelper {
     /** Shows an interstitial over [activity] once one is loaded. */
     fun showAd(activity: Activity) {
         if (!mayShowAds()) return
+        loadedInterstitial?.let {
+            loadedInterstitial = null
+            it.show(activity)
+            return
+        }
         InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT, AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     if (!activity.isFinishing) interstitialAd.show(activity)
                 }
             })
+    }
+
+    /** Loads an interstitial ahead of time for the next [showAd]. */
+    fun loadInterstitial(activity: Activity) {
+        if (!mayShowAds() || loadedInterstitial != null) return
+        InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT, AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    loadedInterstitial = interstitialAd
+                }
+            })
+    }
+
+    /** Shows a banner in [container], or hides it when there is none to show. */
+    fun loadBanner(activity: Activity, container: ViewGroup) {
+        if (!mayShowAds()) {
+            container.visibility = View.GONE
+            return
+        }
+        val adView = AdView(activity)
+        adView.adUnitId = BANNER_AD_UNIT
+        adView.adListener = object : AdListener() {
+            override fun onAdLoaded() {
+                container.removeAllViews()
+                container.addView(adView)
+                container.visibility = View.VISIBLE
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                container.visibility = View.GONE
+            }
+        }
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     /** Fills [container] with a native ad, or hides it when there is none to show. */

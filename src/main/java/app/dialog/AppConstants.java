@@ -152,7 +152,7 @@ public abstract class AppConstants {
      * On Android 10 (API 29) and later the list holds five folders, adding Screenshots. On older
      * versions it holds the other four, in the same order.
      */
-    private static List<String> storageDirectories = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+    public static List<String> storageDirectories = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
             CollectionsKt.listOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(),
@@ -309,7 +309,7 @@ public abstract class AppConstants {
      * pass a String, because an Integer year finds nothing, and any year outside that range gets
      * null from get.
      */
-    private static final HashMap<String, String> memoryTitleMap = MapsKt.hashMapOf(
+    public static final HashMap<String, String> memoryTitleMap = MapsKt.hashMapOf(
             TuplesKt.to("2050", "Cherished Moments"),
             TuplesKt.to("2049", "Timeless Bliss"),
             TuplesKt.to("2048", "Joyful Flashback"),
@@ -389,31 +389,31 @@ public abstract class AppConstants {
         return adjustmentIconNames;
     }
     // Extras
-    private static final String extraIsFromGalleryScreen = "IS_FROM_GALLERY_SCREEN";
+    public static final String extraIsFromGalleryScreen = "IS_FROM_GALLERY_SCREEN";
 
     public static final String getExtraIsFromGalleryScreen() {
         return extraIsFromGalleryScreen;
     }
 
-    private static final String extraIsFromPreviewScreen = "IS_FROM_PREVIEW_SCREEN";
+    public static final String extraIsFromPreviewScreen = "IS_FROM_PREVIEW_SCREEN";
 
     public static final String getExtraIsFromPreviewScreen() {
         return extraIsFromPreviewScreen;
     }
 
-    private static final String extraSendAlbumPath = "SEND_ALBUM_PATH";
+    public static final String extraSendAlbumPath = "SEND_ALBUM_PATH";
 
     public static final String getExtraSendAlbumPath() {
         return extraSendAlbumPath;
     }
 
-    private static final String extraBucketName = "BUCKET_NAME";
+    public static final String extraBucketName = "BUCKET_NAME";
 
     public static final String getExtraBucketName() {
         return extraBucketName;
     }
 
-    private static final String extraIsGalleryClicked = "IS_GALLERY_CLICKED";
+    public static final String extraIsGalleryClicked = "IS_GALLERY_CLICKED";
 
     public static final String getExtraIsGalleryClicked() {
         return extraIsGalleryClicked;
@@ -424,7 +424,7 @@ public abstract class AppConstants {
      * even if the device locale changes later. SimpleDateFormat keeps internal state while
      * formatting, so this shared instance should be used by only one thread at a time.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.getDefault());
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.getDefault());
 
     public static final SimpleDateFormat getDateFormat() {
         return dateFormat;
@@ -456,7 +456,7 @@ public abstract class AppConstants {
         return forgetPinRequestCode;
     }
 
-    private static final int hideRequestCode = 125;
+    public static final int hideRequestCode = 125;
 
     public static final int getHideRequestCode() {
         return hideRequestCode;
@@ -475,13 +475,13 @@ public abstract class AppConstants {
         return extraDpMakerScreenFlag;
     }
 
-    private static final String extraDpMakerImagePath = "IMAGEPATH_DPMAKER";
+    public static final String extraDpMakerImagePath = "IMAGEPATH_DPMAKER";
 
     public static final String getExtraDpMakerImagePath() {
         return extraDpMakerImagePath;
     }
 
-    private static final String extraPreviewImageId = "IMAGEID_PREVIEW";
+    public static final String extraPreviewImageId = "IMAGEID_PREVIEW";
 
     public static final String getExtraPreviewImageId() {
         return extraPreviewImageId;
@@ -491,19 +491,19 @@ public abstract class AppConstants {
      * This key has the same string as extraPreviewImageId, so both getters read and write the same
      * intent extra.
      */
-    private static final String extraPreviewImageIdKey = "IMAGEID_PREVIEW";
+    public static final String extraPreviewImageIdKey = "IMAGEID_PREVIEW";
 
     public static final String getExtraPreviewImageIdKey() {
         return extraPreviewImageIdKey;
     }
 
-    private static final String extraVideoFlag = "VIDEO_FLAG";
+    public static final String extraVideoFlag = "VIDEO_FLAG";
 
     public static final String getExtraVideoFlag() {
         return extraVideoFlag;
     }
 
-    private static final String extraImagePreviewPosition = "IMAGE_PREVIEW_POSITION";
+    public static final String extraImagePreviewPosition = "IMAGE_PREVIEW_POSITION";
 
     public static final String getExtraImagePreviewPosition() {
         return extraImagePreviewPosition;
@@ -570,7 +570,7 @@ public abstract class AppConstants {
         return fontFileNames;
     }
 
-    private static final String extraHideImage = "HIDE_IMAGE";
+    public static final String extraHideImage = "HIDE_IMAGE";
 
     public static final String getExtraHideImage() {
         return extraHideImage;
@@ -771,25 +771,25 @@ public abstract class AppConstants {
      * Codes in this group run 1001 to 1010 consecutively. Activity results are told apart only by
      * this number, so a new code needs a value not already used in this class.
      */
-    private static final int cameraRequestCode = 1001;
+    public static final int cameraRequestCode = 1001;
 
     public static final int getCameraRequestCode() {
         return cameraRequestCode;
     }
 
-    private static final int galleryRequestCode = 1002;
+    public static final int galleryRequestCode = 1002;
 
     public static final int getGalleryRequestCode() {
         return galleryRequestCode;
     }
 
-    private static final int pickImageRequestCode = 1003;
+    public static final int pickImageRequestCode = 1003;
 
     public static final int getPickImageRequestCode() {
         return pickImageRequestCode;
     }
 
-    private static final int editRequestCode = 1004;
+    public static final int editRequestCode = 1004;
 
     public static final int getEditRequestCode() {
         return editRequestCode;
@@ -819,17 +819,20 @@ public abstract class AppConstants {
         return adjustRequestCode;
     }
 
-    private static final int saveRequestCode = 1009;
+    public static final int saveRequestCode = 1009;
 
     public static final int getSaveRequestCode() {
         return saveRequestCode;
     }
 
-    private static final int deleteRequestCode = 1010;
+    public static final int deleteRequestCode = 1010;
 
     public static final int getDeleteRequestCode() {
         return deleteRequestCode;
     }
+
+    // The gallery's request to move media to the system trash (API 30 and up).
+    public static final int trashRequestCode = 1011;
 
     private static final String extraGoToSettingScreen = "INTENT_GO_TO_SETTING_SCREEN";
 
@@ -840,7 +843,7 @@ public abstract class AppConstants {
     /**
      * 5 × 60 × 1000 = 300000 ms. That fits easily in an int.
      */
-    private static final int autoLockTimeoutMillis = 5 * 60 * 1000; // 5 minutes
+    public static final int autoLockTimeoutMillis = 5 * 60 * 1000; // 5 minutes
 
     public static final int getAutoLockTimeoutMillis() {
         return autoLockTimeoutMillis;

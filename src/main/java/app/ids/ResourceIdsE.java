@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.jalsavan.advancesecuregallery.R;
+
 /**
  * Holds only static int fields. Being abstract, it can't be created with new, though a subclass
  * could still be declared, and that subclass would share these same static fields rather than get
@@ -9,6 +11,13 @@ package app.ids;
  * 2147483647, so all of them fit in int.
  */
 public abstract class ResourceIdsE {
+  public static int dotsIndicator = R.id.dotsIndicator;
+  public static int pagerPanel = R.id.pagerPanel;
+  public static int pagerTitle = R.id.pagerTitle;
+  public static int previewAlbumButton = R.id.previewAlbumButton;
+  public static int previewEditButton = R.id.previewEditButton;
+  public static int previewHideButton = R.id.previewHideButton;
+  public static int viewPager = R.id.viewPager;
   /**
    * None of these fields is final, so none is a compile-time constant. Each read fetches the
    * current value at run time, and the fields can't be used as switch case labels or annotation

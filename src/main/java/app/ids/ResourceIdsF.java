@@ -1,11 +1,14 @@
 package app.ids;
 
+import com.jalsavan.advancesecuregallery.R;
+
 /**
  * Same layout as ResourceIdsE: static, non-final ints, so every read happens at run time and none
  * can serve as a case label. Values range from 2131558428 (Fa) to 2131558610 (Fm0). That range
  * lies above every ResourceIdsE value and below ResourceIdsG.
  */
 public abstract class ResourceIdsF {
+  public static int dotsPager = R.layout.dots_pager;
   public static int resourceIdFA = 2131558475;
   public static int resourceIdFB = 2131558476;
   public static int resourceIdFC = 2131558477;

@@ -1,10 +1,12 @@
 package app.viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.gallery.location.ImageLocationCache
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
+import com.jalsavan.advancesecuregallery.datalayers.models.SavedLocation
 import kotlinx.coroutines.launch
 
 /**
@@ -12,6 +14,16 @@ import kotlinx.coroutines.launch
  */
 class AlbumViewModel : ViewModel() {
     private val cache = ImageLocationCache.getOrCreate()
+
+    /** True while the shared list is being loaded or changed; screens rebuild when it turns false. */
+    fun getLoadingState(): LiveData<Boolean> = cache.scanning
+
+    /** Every image and video the app lists. */
+    fun getImages(): LiveData<ArrayList<ImageModel>> = cache.images
+
+    /** The saved places, each with the images taken there. */
+    suspend fun getLocations(context: Context): LiveData<ArrayList<Pair<String, List<SavedLocation>>>> =
+        cache.loadLocationGroups()
 
     /** Drops images that were moved away or trashed from the shared list. */
     fun refreshAfterMove(context: Context, images: ArrayList<ImageModel>, removeFavoriteFlag: Boolean) {

@@ -33,16 +33,28 @@ public final class DotsPagerBinding implements ViewBinding {
   
   @NonNull
   public final ViewPager pager;
+
+  @NonNull
+  public final AppCompatTextView editButton;
+
+  @NonNull
+  public final AppCompatTextView albumButton;
+
+  @NonNull
+  public final AppCompatTextView hideButton;
   
   @NonNull
   private final ConstraintLayout root;
   
-  private DotsPagerBinding(@NonNull ConstraintLayout paramConstraintLayout, @NonNull DotsIndicator paramDotsIndicator, @NonNull LinearLayout paramLinearLayout, @NonNull AppCompatTextView paramAppCompatTextView, @NonNull ViewPager paramViewPager) {
+  private DotsPagerBinding(@NonNull ConstraintLayout paramConstraintLayout, @NonNull DotsIndicator paramDotsIndicator, @NonNull LinearLayout paramLinearLayout, @NonNull AppCompatTextView paramAppCompatTextView, @NonNull ViewPager paramViewPager, @NonNull AppCompatTextView editButton, @NonNull AppCompatTextView albumButton, @NonNull AppCompatTextView hideButton) {
     this.root = paramConstraintLayout;
     this.indicator = paramDotsIndicator;
     this.panel = paramLinearLayout;
     this.title = paramAppCompatTextView;
     this.pager = paramViewPager;
+    this.editButton = editButton;
+    this.albumButton = albumButton;
+    this.hideButton = hideButton;
   }
   
   @NonNull
@@ -61,9 +73,18 @@ public final class DotsPagerBinding implements ViewBinding {
         if (appCompatTextView != null) {
           k = ResourceIdsE.viewPager;
           ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(paramView, k);
-          // The root must be a ConstraintLayout. It is cast only after all four lookups succeed.
-          if (viewPager != null)
-            return new DotsPagerBinding((ConstraintLayout)paramView, dotsIndicator, linearLayout, appCompatTextView, viewPager); 
+          if (viewPager != null) {
+            // The panel's actions, which the full-screen preview shows.
+            k = ResourceIdsE.previewEditButton;
+            AppCompatTextView editButton = (AppCompatTextView)ViewBindings.findChildViewById(paramView, k);
+            k = ResourceIdsE.previewAlbumButton;
+            AppCompatTextView albumButton = (AppCompatTextView)ViewBindings.findChildViewById(paramView, k);
+            k = ResourceIdsE.previewHideButton;
+            AppCompatTextView hideButton = (AppCompatTextView)ViewBindings.findChildViewById(paramView, k);
+            // The root must be a ConstraintLayout. It is cast only after all lookups succeed.
+            if (editButton != null && albumButton != null && hideButton != null)
+              return new DotsPagerBinding((ConstraintLayout)paramView, dotsIndicator, linearLayout, appCompatTextView, viewPager, editButton, albumButton, hideButton);
+          }
         } 
       } 
     } 

@@ -15,16 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.module.view.CustomRecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 画廊列表 View Binding
  * 对应布局: fragment_gallery_list.xml
  */
-public final class GalleryListBinding implements a_2 {
+public final class GalleryListBinding implements ViewBinding {
     /**
      * Holds the views of fragment_gallery_list. Each one is found once in bind and never
      * reassigned. The root stays private and is reached only through getRoot.
@@ -54,7 +55,7 @@ public final class GalleryListBinding implements a_2 {
     public final CustomRecyclerView recyclerThird;
 
     @NonNull
-    public final IncludedFooterBinding includedFooter;
+    public final ToolbarBinding includedFooter;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -75,7 +76,7 @@ public final class GalleryListBinding implements a_2 {
             @NonNull ConstraintLayout container, @NonNull AppCompatImageView image,
             @NonNull LinearLayout controls, @NonNull LottieAnimationView animation,
             @NonNull CustomRecyclerView recyclerFirst, @NonNull CustomRecyclerView recyclerSecond,
-            @NonNull CustomRecyclerView recyclerThird, @NonNull IncludedFooterBinding includedFooter,
+            @NonNull CustomRecyclerView recyclerThird, @NonNull ToolbarBinding includedFooter,
             @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
             @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView hintText) {
         this.root = root;
@@ -134,7 +135,7 @@ public final class GalleryListBinding implements a_2 {
         CustomRecyclerView recyclerSecond;
         CustomRecyclerView recyclerThird;
         View incIncludedFooter;
-        IncludedFooterBinding includedFooter;
+        ToolbarBinding includedFooter;
         AppCompatTextView titleText;
         AppCompatTextView subtitleText;
         AppCompatTextView detailText;
@@ -142,7 +143,7 @@ public final class GalleryListBinding implements a_2 {
 
         // If the ID belongs to a view of another class, the cast throws ClassCastException before
         // this check runs. The check only catches an absent ID.
-        container = (ConstraintLayout) b_2.a(rootView, ViewIds.container);
+        container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.container);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.container));
@@ -150,70 +151,70 @@ public final class GalleryListBinding implements a_2 {
 
         // The field is named image but the ID is galleryImage. Renaming either side means changing
         // this lookup.
-        image = (AppCompatImageView) b_2.a(rootView, ViewIds.galleryImage);
+        image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.galleryImage);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.galleryImage));
         }
 
-        controls = (LinearLayout) b_2.a(rootView, ViewIds.controls);
+        controls = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.controls);
         if (controls == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.controls));
         }
 
-        animation = (LottieAnimationView) b_2.a(rootView, ViewIds.animation);
+        animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, ViewIds.animation);
         if (animation == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.animation));
         }
 
-        recyclerFirst = (CustomRecyclerView) b_2.a(rootView, ViewIds.recyclerFirst);
+        recyclerFirst = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recyclerFirst);
         if (recyclerFirst == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.recyclerFirst));
         }
 
-        recyclerSecond = (CustomRecyclerView) b_2.a(rootView, ViewIds.recyclerSecond);
+        recyclerSecond = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recyclerSecond);
         if (recyclerSecond == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.recyclerSecond));
         }
 
-        recyclerThird = (CustomRecyclerView) b_2.a(rootView, ViewIds.recyclerThird);
+        recyclerThird = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recyclerThird);
         if (recyclerThird == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.recyclerThird));
         }
 
         // The include is fetched as a plain View because its type is set by the included layout.
-        // Any exception from IncludedFooterBinding.bind is raised before the title and text views
+        // Any exception from ToolbarBinding.bind is raised before the title and text views
         // are looked up.
-        incIncludedFooter = b_2.a(rootView, ViewIds.includedLayout);
+        incIncludedFooter = ViewBindings.findChildViewById(rootView, ViewIds.includedLayout);
         if (incIncludedFooter == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.includedLayout));
         }
-        includedFooter = IncludedFooterBinding.bind(incIncludedFooter);
-        titleText = (AppCompatTextView) b_2.a(rootView, ViewIds.titleText);
+        includedFooter = ToolbarBinding.bind(incIncludedFooter);
+        titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.titleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.titleText));
         }
 
-        subtitleText = (AppCompatTextView) b_2.a(rootView, ViewIds.subtitleText);
+        subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.subtitleText);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.subtitleText));
         }
 
-        detailText = (AppCompatTextView) b_2.a(rootView, ViewIds.detailText);
+        detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.detailText);
         if (detailText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.detailText));
         }
 
-        hintText = (AppCompatTextView) b_2.a(rootView, ViewIds.hintText);
+        hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.hintText);
         if (hintText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.hintText));

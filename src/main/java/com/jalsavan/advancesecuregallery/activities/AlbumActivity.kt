@@ -1,7 +1,9 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import android.app.Dialog
+import android.content.ContentUris
 import android.content.Intent
+import android.content.IntentSender
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -10,6 +12,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -28,18 +31,22 @@ import app.adapter.AlbumAdapter
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import app.dialog.DialogUtils
-import app.dialog.GalleryUtils
-import app.ids.AppColorResources
-import app.ids.AppDimenResources
-import app.ids.DrawableIds
-import app.ids.StringIds
-import app.interfaces.ActivityCallback
-import app.interfaces.AlbumActionListener
+import app.dialog.hideKeyboard
+import app.dialog.hideKeyboardFromView
+import app.dialog.lastFourChars
+import app.dialog.moveToTrash
+import app.dialog.showDoneDialog
+import app.dialog.showKeyboard
+import com.jalsavan.advancesecuregallery.R.color as AppColorResources
+import com.jalsavan.advancesecuregallery.R.dimen as AppDimenResources
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.listener.CompletionListener as ActivityCallback
+import app.listener.AlbumActionListener
 import app.viewmodel.AlbumViewModel
 import com.common.module.utils.SCREEN_WIDTH
 import com.jalsavan.advancesecuregallery.application.BaseApplication
-import com.jalsavan.advancesecuregallery.databinding.ActivityAlbumBinding
+import app.ui.binding.ScreenLayoutBinding as ActivityAlbumBinding
 import app.ui.binding.DialogAddTextBinding
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
@@ -83,8 +90,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
      */
     val gridLayoutManager = GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
 
-    override val activityCallback: ActivityCallback
-        get() = this
+    override fun getCompletionCallback(): ActivityCallback = this
 
     private val searchLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -116,9 +122,6 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
     }
 
     private fun init() {
-        if (System.currentTimeMillis() - BaseApplication.lastStopTime > AppConstants.autoLockTimeoutMillis) {
-            AdHelper.loadInterstitialAd(this)
-        }
         showAdIfDue()
 
         yearHeaderKey = "Years_$packageName"
@@ -140,22 +143,22 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
 
     private fun showAdIfDue() {
         if (System.currentTimeMillis() - BaseApplication.lastStopTime > AppConstants.autoLockTimeoutMillis) {
-            AdHelper.loadInterstitialAd(this)
+            AdHelper.loadInterstitial(this)
         }
-        AdHelper.loadBannerAd(this, binding.bannerLayout.flBannerAd)
+        AdHelper.loadBanner(this, binding.includedLayoutOne.contentView)
     }
 
     private fun setupHeader() {
-        binding.includedLayoutTwo.ivBack.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.icBack))
-        binding.includedLayoutTwo.tvTitle.visibility = View.VISIBLE
-        binding.includedLayoutTwo.ivSelect.visibility = View.VISIBLE
-        binding.includedLayoutTwo.ivAddAlbum.visibility = View.VISIBLE
+        binding.includedLayoutTwo.backButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.backIcon))
+        binding.includedLayoutTwo.titleText.visibility = View.VISIBLE
+        binding.includedLayoutTwo.moreButton.visibility = View.VISIBLE
+        binding.includedLayoutTwo.menuButton.visibility = View.VISIBLE
 
         if (fromOther || pickMode) {
-            binding.includedLayoutTwo.ivSearch.visibility = View.GONE
-            binding.includedLayoutTwo.tvTitle.text = getString(StringIds.selectAlbum)
+            binding.includedLayoutTwo.searchButton.visibility = View.GONE
+            binding.includedLayoutTwo.titleText.text = getString(StringIds.selectAlbum)
         } else {
-            binding.includedLayoutTwo.tvTitle.text = getString(StringIds.albums)
+            binding.includedLayoutTwo.titleText.text = getString(StringIds.albums)
         }
     }
 
@@ -186,22 +189,24 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
     }
 
     private fun setupClickListeners() {
-        binding.includedLayoutTwo.ivBack.setOnClickListener { onBackClick() }
-        binding.includedLayoutTwo.ivSelectionAll.setOnClickListener { onSelectAllClick() }
+        binding.includedLayoutTwo.backButton.setOnClickListener { onBackClick() }
+        binding.includedLayoutTwo.clearButton.setOnClickListener { onSelectAllClick() }
+        // The select icon starts selecting with every album selected; taps then unselect.
+        binding.includedLayoutTwo.moreButton.setOnClickListener { onSelectAllClick() }
         binding.linearLayoutFirst.setOnClickListener { onDeleteClick() }
         binding.linearLayoutFourth.setOnClickListener { onShareClick() }
-        binding.includedLayoutTwo.ivSearch.setOnClickListener { onSearchClick() }
-        binding.includedLayoutTwo.ivAddAlbum.setOnClickListener { onCreateAlbumClick() }
+        binding.includedLayoutTwo.searchButton.setOnClickListener { onSearchClick() }
+        binding.includedLayoutTwo.menuButton.setOnClickListener { onCreateAlbumClick() }
     }
 
     /**
      * Returns false to consume the back press while in selection mode, clearing the selection
      * instead. Returns true to let the activity finish.
      */
-    override fun shouldFinishOnBackPressed(): Boolean {
-        GalleryUtils.hideKeyboard(this)
+    override fun shouldFinishOnBack(): Boolean {
+        hideKeyboard()
         // Selection mode: clear selection first
-        if (binding.includedLayoutTwo.ivSelectionAll.visibility == View.VISIBLE) {
+        if (binding.includedLayoutTwo.clearButton.visibility == View.VISIBLE) {
             for (album in items) {
                 if (album.second is AlbumDataModel.AlbumData) {
                     if ((album.second as AlbumDataModel.AlbumData).isSelected) {
@@ -210,7 +215,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 }
             }
             selectedCount = 0
-            adapter?.setSelectionMode(false)
+            adapter?.selectionMode = false
             updateSelectionHeader(false)
             adapter?.notifyDataSetChanged()
             binding.linearLayoutThird.visibility = View.GONE
@@ -224,7 +229,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
             // timeout from showing it again.
             if (System.currentTimeMillis() - BaseApplication.lastStopTime > AppConstants.autoLockTimeoutMillis) {
                 BaseApplication.lastStopTime = System.currentTimeMillis()
-                AdHelper.showInterstitialAd(this)
+                AdHelper.showAd(this)
             }
         }
         return true
@@ -237,7 +242,36 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
     }
 
     private fun onDeleteClick() {
-        DialogUtils.showDeleteDialog(this, { onDeleteConfirmed() })
+        // From API 30 the system asks the user itself before it moves media to its trash; the
+        // albums are updated once it answers (onActivityResult).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val uris = ArrayList<Uri>()
+            for (i in headerCount..<items.size) {
+                val album = items[i].second as? AlbumDataModel.AlbumData ?: continue
+                if (!album.isSelected) continue
+                album.lstImages.forEach {
+                    val collection = if (it.videoFlag) MediaStore.Video.Media.getContentUri("external")
+                    else MediaStore.Images.Media.getContentUri("external")
+                    uris.add(ContentUris.withAppendedId(collection, it.id.toLong()))
+                }
+            }
+            if (uris.isEmpty()) return
+            val intentSender = MediaStore.createTrashRequest(contentResolver, uris, true).intentSender
+            try {
+                startIntentSenderForResult(intentSender, AppConstants.trashRequestCode, null, 0, 0, 0, null)
+            } catch (_: IntentSender.SendIntentException) {
+            }
+            return
+        }
+        showDoneDialog({ onDeleteConfirmed() })
+    }
+
+    @Deprecated("The trash request answers through startIntentSenderForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == AppConstants.trashRequestCode && resultCode == RESULT_OK) {
+            deleteSelectedImages()
+        }
     }
 
     private fun onDeleteConfirmed() {
@@ -264,18 +298,19 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 // Cancelling the scope stops any album build still running. Nothing launched on it
                 // afterwards will run.
                 scope.cancel()
-                launchActivity(Intent(this, GalleryActivity::class.java))
+                navigateToDifferentScreen(Intent(this, GalleryActivity::class.java))
                 finish()
             }
         }
     }
 
     private fun onAlbumPreviewResult(result: ActivityResult) {
-        if (result.resultCode == RESULT_OK) {
+        // 303 is the album screen's answer after deleting inside the album.
+        if (result.resultCode == RESULT_OK || result.resultCode == 303) {
             val data = result.data
             if (data != null && data.getBooleanExtra(AppConstants.extraIsGalleryClicked, false)) {
                 scope.cancel()
-                launchActivity(Intent(this, GalleryActivity::class.java))
+                navigateToDifferentScreen(Intent(this, GalleryActivity::class.java))
                 finish()
             } else {
                 // Any other OK result reloads the album list, since the previewed album may have
@@ -299,7 +334,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     }
                 }
             }
-            adapter?.setSelectionMode(false)
+            adapter?.selectionMode = false
             binding.linearLayoutThird.visibility = View.GONE
             updateSelectionHeader(false)
         } else {
@@ -311,7 +346,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     }
                 }
             }
-            adapter?.setSelectionMode(true)
+            adapter?.selectionMode = true
             binding.linearLayoutThird.visibility = View.VISIBLE
             updateSelectionHeader(true)
         }
@@ -332,13 +367,15 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
      * the IO thread and published on the main thread.
      */
     private fun observeAlbums() {
-        viewModel?.isLoading?.observe(this, Observer { isLoading ->
+        // One observer at a time: a reload replaces the one registered before.
+        viewModel?.getLoadingState()?.removeObservers(this)
+        viewModel?.getLoadingState()?.observe(this, Observer { isLoading ->
             if (!isLoading) {
                 val albums = ArrayList<Pair<Any, Any>>()
                 allImages.clear()
 
                 scope.launch {
-                    val lstImagesModel = viewModel?.albums?.value
+                    val lstImagesModel = viewModel?.getImages()?.value
                     // Date keys are ordered in reverse, ignoring case, so "2024" comes before
                     // "2023" in the year row.
                     val mapUnder = TreeMap<String, ArrayList<ImageModel>> { s, s1 ->
@@ -362,7 +399,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                         map[img.albumName] = album
 
                         // Group by date key for the year model
-                        val key = GalleryUtils.lastFourChars(this@AlbumActivity, img.date)
+                        val key = lastFourChars(img.date)
                         var list: ArrayList<ImageModel>? = mapUnder[key]
                         if (list == null) {
                             list = arrayListOf()
@@ -458,7 +495,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                                 binding.linearLayoutSecond.visibility = View.VISIBLE
                                 binding.textView.text = getString(StringIds.noAlbumFound)
                                 binding.recyclerView.visibility = View.GONE
-                                binding.includedLayoutTwo.ivSelect.visibility = View.VISIBLE
+                                binding.includedLayoutTwo.moreButton.visibility = View.GONE
                             } else {
                                 binding.linearLayoutSecond.visibility = View.GONE
                                 binding.recyclerView.visibility = View.VISIBLE
@@ -473,7 +510,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         })
     }
 
-    override fun onAlbumItemClick(imageModel: AlbumDataModel.AlbumData, position: Int, isSelected: Boolean, albumName: String) {
+    override fun onAlbumClick(imageModel: AlbumDataModel.AlbumData, position: Int, isSelected: Boolean, albumName: String) {
         if (fromOther || pickMode) {
             val intent = if (pickMode) {
                 Intent(this, PhotoVideoPreviewActivity::class.java)
@@ -519,8 +556,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
 
                 updateSelectionHeader(isSelected)
                 adapter?.notifyItemChanged(position)
-                binding.includedLayoutTwo.ivSelectionAll.visibility = View.VISIBLE
-                binding.includedLayoutTwo.ivSelect.visibility = View.GONE
+                binding.includedLayoutTwo.clearButton.visibility = View.VISIBLE
+                binding.includedLayoutTwo.moreButton.visibility = View.GONE
             } else {
                 openAlbum(albumName)
             }
@@ -530,18 +567,18 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
     private fun updateSelectionHeader(isSelected: Boolean) {
         updateBottomPadding()
         if (selectedCount > 0) {
-            binding.includedLayoutTwo.ivSelect.visibility = View.GONE
-            binding.includedLayoutTwo.ivSelectionAll.visibility = View.VISIBLE
+            binding.includedLayoutTwo.moreButton.visibility = View.GONE
+            binding.includedLayoutTwo.clearButton.visibility = View.VISIBLE
 
             if (selectedCount == (items.size - headerCount)) {
-                binding.includedLayoutTwo.ivSelectionAll.setImageDrawable(
+                binding.includedLayoutTwo.clearButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
                         DrawableIds.icAllSelected,
                     ),
                 )
             } else {
-                binding.includedLayoutTwo.ivSelectionAll.setImageDrawable(
+                binding.includedLayoutTwo.clearButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
                         DrawableIds.icSelectAll,
@@ -549,8 +586,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 )
             }
         } else {
-            binding.includedLayoutTwo.ivSelect.visibility = View.VISIBLE
-            binding.includedLayoutTwo.ivSelectionAll.visibility = View.GONE
+            binding.includedLayoutTwo.moreButton.visibility = View.VISIBLE
+            binding.includedLayoutTwo.clearButton.visibility = View.GONE
         }
     }
 
@@ -592,8 +629,10 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         }
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
-            getString(StringIds.shareMessage) + "\n\n" + "https://play.google.com/store/apps/details?id=$packageName",
+            getString(StringIds.shareAppMessage) + "\n\n" + "https://play.google.com/store/apps/details?id=$packageName",
         )
+        // Videos go as videos: "video/*" when only videos are shared, "*/*" for a mix.
+        if (fileUris.any { it.videoFlag }) shareIntent.type = if (fileUris.all { it.videoFlag }) "video/*" else "*/*"
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         // Without this flag the receiving app cannot open the content URIs.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -606,8 +645,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
     }
 
     private fun onStorageResult(it: ActivityResult) {
-        // Runs when the share chooser returns, clearing the loading flag.
-        BaseActivity.isShowLoading = false
+        // Runs when the share chooser returns: coming back from it is not a return to the app.
+        setRefreshOnResume(false)
     }
 
     private fun shareSelectedImages() {
@@ -645,7 +684,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     }
                     sendShareIntent(allImages)
                     binding.linearLayoutThird.visibility = View.GONE
-                    adapter?.setSelectionMode(false)
+                    adapter?.selectionMode = false
                     updateSelectionHeader(false)
                     adapter?.notifyDataSetChanged()
                 } else {
@@ -679,7 +718,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 val ad = album.second as AlbumDataModel.AlbumData
                 for (img in ad.lstImages) {
                     allImages.add(img)
-                    val key = GalleryUtils.lastFourChars(this@AlbumActivity, img.date)
+                    val key = lastFourChars(img.date)
                     val list = yearMap.getOrDefault(key, arrayListOf())
                     list.add(img)
                     yearMap[key] = list
@@ -697,9 +736,11 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 }
             }
             // Below Android 11 (R), this method moves the images to trash itself. On R and later
-            // it does not move them.
+            // the system's trash request has moved them; the shared list drops them.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                GalleryUtils.moveToTrash(allImages, this@AlbumActivity, viewModel)
+                moveToTrash(allImages, this@AlbumActivity, viewModel)
+            } else {
+                viewModel?.refreshAfterMove(this@AlbumActivity, allImages, false)
             }
             // Row 0 is the all-photos album. Deleted images are removed from it by equality so its
             // count stays in step.
@@ -709,7 +750,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
 
             withContext(Dispatchers.Main) {
                 binding.linearLayoutThird.visibility = View.GONE
-                adapter?.setSelectionMode(false)
+                adapter?.selectionMode = false
                 updateSelectionHeader(false)
                 adapter?.updateAlbums(items)
             }
@@ -721,12 +762,12 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         if (allImages.isEmpty()) {
             binding.linearLayoutSecond.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
-            binding.includedLayoutTwo.ivSelect.visibility = View.GONE
+            binding.includedLayoutTwo.moreButton.visibility = View.GONE
         } else {
             binding.linearLayoutSecond.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
             if (!fromOther) {
-                binding.includedLayoutTwo.ivSelect.visibility = View.VISIBLE
+                binding.includedLayoutTwo.moreButton.visibility = View.VISIBLE
             }
         }
     }
@@ -761,7 +802,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         dialogBinding.btnCreate.text = this@AlbumActivity.getString(StringIds.create)
 
         dialogBinding.btnCancel.setOnClickListener {
-            GalleryUtils.hideKeyboardFromView(this@AlbumActivity, dialogBinding.etAlbumName)
+            hideKeyboardFromView(dialogBinding.etAlbumName)
             dialog.dismiss()
         }
 
@@ -850,7 +891,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                         putExtra(AppConstants.extraSendAlbumPath, folder.path)
                         putExtra(AppConstants.extraBucketName, albumName)
                     }
-                    setResult(RESULT_OK, intent)
+                    // The preview's album pick is answered with 401, as a tap on an album is.
+                    setResult(if (pickMode) 401 else RESULT_OK, intent)
                     finish()
                 } else {
                     copyMoveLauncher.launch(
@@ -863,7 +905,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                         },
                     )
                 }
-                GalleryUtils.hideKeyboardFromView(this@AlbumActivity, dialogBinding.etAlbumName)
+                hideKeyboardFromView(dialogBinding.etAlbumName)
                 dialog.dismiss()
             }
         }
@@ -877,7 +919,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     dialogBinding.etAlbumName.apply {
                         requestFocus()
                         isFocusableInTouchMode = true
-                        GalleryUtils.showKeyboard(this@AlbumActivity, dialogBinding.etAlbumName)
+                        showKeyboard(dialogBinding.etAlbumName)
                     }
                 },
                 200,

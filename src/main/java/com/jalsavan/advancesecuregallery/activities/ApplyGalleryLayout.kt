@@ -8,9 +8,9 @@ internal fun GalleryActivity.applyGalleryLayout() {
     binding.lottieView.visibility = View.GONE
     binding.constraintLayout.visibility = View.VISIBLE
     if (dataItems.isNotEmpty()) {
-        binding.includedBinding2.linearLayout1.visibility = View.VISIBLE
+        binding.includedBinding2.searchButton.visibility = View.VISIBLE
     } else {
-        binding.includedBinding2.linearLayout1.visibility = View.GONE
+        binding.includedBinding2.searchButton.visibility = View.GONE
     }
 
     layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -24,12 +24,12 @@ internal fun GalleryActivity.applyGalleryLayout() {
     })
 
 
-    adapter?.setItems(dataItems)
-    // This only shows linearLayout6 and never hides it, so it keeps its current state in DP maker
+    galleryAdapter?.setItems(dataItems)
+    // This only shows actionsLayout and never hides it, so it keeps its current state in DP maker
     // or collage mode.
-    if (!isDpMakerMode() && !isCollageModeOn()) {
-        binding.includedBinding2.linearLayout6.visibility = View.VISIBLE
+    if (!isDpMaker && !isCollageMode) {
+        binding.includedBinding2.actionsLayout.visibility = View.VISIBLE
     }
-    refreshEmptyView()
+    updateEmptyView()
 
 }

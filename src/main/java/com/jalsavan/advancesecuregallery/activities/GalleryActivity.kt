@@ -21,21 +21,23 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.R
+import com.jalsavan.advancesecuregallery.R
 import app.adapter.DateWiseGalleryAdapter
 import app.adapter.FrameAdapter
 import app.adapter.RemovableImageAdapter
 import app.dialog.AdHelper
 import app.dialog.AppConstants
-import app.dialog.DialogUtils
-import app.dialog.GalleryUtils
-import app.dialog.AnalyticsTracker
+import app.dialog.AnalyticsLogger as AnalyticsTracker
+import app.dialog.moveSelectedFiles
+import app.dialog.moveToTrash
+import app.dialog.showDoneDialog
+import app.dialog.showTextDialog
 import app.listener.CompletionListener
 import app.listener.CustomTemplateClickListener
 import app.listener.DateWiseGalleryClickListener
 import app.listener.RemoveImageListener
 import app.ui.binding.MultiRecyclerLayoutBinding
-import app.viewmodel.CollageViewModel
+import app.viewmodel.AlbumViewModel as CollageViewModel
 import com.google.gson.Gson
 import com.jalsavan.advancesecuregallery.application.BaseApplication
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
@@ -62,10 +64,10 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     val layoutManager = WrapContentLinearLayoutManager(this, 4, RecyclerView.VERTICAL, false)
     private var viewModel: CollageViewModel? = null
-    private var isDpMaker = false
-    private var isCollageMode = false
+    internal var isDpMaker = false
+    internal var isCollageMode = false
     private var isSelectionLimitReached = false
-    private var resumeEnabled = true
+    private var resumeEnabled = false
     var activityResult: ActivityResult? = null
         private set
     private var collageTemplateMode = 0
@@ -74,7 +76,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private var selectedCount = 0
 
     private var collageAdapter: RemovableImageAdapter? = null
-    private var galleryAdapter: DateWiseGalleryAdapter? = null
+    internal var galleryAdapter: DateWiseGalleryAdapter? = null
     private var filterAdapter: FrameAdapter? = null
 
     private var isBusy = false
@@ -87,7 +89,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
      * header index + 1 for selectionMap[date].second items. The header click, dispatch, delete and
      * hide loops all rely on this layout.
      */
-    private var dataItems = arrayListOf<GalleryDataItem>()
+    internal var dataItems = arrayListOf<GalleryDataItem>()
     /**
      * Keyed by the date string of a group. The first value is how many items of that date are
      * selected, and the second is how many items the date holds. For example, Pair(2, 5) means two
@@ -97,11 +99,11 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private var selectionMap = hashMapOf<String, Pair<Int, Int>>()
     private var filterItems = arrayListOf<Pair<Drawable?, Boolean>>()
 
-    private var galleryInfoDao: GalleryInfoDao? = null
+    internal var galleryInfoDao: GalleryInfoDao? = null
 
     private var loadingDialog: Dialog? = null
 
-    override fun getBackPressHandled(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         if (loadingDialog?.isShowing == true) return false
 
         // Outside collage mode, a selection is cleared by back. In collage mode, back empties the
@@ -114,7 +116,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                     // lock timeout has passed since the last stop. The timer is then restarted.
                     if (currentTime - BaseApplication.lastStopTime > AppConstants.autoLockTimeoutMillis) {
                         BaseApplication.lastStopTime = System.currentTimeMillis()
-                        AdHelper.showInterstitial(this)
+                        AdHelper.showAd(this)
                     }
                 }
                 return true
@@ -136,7 +138,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - BaseApplication.lastStopTime > AppConstants.autoLockTimeoutMillis) {
                         BaseApplication.lastStopTime = System.currentTimeMillis()
-                        AdHelper.showInterstitial(this)
+                        AdHelper.showAd(this)
                     }
                 }
                 return true
@@ -144,7 +146,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
     }
 
-    override fun getCompletionListener(): CompletionListener = this
+    override fun getCompletionCallback(): CompletionListener = this
 
     private fun setupAds() {
         // The interstitial is preloaded under the same timeout rule that governs showing it on
@@ -154,15 +156,14 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
         // Ads are only shown when the gallery is opened from the dp maker or the collage maker
         if (!isDpMaker && !isCollageMode) {
-            binding.includedAdLayout.root.visibility = View.GONE
+            binding.includedBinding1.root.visibility = View.GONE
             return
         }
-        binding.includedAdLayout.root.visibility = View.VISIBLE
-        AdHelper.loadBanner(this, binding.includedAdLayout.adContainer)
+        binding.includedBinding1.root.visibility = View.VISIBLE
+        AdHelper.loadBanner(this, binding.includedBinding1.contentView)
     }
 
     private fun updateSelectionAll() {
-        if (hideMenuIfShown()) return
         // Acts as a toggle: when everything is selected, everything is cleared; otherwise every
         // item and every date group becomes fully selected.
         if (selectedCount == totalCount) {
@@ -170,6 +171,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 selectionMap[key] = Pair(0, value.second)
             }
             selectedCount = 0
+            videoSelectedCount = 0
             galleryAdapter?.setSelectionMode(false)
             dataItems.forEach {
                 when (it) {
@@ -190,6 +192,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 }
             }
             selectedCount = totalCount
+            videoSelectedCount = dataItems.count { it is ImageModel && it.videoFlag }
         }
 
         updateToolbarAlpha()
@@ -200,7 +203,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private fun updateToolbarAlpha() {
         // Alpha doubles as the enabled state. The share and collage click handlers compare it with
         // 0.5f, so these exact values must stay in step with those checks.
-        binding.shareLayout.alpha = if (selectedCount > 50) 0.5f else 1.0f
+        binding.linearLayout7.alpha = if (selectedCount > 50) 0.5f else 1.0f
 
         // A collage needs 2 to 10 items and no videos, so a single selected video disables it.
         val isSelectionValid =
@@ -234,38 +237,38 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 0,
                 0,
                 0,
-                resources.getDimension(R.dimen.selection_bar_height).toInt()
+                resources.getDimension(R.dimen.bottomBarHeight).toInt()
             )
             linearLayout8.visibility = View.VISIBLE
             linearLayout4.visibility = View.GONE
-            includedBinding2.imageView1.visibility = View.VISIBLE
-            includedBinding2.imageView3.visibility = View.GONE
-            includedBinding2.textView1.text = "$selectedCount selected"
+            includedBinding2.clearButton.visibility = View.VISIBLE
+            includedBinding2.cameraButton.visibility = View.GONE
+            includedBinding2.titleText.text = "$selectedCount selected"
 
             if (selectedCount == totalCount) {
-                includedBinding2.imageView1.setImageDrawable(
+                includedBinding2.clearButton.setImageDrawable(
                     ContextCompat.getDrawable(this@GalleryActivity, R.drawable.ic_all_selected)
                 )
             } else {
-                includedBinding2.imageView1.setImageDrawable(
+                includedBinding2.clearButton.setImageDrawable(
                     ContextCompat.getDrawable(this@GalleryActivity, R.drawable.ic_select_all)
                 )
             }
 
         } else {
             recyclerView2.setPadding(0, 0, 0, 0)
-            includedBinding2.textView1.text = getString(R.string.gallery_title)
+            includedBinding2.titleText.text = getString(R.string.gallery_title)
             linearLayout8.visibility = View.GONE
             // While the overflow menu was open, this call only closes it and leaves the toolbar
             // icons unchanged.
             if (!hideMenuIfShown()) {
-                includedBinding2.imageView1.setImageDrawable(
+                includedBinding2.clearButton.setImageDrawable(
                     ContextCompat.getDrawable(this@GalleryActivity, R.drawable.ic_select_all)
                 )
                 linearLayout4.visibility = View.VISIBLE
-                includedBinding2.imageView1.visibility = View.GONE
+                includedBinding2.clearButton.visibility = View.GONE
                 if (!isDpMaker && !isCollageMode) {
-                    includedBinding2.imageView3.visibility = View.VISIBLE
+                    includedBinding2.cameraButton.visibility = View.VISIBLE
                 }
             }
         }
@@ -274,6 +277,16 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init()
+    }
+
+    /**
+     * Coming back shows the grid again from the current list, unless the screen just left asked
+     * not to (search, preview, collage); that request lasts for one return.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (resumeEnabled) applyGalleryLayout()
+        resumeEnabled = true
     }
 
     override fun onDestroy() {
@@ -286,11 +299,11 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
      * branch on isDpMaker and isCollageMode.
      */
     private fun init() = with(binding) {
-        galleryInfoDao = GalleryInfoDatabase.getDatabase(this@GalleryActivity).getGalleryInfoDao()
+        galleryInfoDao = GalleryInfoDatabase.getDatabase(this@GalleryActivity).galleryInfoDao
         readIntentFlags()
         setupAds()
-        contentLayout.visibility = View.VISIBLE
-        placeholderLayout.visibility = View.GONE
+        constraintLayout.visibility = View.VISIBLE
+        lottieView.visibility = View.GONE
         setupToolbar()
         setupGallery()
         setupClickListeners()
@@ -314,11 +327,11 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     private fun readIntentFlags() {
         val extras = intent.extras
-        isDpMaker = extras?.getBoolean(AppConstants.extraIsFromDpMaker, false) == true
+        isDpMaker = extras?.getBoolean(AppConstants.getExtraDpMakerScreenFlag(), false) == true
         isCollageMode = extras?.getBoolean("IS_GOTO_PHOTO_COLLAGE", false) == true
         if (isDpMaker || isCollageMode) {
             binding.linearLayout4.visibility = View.GONE
-            binding.includedBinding2.imageView3.visibility = View.GONE
+            binding.includedBinding2.cameraButton.visibility = View.GONE
         }
     }
 
@@ -388,19 +401,19 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun setupToolbar() = with(binding) {
-        includedBinding2.imageView2.setImageDrawable(
-            ContextCompat.getDrawable(this@GalleryActivity, R.drawable.ic_back)
+        includedBinding2.backButton.setImageDrawable(
+            ContextCompat.getDrawable(this@GalleryActivity, R.drawable.backIcon)
         )
-        includedBinding2.textView1.visibility = View.VISIBLE
-        includedBinding2.textView1.text = getString(R.string.gallery_title)
+        includedBinding2.titleText.visibility = View.VISIBLE
+        includedBinding2.titleText.text = getString(R.string.gallery_title)
     }
 
     private fun setupClickListeners() = with(binding) {
-        includedBinding2.imageView1.setOnClickListener {
+        includedBinding2.clearButton.setOnClickListener {
             if (hideMenuIfShown()) return@setOnClickListener
             updateSelectionAll()
         }
-        includedBinding2.imageView2.setOnClickListener {
+        includedBinding2.backButton.setOnClickListener {
             if (hideMenuIfShown()) return@setOnClickListener
             onBackPressedDispatcher.onBackPressed()
         }
@@ -415,22 +428,21 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                     dispatchAction(AppConstants.trashRequestCode)
                     return@setOnClickListener
                 }
-                DialogUtils.showDeleteDialog(
-                    this@GalleryActivity,
+                showDoneDialog(
                     { dispatchAction(AppConstants.trashRequestCode) }
                 )
             }
         }
-        shareLayout.setOnClickListener {
+        linearLayout7.setOnClickListener {
             if (hideMenuIfShown()) return@setOnClickListener
             // A dimmed button, meaning more than 50 selected, ignores taps.
-            if (shareLayout.alpha == 0.5f) return@setOnClickListener
+            if (linearLayout7.alpha == 0.5f) return@setOnClickListener
             if (selectedCount <= 50) {
-                BaseActivity.setAppLockRequired(false)
+                setRefreshOnResume(false)
                 shareSelectedImages()
             }
         }
-        moveToAlbumLayout.setOnClickListener {
+        linearLayout9.setOnClickListener {
             linearLayout1.visibility = View.GONE
             openAlbumScreen()
         }
@@ -438,16 +450,16 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             if (hideMenuIfShown()) return@setOnClickListener
             openCamera()
         }
-        includedBinding2.linearLayout1.setOnClickListener {
+        includedBinding2.searchButton.setOnClickListener {
             resumeEnabled = false
             if (hideMenuIfShown()) return@setOnClickListener
-            launchActivity(Intent(this@GalleryActivity, SearchImageActivity::class.java))
+            navigateToDifferentScreen(Intent(this@GalleryActivity, SearchImageActivity::class.java))
         }
         imageView4.setOnClickListener {
             linearLayout1.visibility = View.GONE
             openPinScreen()
         }
-        copyToAlbumLayout.setOnClickListener {
+        linearLayout10.setOnClickListener {
             linearLayout1.visibility = View.GONE
             openAlbumPicker()
         }
@@ -478,7 +490,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     private fun loadImages() {
         viewModel = ViewModelProvider(this)[CollageViewModel::class.java]
-        viewModel?.getImages()?.observe(this, ::onImagesLoaded)
+        viewModel?.getLoadingState()?.observe(this, ::onImagesLoaded)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -489,12 +501,12 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
         // An existing selection is cleared through the same full-selection trick as back, before
         // the list is rebuilt.
-        if (selectedCount != 0) {
+        if (selectedCount != 0 && !isCollageMode) {
             selectedCount = totalCount
             updateSelectionAll()
         }
         collageSelectedImages.clear()
-        val images = viewModel?.selectedImages?.value as ArrayList<ImageModel>
+        val images = viewModel?.getImages()?.value as ArrayList<ImageModel>
         collageSelectedImages.addAll(images)
         populateImages(collageSelectedImages)
     }
@@ -541,13 +553,12 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 selectionMap[key] = Pair(0, value.size)
             }
             withContext(Dispatchers.Main) {
-                galleryAdapter?.setItems(dataItems)
-                updateEmptyView()
+                applyGalleryLayout()
             }
         }
     }
 
-    private fun updateEmptyView() = with(binding) {
+    internal fun updateEmptyView() = with(binding) {
         linearLayout6.visibility = if (dataItems.isEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -559,7 +570,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
      * Called when a photo is removed from the picked strip. The gallery item is deselected so both
      * views agree.
      */
-    override fun removeImage(
+    override fun onRemoveImage(
         imageModel: ImageModel,
         updateCount: Int
     ) {
@@ -569,7 +580,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         updateSelectionList(selectedImages)
     }
 
-    override fun onItemClick(
+    override fun onImageClick(
         imageModel: ImageModel,
         pathOrder: Int,
         isSelectClicked: Boolean,
@@ -588,7 +599,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 selectedCount++
                 selectedImages.add(imageModel)
             }
-            if (!isSelectionLimitReached) {
+            if (imageModel.isSelected || !isSelectionLimitReached) {
                 imageModel.isSelected = !imageModel.isSelected
             }
             galleryAdapter?.notifyDataSetChanged()
@@ -632,6 +643,8 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     override fun onHeaderClick(headerDate: GalleryDataItem.HeaderDate) {
         val existing = selectionMap[headerDate.date]
         if (hideMenuIfShown()) return
+        // The pickers of the DP maker and the collage pick photos one by one.
+        if (isDpMaker || isCollageMode) return
         // A fully selected date clears all its items; otherwise every item of the date is
         // selected.
         if (existing?.first == existing?.second) {
@@ -643,6 +656,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 if ((dataItems[index] as ImageModel).isSelected) {
                     (dataItems[index] as ImageModel).isSelected = false
                     selectedCount--
+                    if ((dataItems[index] as ImageModel).videoFlag) videoSelectedCount--
                 }
                 index++
             }
@@ -654,6 +668,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 if (!(dataItems[index] as ImageModel).isSelected) {
                     (dataItems[index] as ImageModel).isSelected = true
                     selectedCount++
+                    if ((dataItems[index] as ImageModel).videoFlag) videoSelectedCount++
                 }
                 index++
             }
@@ -667,7 +682,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         updateToolbarAlpha()
     }
 
-    override fun onMenuItemSelected(position: Int) {
+    override fun onTemplateClick(position: Int) {
         filterItems.forEachIndexed { i, _ ->
             filterItems[i] = Pair(filterItems[i].first, i == position)
         }
@@ -706,14 +721,14 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                                     uris.add(
                                         ContentUris.withAppendedId(
                                             MediaStore.Video.Media.getContentUri("external"),
-                                            (dataItems[index] as ImageModel).id
+                                            (dataItems[index] as ImageModel).id.toLong()
                                         )
                                     )
                                 } else {
                                     uris.add(
                                         ContentUris.withAppendedId(
                                             MediaStore.Images.Media.getContentUri("external"),
-                                            (dataItems[index] as ImageModel).id
+                                            (dataItems[index] as ImageModel).id.toLong()
                                         )
                                     )
                                 }
@@ -735,16 +750,16 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             AppConstants.trashRequestCode -> deleteSelectedImages()
             AppConstants.cameraRequestCode -> scanSavedImages()
             AppConstants.galleryRequestCode -> loadImagesTask()
-            AppConstants.gallerySaveRequestCode -> removeSelectedItems()
+            AppConstants.hideRequestCode -> removeSelectedItems()
         }
     }
 
     @Suppress("DEPRECATION")
     private fun loadImagesTask() {
-        loadingDialog = DialogUtils.showProgressDialog(this, getString(R.string.moving_files))
+        loadingDialog = showTextDialog(getString(R.string.moving_files))
         scope.launch {
             var selectedPath = activityResult?.data?.getStringExtra(AppConstants.extraSendAlbumPath)
-            val selectedAlbumName = activityResult?.data?.getStringExtra(AppConstants.bucketName) ?: ""
+            val selectedAlbumName = activityResult?.data?.getStringExtra(AppConstants.extraBucketName) ?: ""
             // Any album path containing "camera", in any case, is redirected to the public
             // DCIM/Camera folder.
             if (selectedPath != null &&
@@ -759,7 +774,10 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 if (it is ImageModel) {
                     val file = File(it.path)
                     val newFile = File(selectedPath.toString(), file.name)
-                    file.renameTo(newFile)
+                    // A file of the same name in the album is not replaced; that item stays.
+                    if (newFile.exists() || !file.renameTo(newFile)) return@forEach
+                    // A favourite stays a favourite at its new path.
+                    updateFavorites(file, newFile)
                     it.path = newFile.path
                     it.albumName = selectedAlbumName
                     movedItems.add(it)
@@ -780,7 +798,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     @Suppress("DEPRECATION")
     private fun scanSavedImages() {
-        loadingDialog = DialogUtils.showProgressDialog(this, getString(R.string.copying_files))
+        loadingDialog = showTextDialog(getString(R.string.copying_files))
         CoroutineScope(Dispatchers.IO).launch {
             var selectedPath = activityResult?.data?.getStringExtra(AppConstants.extraSendAlbumPath)
             if (selectedPath != null &&
@@ -796,14 +814,11 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 if (it is ImageModel) {
                     try {
                         val fileUrl = File(it.path)
-                        val fileName: String = fileUrl.name
-                        val split: List<String> = fileName.split('.')
                         // A timestamp is added so copies don't clash with existing names. For
                         // example, photo.jpg becomes photo_<millis>.jpg.
-                        val finalFileName = "${split[0]}_${System.currentTimeMillis()}.${split[1]}"
+                        val finalFileName = "${fileUrl.nameWithoutExtension}_${System.currentTimeMillis()}.${fileUrl.extension}"
                         val file = File(selectedPath, finalFileName)
-                        // copyTo throws if the target exists. A name without a dot fails at
-                        // split[1]. Either way, the catch skips only that file.
+                        // copyTo throws if the target exists; the catch skips only that file.
                         fileUrl.copyTo(file)
                         MediaScannerConnection.scanFile(
                             this@GalleryActivity,
@@ -829,7 +844,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun deleteSelectedImages() {
-        loadingDialog = DialogUtils.showProgressDialog(this, getString(R.string.deleting_files))
+        loadingDialog = showTextDialog(getString(R.string.deleting_files))
         scope.launch {
             val selectedItems = arrayListOf<GalleryDataItem>()
             val trash = arrayListOf<ImageModel>()
@@ -863,12 +878,15 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             // On API 30 and up the system trash request has already moved the files, so only the
             // lists are updated here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                GalleryUtils.moveToTrash(trash, this@GalleryActivity, viewModel)
+                moveToTrash(trash, this@GalleryActivity, viewModel)
+            } else {
+                viewModel?.refreshAfterMove(this@GalleryActivity, trash, false)
             }
 
             // Reset explicitly after the per-item decrements, so the count is zero even if it had
             // drifted.
             selectedCount = 0
+            videoSelectedCount = 0
             withContext(Dispatchers.Main) {
                 loadingDialog?.dismiss()
                 galleryAdapter?.setSelectionMode(false)
@@ -880,7 +898,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun removeSelectedItems() {
-        loadingDialog = DialogUtils.showProgressDialog(this, getString(R.string.hiding_files))
+        loadingDialog = showTextDialog(getString(R.string.hiding_files))
         scope.launch {
             val selectedItems = arrayListOf<GalleryDataItem>()
             val movedImages = arrayListOf<ImageModel>()
@@ -898,7 +916,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                         selectedItems.add(item)
                         // Files are moved one at a time, and each is recorded in movedImages so
                         // the view model can drop them afterwards.
-                        GalleryUtils.moveSelectedFiles(
+                        moveSelectedFiles(
                             arrayListOf(item),
                             this@GalleryActivity, viewModel
                         )
@@ -912,7 +930,8 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             }
             // The list is made a set so removeAll does a fast membership test for each item.
             dataItems.removeAll(selectedItems.toSet())
-            viewModel?.removeImages(this@GalleryActivity, movedImages)
+            videoSelectedCount = 0
+            viewModel?.refreshAfterMove(this@GalleryActivity, movedImages, false)
             withContext(Dispatchers.Main) {
                 loadingDialog?.dismiss()
                 galleryAdapter?.setSelectionMode(false)
@@ -993,8 +1012,11 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
         intent.putExtra(
             Intent.EXTRA_TEXT,
-            "${getString(R.string.share_app_message)}\n\nhttps://play.google.com/store/apps/details?id=$packageName"
+            "${getString(R.string.shareAppMessage)}\n\nhttps://play.google.com/store/apps/details?id=$packageName"
         )
+        // Videos go as videos: "video/*" when only videos are shared, "*/*" for a mix.
+        val shared = dataItems.filter { it is ImageModel && it.isSelected }.map { it as ImageModel }
+        if (shared.any { it.videoFlag }) intent.type = if (shared.all { it.videoFlag }) "video/*" else "*/*"
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris)
         // The read grant lets the receiving app open the content URIs.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -1092,14 +1114,16 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         val intent = Intent(this@GalleryActivity, PhotoVideoPreviewActivity::class.java)
         intent.putExtra(AppConstants.extraImagePreviewPosition, position)
         intent.putExtra(AppConstants.extraPreviewImageIdKey, str)
-        intent.putExtra(AppConstants.extraIsGalleryClicked, isVideo)
+        intent.putExtra(AppConstants.extraVideoFlag, isVideo)
         intent.putExtra("IS_FROM_GALLERY", true)
         previewResultLauncher.launch(intent)
     }
 
     private fun clearSelection() {
         collageSelectedImages.forEach { it.isSelected = false }
+        selectionMap.forEach { (key, value) -> selectionMap[key] = Pair(0, value.second) }
         selectedCount = 0
+        videoSelectedCount = 0
         setSelectionBarVisible(false)
         galleryAdapter?.setSelectionMode(false)
         galleryAdapter?.notifyDataSetChanged()
@@ -1107,7 +1131,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     private fun openPinScreen() {
         val intent = Intent(this@GalleryActivity, PinActivity::class.java)
-        intent.putExtra(AppConstants.extraIsForSetNewPassword, true)
+        intent.putExtra(AppConstants.extraHideImage, true)
         pinLauncher.launch(intent)
     }
 
@@ -1162,12 +1186,12 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     private fun onPinResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            dispatchAction(AppConstants.gallerySaveRequestCode)
+            dispatchAction(AppConstants.hideRequestCode)
         }
     }
 
     private fun onCameraResult(result: ActivityResult) {
-        BaseActivity.setAppLockRequired(false)
+        setRefreshOnResume(false)
     }
 
     private fun onSaveResult(result: ActivityResult) {
@@ -1183,7 +1207,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun onShareDone(result: ActivityResult) {
-        BaseActivity.setAppLockRequired(false)
+        setRefreshOnResume(false)
     }
 
     private fun onPreviewResult(result: ActivityResult) {
@@ -1198,6 +1222,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 result.data?.getBooleanExtra("IS_ONLY_FROM_GALLERY", false)
             )
             intent.putExtra("SAVED_IMAGE_PATH_PREVIEW", result.data?.getStringExtra("SAVED_IMAGE_PATH_PREVIEW"))
+            intent.putExtra("IS_COME_FROM_DPMAKER", result.data?.getBooleanExtra("IS_COME_FROM_DPMAKER", false))
             photoCollageLauncher.launch(intent)
         }
     }
@@ -1206,12 +1231,12 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         if (result.resultCode == RESULT_OK) {
             val data = result.data
             // Restart the gallery so the newly saved image is listed
-            if (data?.getBooleanExtra(AppConstants.extraIsDataChanged, false) == true) {
+            if (data?.getBooleanExtra(AppConstants.extraIsGalleryClicked, false) == true) {
                 // The IO scope is replaced before restarting the screen, so pending loads don't
                 // write into this instance's lists.
                 scope.cancel()
                 scope = CoroutineScope(Dispatchers.IO)
-                launchActivity(Intent(this@GalleryActivity, GalleryActivity::class.java))
+                navigateToDifferentScreen(Intent(this@GalleryActivity, GalleryActivity::class.java).putExtras(intent))
                 finish()
             }
             return
@@ -1225,13 +1250,21 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             return
         }
         val data = result.data
-        if (data?.getBooleanExtra(AppConstants.extraIsDataChanged, false) == true) {
+        if (data?.getBooleanExtra(AppConstants.extraIsGalleryClicked, false) == true) {
             resumeEnabled = true
         }
     }
 
+    /**
+     * Items hidden in the preview come back as IMAGE_HIDE_FROM_PREVIEW; the shared list drops
+     * them, and the grid, which follows that list, is built again without them.
+     */
     private fun onPreviewClosed(result: ActivityResult) {
-        result.resultCode
+        if (result.resultCode != RESULT_OK) return
+        val hidden: ArrayList<ImageModel>? = Gson().fromJson(
+            result.data?.getStringExtra("IMAGE_HIDE_FROM_PREVIEW"), HideItemListType().type
+        )
+        if (!hidden.isNullOrEmpty()) viewModel?.refreshAfterMove(this, hidden, false)
     }
 
     private fun openAlbumPicker() {
@@ -1289,7 +1322,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 AppConstants.trashRequestCode -> deleteSelectedImages()
                 AppConstants.cameraRequestCode -> scanSavedImages()
                 AppConstants.galleryRequestCode -> loadImagesTask()
-                AppConstants.gallerySaveRequestCode -> removeSelectedItems()
+                AppConstants.hideRequestCode -> removeSelectedItems()
             }
         } else {
             // A refused request drops any stored album result, so a later approval can't reuse a

@@ -2,7 +2,7 @@ package com.jalsavan.advancesecuregallery.activities
 
 import android.media.MediaScannerConnection
 import android.net.Uri
-import app.dialog.GalleryUtils
+import app.dialog.scanMediaFile
 import java.io.File
 
 class ScanAndNotifyCoroutine(
@@ -17,7 +17,7 @@ class ScanAndNotifyCoroutine(
         MediaScannerConnection.scanFile(activity, arrayOf(file.path), mimeTypes) { path, uri ->
             onMediaScanned(path, uri)
         }
-        GalleryUtils.scanMediaFile(activity, activity, sourceFile, file)
+        activity.scanMediaFile(activity, sourceFile, file)
     }
 
     // Nothing to do once the scan completes.

@@ -1,8 +1,8 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import interfaces.ActivityCallback
+import app.listener.CompletionListener as ActivityCallback
 import interfaces.CompletionListener
-import interfaces.SearchItemClickListener
+import app.listener.SearchItemClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ImageAdapter
 import app.adapter.SearchAdapter
 import app.dialog.AnalyticsLogger
-import utils.EXTRA_IS_GALLERY_CLICKED
-import utils.getYearFromDate
+import app.dialog.AppConstants.extraIsGalleryClicked as EXTRA_IS_GALLERY_CLICKED
+import app.dialog.lastFourChars as getYearFromDate
 import com.jalsavan.advancesecuregallery.R
-import com.jalsavan.advancesecuregallery.databinding.ActivitySearchImageBinding
+import app.ui.binding.GalleryListBinding as ActivitySearchImageBinding
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import com.jalsavan.advancesecuregallery.datalayers.models.SavedLocation
-import viewmodels.AlbumViewModel
+import app.viewmodel.AlbumViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -40,12 +40,12 @@ class SearchImageActivity :
     private lateinit var matchedImagesAdapter: ImageAdapter
     private lateinit var yearAdapter: SearchAdapter
     private lateinit var locationAdapter: SearchAdapter
-    private var matchingLocations = arrayListOf<Pair<String, ArrayList<SavedLocation>>>() // Filtered locations
-    private val matchingYears = arrayListOf<Pair<String, ArrayList<SavedLocation>>>() // Filtered years
+    private var matchingLocations = arrayListOf<Pair<String, List<SavedLocation>>>() // Filtered locations
+    private val matchingYears = arrayListOf<Pair<String, List<SavedLocation>>>() // Filtered years
     private val allImages = arrayListOf<ImageModel>() // All loaded images
     private val matchedImages = arrayListOf<ImageModel>() // Filtered images
-    private val allLocations = arrayListOf<Pair<String, ArrayList<SavedLocation>>>() // All locations
-    private val allYears = arrayListOf<Pair<String, ArrayList<SavedLocation>>>() // All years
+    private val allLocations = arrayListOf<Pair<String, List<SavedLocation>>>() // All locations
+    private val allYears = arrayListOf<Pair<String, List<SavedLocation>>>() // All years
 
     private val searchTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(
@@ -86,7 +86,7 @@ class SearchImageActivity :
         if (result.resultCode == RESULT_OK) {
             // Clearing the text fires the text watcher, which restores the full year and location
             // lists.
-            binding.includedFooter.searchEditText.setText("")
+            binding.includedFooter.searchInput.setText("")
             val intent = result.data
             // When the gallery flag comes back, it is passed on to this screen's caller and the
             // screen closes.
@@ -99,8 +99,7 @@ class SearchImageActivity :
         }
     }
 
-    override val completionCallback: ActivityCallback
-        get() = this
+    override fun getCompletionCallback(): ActivityCallback = this
 
     /**
      * Update the result visibility.
@@ -109,7 +108,7 @@ class SearchImageActivity :
         // The loading view is hidden only when at least one year or location exists. With neither,
         // it stays visible.
         if (matchingLocations.isNotEmpty() || matchingYears.isNotEmpty()) {
-            binding.loadingView.visibility = View.GONE
+            binding.animation.visibility = View.GONE
         }
 
         // Show empty view if no results
@@ -124,10 +123,9 @@ class SearchImageActivity :
         // location lists are cleared and rebuilt.
         viewModel.getLoadingState()?.observe(this) { loading ->
             if (!loading) {
-                // Runs on a background dispatcher, so the lists are rebuilt off the main thread.
-                // Views and adapters are touched only inside the withContext(Dispatchers.Main)
-                // block below.
-                CoroutineScope(Dispatchers.Default).launch {
+                // Runs on the main thread, which the adapters read these lists on, so no list
+                // changes under an adapter in the middle of a layout.
+                CoroutineScope(Dispatchers.Main).launch {
                     matchingYears.clear()
                     allYears.clear()
                     allLocations.clear()
@@ -149,7 +147,7 @@ class SearchImageActivity :
                         allYears.addAll(matchingYears)
                         if(matchingYears.isNotEmpty())
                         {
-                            binding.countText.visibility = View.VISIBLE
+                            binding.detailText.visibility = View.VISIBLE
                             binding.recyclerFirst.visibility = View.VISIBLE
                         }
                         yearAdapter.setItems(matchingYears)
@@ -165,6 +163,8 @@ class SearchImageActivity :
                             binding.subtitleText.visibility = View.GONE
                         }
 
+                        // Loading is over, whether or not any year or place was found.
+                        binding.animation.visibility = View.GONE
                         updateResultVisibility()
                     }
                 }
@@ -176,7 +176,8 @@ class SearchImageActivity :
         matchingLocations.clear()
         // matchingLocations is a var, so this replaces the list object instead of filling it. The
         // location adapter gets the new list through setItems on the main thread.
-        matchingLocations = viewModel.getLocations(this)?.value ?: arrayListOf()
+        // A copy: filterResults clears this list, and the shared groups must stay whole.
+        matchingLocations = ArrayList(viewModel.getLocations(this).value ?: arrayListOf())
         allLocations.addAll(matchingLocations)
     }
 
@@ -220,7 +221,7 @@ class SearchImageActivity :
 
         // Only the first image of each group is kept
         for (item in imageList) {
-            val date = getYearFromDate(this, item.date)
+            val date = getYearFromDate(item.date)
             val imagesForMonth = groupedImages[date] ?: arrayListOf()
 
             if (imagesForMonth.isEmpty()) {
@@ -239,7 +240,7 @@ class SearchImageActivity :
      */
     private fun setupListeners() {
         // Text change listeners
-        binding.includedFooter.searchEditText.addTextChangedListener(searchTextWatcher)
+        binding.includedFooter.searchInput.addTextChangedListener(searchTextWatcher)
 
         // Click listeners
         binding.image.setOnClickListener { onSearchButtonClick(it) }
@@ -268,7 +269,7 @@ class SearchImageActivity :
         if (matchedImages.isEmpty() && matchingLocations.isEmpty() && matchingYears.isEmpty()) {
             binding.controls.visibility = View.VISIBLE
             binding.subtitleText.visibility = View.GONE
-            binding.countText.visibility = View.GONE
+            binding.detailText.visibility = View.GONE
         } else {
             binding.controls.visibility = View.GONE
 
@@ -282,7 +283,7 @@ class SearchImageActivity :
      * Open the search results.
      */
     private fun openSearchResults() {
-        val query = binding.includedFooter.searchEditText.text.toString()
+        val query = binding.includedFooter.searchInput.text.toString()
 
         val intent = Intent(this, AllItemPreViewActivity::class.java).apply {
             putExtra("IS_COME_FROM_SEARCH_SCREEN", true)
@@ -295,11 +296,11 @@ class SearchImageActivity :
      * Back closes the screen only when the text is empty or only trailing whitespace. Otherwise it
      * clears the text, which resets the lists, and the screen stays open.
      */
-    override fun shouldFinishOnBack(): Boolean= if (binding.includedFooter.searchEditText.text.toString().trimEnd()
+    override fun shouldFinishOnBack(): Boolean= if (binding.includedFooter.searchInput.text.toString().trimEnd()
             .length ==0) {
         true
     } else {
-        binding.includedFooter.searchEditText.setText("")
+        binding.includedFooter.searchInput.setText("")
         false
     }
 
@@ -344,12 +345,12 @@ class SearchImageActivity :
 
         if (matchingYears.isEmpty())
         {
-            binding.countText.visibility = View.GONE
+            binding.detailText.visibility = View.GONE
             binding.recyclerFirst.visibility = View.GONE
         }
         else
         {
-            binding.countText.visibility = View.VISIBLE
+            binding.detailText.visibility = View.VISIBLE
             binding.recyclerFirst.visibility = View.VISIBLE
         }
 
@@ -401,16 +402,16 @@ class SearchImageActivity :
      * Setup the toolbar.
      */
     private fun setupToolbar() {
-        binding.includedFooter.backButton.setImageResource(R.drawable.ic_back)
-        binding.includedFooter.searchContainer.visibility = View.VISIBLE
+        binding.includedFooter.backButton.setImageResource(R.drawable.backIcon)
+        binding.includedFooter.container.visibility = View.VISIBLE
         binding.includedFooter.backButton.visibility = View.VISIBLE
-        binding.includedFooter.searchIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_search))
+        binding.includedFooter.searchButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_search))
     }
 
     /**
      * Only one of SEARCH_LOCATION or SEARCH_YEAR is sent, chosen by isLocation.
      */
-    override fun onSearchItemClick(locationAndYear: String, isLocation: Boolean) {
+    override fun onItemClick(locationAndYear: String, isLocation: Boolean) {
         val intent = Intent(this, AllItemPreViewActivity::class.java).apply {
             putExtra("IS_COME_FROM_SEARCH_SCREEN", true)
               if(isLocation) {

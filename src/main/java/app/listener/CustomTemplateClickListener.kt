@@ -1,0 +1,6 @@
+package app.listener
+
+/** A collage template tab was tapped, by its position. */
+interface CustomTemplateClickListener {
+    fun onTemplateClick(position: Int)
+}
