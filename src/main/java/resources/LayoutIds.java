@@ -8,4 +8,5 @@ public final class LayoutIds {
 
   public static final int cardLottie = R.layout.card_lottie;
   public static final int lottieImage = R.layout.lottie_image;
+  public static final int relativeCard = R.layout.item_dp_maker;
 }

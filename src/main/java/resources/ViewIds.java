@@ -10,4 +10,8 @@ public final class ViewIds {
   public static final int lottieFrame = R.id.lottieFrame;
   public static final int lottieItemAnimation = R.id.lottieItemAnimation;
   public static final int lottieItemImage = R.id.lottieItemImage;
+  public static final int relativeCard = R.id.relativeCard;
+  public static final int relativeCardImageFirst = R.id.relativeCardImageFirst;
+  public static final int relativeCardImageThird = R.id.relativeCardImageThird;
+  public static final int sharedCardImage = R.id.sharedCardImage;
 }

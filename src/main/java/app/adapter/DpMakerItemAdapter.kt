@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import app.listener.DpMakerListener
 import app.ui.binding.RelativeCardBinding
-import app.utils.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 
 /**
  * Shows each entry either as a color swatch (useColors) or as a drawable looked up by resource

@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.jalsavan.advancesecuregallery.R;
+
 /**
  * Holds only static int fields. Being abstract, it can't be created with new, though a subclass
  * could still be declared, and that subclass would share these same static fields rather than get
@@ -516,4 +518,41 @@ public abstract class ResourceIdsE {
    * holds at every suffix: z ends just before A begins.
    */
   public static int resourceIdEz7 = 2131362867;
+
+  // The DP maker's views (GalleryScreenBinding, layout activity_dp_maker).
+  public static int galleryImage1 = R.id.sourceImage;
+  public static int galleryImage2 = R.id.foregroundImage;
+  public static int galleryImage3 = R.id.frameImage;
+  public static int galleryImage4 = R.id.patternImage;
+  public static int galleryImage5 = R.id.colorImage;
+  public static int galleryImage6 = R.id.frameButtonIcon;
+  public static int galleryImage7 = R.id.backgroundButtonIcon;
+  public static int galleryImage8 = R.id.patternButtonIcon;
+  public static int galleryImage9 = R.id.colorButtonIcon;
+  public static int galleryImage10 = R.id.frameTitleIcon;
+  public static int galleryImage11 = R.id.backgroundTitleIcon;
+  public static int galleryPanel1 = R.id.frameButton;
+  public static int galleryPanel2 = R.id.backgroundButton;
+  public static int galleryPanel3 = R.id.patternButton;
+  public static int galleryPanel4 = R.id.colorButton;
+  public static int galleryPanel5 = R.id.mainOptionsLayout;
+  public static int galleryPanel6 = R.id.backgroundTabsLayout;
+  public static int galleryPanel7 = R.id.frameOptionsLayout;
+  public static int galleryPanel8 = R.id.backgroundOptionsLayout;
+  public static int galleryPanel9 = R.id.contentPanel;
+  public static int animationView = R.id.animationView;
+  public static int gallerySection1 = R.id.pictureArea;
+  public static int gallerySection2 = R.id.optionsArea;
+  public static int gallerySection3 = R.id.frameListArea;
+  public static int gallerySection4 = R.id.backgroundListArea;
+  public static int galleryRecyclerView1 = R.id.frameRecyclerView;
+  public static int galleryRecyclerView2 = R.id.backgroundRecyclerView;
+  public static int gallerySquareLayout1 = R.id.slBackGround;
+  public static int gallerySquareLayout2 = R.id.slFrame;
+  public static int toolbarLayout = R.id.toolbarLayout;
+  public static int galleryText1 = R.id.frameTitleText;
+  public static int galleryText2 = R.id.frameButtonText;
+  public static int galleryText3 = R.id.backgroundButtonText;
+  public static int galleryText4 = R.id.patternButtonText;
+  public static int galleryText5 = R.id.colorButtonText;
 }

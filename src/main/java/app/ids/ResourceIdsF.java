@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.jalsavan.advancesecuregallery.R;
+
 /**
  * Same layout as ResourceIdsE: static, non-final ints, so every read happens at run time and none
  * can serve as a case label. Values range from 2131558428 (Fa) to 2131558610 (Fm0). That range
@@ -75,4 +77,5 @@ public abstract class ResourceIdsF {
   public static int resourceIdFx = 2131558452;
   public static int resourceIdFy = 2131558453;
   public static int resourceIdFz = 2131558458;
+  public static int galleryScreen = R.layout.activity_dp_maker;
 }

@@ -27,19 +27,19 @@ import app.ids.ResourceIdsF;
  */
 public final class GalleryScreenBinding implements ViewBinding {
   @NonNull
-  public final AppCompatImageView image1;
+  public final AppCompatImageView sourceImage;
   
   @NonNull
-  public final AppCompatImageView image2;
+  public final AppCompatImageView foregroundImage;
   
   @NonNull
-  public final AppCompatImageView image3;
+  public final AppCompatImageView frameImage;
   
   @NonNull
-  public final AppCompatImageView image4;
+  public final AppCompatImageView patternImage;
   
   @NonNull
-  public final AppCompatImageView image5;
+  public final AppCompatImageView colorImage;
   
   @NonNull
   public final AppCompatImageView image6;
@@ -60,38 +60,38 @@ public final class GalleryScreenBinding implements ViewBinding {
   public final AppCompatImageView image11;
   
   @NonNull
-  public final LinearLayout panel1;
+  public final LinearLayout frameButton;
   
   @NonNull
-  public final LinearLayout panel2;
+  public final LinearLayout backgroundButton;
   
   @NonNull
-  public final LinearLayout panel3;
+  public final LinearLayout patternButton;
   
   @NonNull
-  public final LinearLayout panel4;
+  public final LinearLayout colorButton;
   
   @NonNull
-  public final LinearLayout panel5;
+  public final LinearLayout mainOptionsLayout;
   
   @NonNull
-  public final LinearLayout panel6;
+  public final LinearLayout backgroundTabsLayout;
   
   @NonNull
-  public final LinearLayout panel7;
+  public final LinearLayout frameOptionsLayout;
   
   @NonNull
-  public final LinearLayout panel8;
+  public final LinearLayout backgroundOptionsLayout;
   
   /**
    * Uses the same animationView ID as RecyclerScreenBinding. IDs only have to be unique within one
    * layout, and each binding searches only its own root.
    */
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView loadingIndicator;
   
   @NonNull
-  public final LinearLayout panel9;
+  public final LinearLayout contentPanel;
   
   @NonNull
   public final RelativeLayout section1;
@@ -106,16 +106,16 @@ public final class GalleryScreenBinding implements ViewBinding {
   public final RelativeLayout section4;
   
   @NonNull
-  public final CustomRecyclerView recyclerView1;
+  public final CustomRecyclerView frameRecyclerView;
   
   @NonNull
-  public final CustomRecyclerView recyclerView2;
+  public final CustomRecyclerView backgroundRecyclerView;
   
   @NonNull
-  public final SquareLayout squareLayout1;
+  public final SquareLayout slBackGround;
   
   @NonNull
-  public final SquareLayout squareLayout2;
+  public final SquareLayout slFrame;
   
   /**
    * Wraps the view found under toolbarLayout. Its own fields are looked up inside that view, not
@@ -125,7 +125,7 @@ public final class GalleryScreenBinding implements ViewBinding {
   public final ToolbarBinding includedBinding;
   
   @NonNull
-  public final AppCompatTextView text1;
+  public final AppCompatTextView frameTitleText;
   
   @NonNull
   public final AppCompatTextView text2;
@@ -148,42 +148,43 @@ public final class GalleryScreenBinding implements ViewBinding {
   
   /**
    * Argument order in bind must match this parameter list exactly. Many parameters share a type,
-   * so swapping two, for example panel8 and panel9 around animation, still compiles but silently
+   * so swapping two, for example backgroundOptionsLayout and contentPanel around loadingIndicator,
+   * still compiles but silently
    * wires the wrong views.
    */
   private GalleryScreenBinding(@NonNull RelativeLayout paramRelativeLayout, @NonNull AppCompatImageView paramAppCompatImageView1, @NonNull AppCompatImageView paramAppCompatImageView2, @NonNull AppCompatImageView paramAppCompatImageView3, @NonNull AppCompatImageView paramAppCompatImageView4, @NonNull AppCompatImageView paramAppCompatImageView5, @NonNull AppCompatImageView paramAppCompatImageView6, @NonNull AppCompatImageView paramAppCompatImageView7, @NonNull AppCompatImageView paramAppCompatImageView8, @NonNull AppCompatImageView paramAppCompatImageView9, @NonNull AppCompatImageView paramAppCompatImageView10, @NonNull AppCompatImageView paramAppCompatImageView11, @NonNull LinearLayout paramLinearLayout1, @NonNull LinearLayout paramLinearLayout2, @NonNull LinearLayout paramLinearLayout3, @NonNull LinearLayout paramLinearLayout4, @NonNull LinearLayout paramLinearLayout5, @NonNull LinearLayout paramLinearLayout6, @NonNull LinearLayout paramLinearLayout7, @NonNull LinearLayout paramLinearLayout8, @NonNull LottieAnimationView paramLottieAnimationView, @NonNull LinearLayout paramLinearLayout9, @NonNull RelativeLayout paramRelativeLayout1, @NonNull RelativeLayout paramRelativeLayout2, @NonNull RelativeLayout paramRelativeLayout3, @NonNull RelativeLayout paramRelativeLayout4, @NonNull CustomRecyclerView paramCustomRecyclerView1, @NonNull CustomRecyclerView paramCustomRecyclerView2, @NonNull SquareLayout paramSquareLayout1, @NonNull SquareLayout paramSquareLayout2, @NonNull ToolbarBinding paramToolbarBinding, @NonNull AppCompatTextView paramAppCompatTextView1, @NonNull AppCompatTextView paramAppCompatTextView2, @NonNull AppCompatTextView paramAppCompatTextView3, @NonNull AppCompatTextView paramAppCompatTextView4, @NonNull AppCompatTextView paramAppCompatTextView5) {
     this.root = paramRelativeLayout;
-    this.image1 = paramAppCompatImageView1;
-    this.image2 = paramAppCompatImageView2;
-    this.image3 = paramAppCompatImageView3;
-    this.image4 = paramAppCompatImageView4;
-    this.image5 = paramAppCompatImageView5;
+    this.sourceImage = paramAppCompatImageView1;
+    this.foregroundImage = paramAppCompatImageView2;
+    this.frameImage = paramAppCompatImageView3;
+    this.patternImage = paramAppCompatImageView4;
+    this.colorImage = paramAppCompatImageView5;
     this.image6 = paramAppCompatImageView6;
     this.image7 = paramAppCompatImageView7;
     this.image8 = paramAppCompatImageView8;
     this.image9 = paramAppCompatImageView9;
     this.image10 = paramAppCompatImageView10;
     this.image11 = paramAppCompatImageView11;
-    this.panel1 = paramLinearLayout1;
-    this.panel2 = paramLinearLayout2;
-    this.panel3 = paramLinearLayout3;
-    this.panel4 = paramLinearLayout4;
-    this.panel5 = paramLinearLayout5;
-    this.panel6 = paramLinearLayout6;
-    this.panel7 = paramLinearLayout7;
-    this.panel8 = paramLinearLayout8;
-    this.animation = paramLottieAnimationView;
-    this.panel9 = paramLinearLayout9;
+    this.frameButton = paramLinearLayout1;
+    this.backgroundButton = paramLinearLayout2;
+    this.patternButton = paramLinearLayout3;
+    this.colorButton = paramLinearLayout4;
+    this.mainOptionsLayout = paramLinearLayout5;
+    this.backgroundTabsLayout = paramLinearLayout6;
+    this.frameOptionsLayout = paramLinearLayout7;
+    this.backgroundOptionsLayout = paramLinearLayout8;
+    this.loadingIndicator = paramLottieAnimationView;
+    this.contentPanel = paramLinearLayout9;
     this.section1 = paramRelativeLayout1;
     this.section2 = paramRelativeLayout2;
     this.section3 = paramRelativeLayout3;
     this.section4 = paramRelativeLayout4;
-    this.recyclerView1 = paramCustomRecyclerView1;
-    this.recyclerView2 = paramCustomRecyclerView2;
-    this.squareLayout1 = paramSquareLayout1;
-    this.squareLayout2 = paramSquareLayout2;
+    this.frameRecyclerView = paramCustomRecyclerView1;
+    this.backgroundRecyclerView = paramCustomRecyclerView2;
+    this.slBackGround = paramSquareLayout1;
+    this.slFrame = paramSquareLayout2;
     this.includedBinding = paramToolbarBinding;
-    this.text1 = paramAppCompatTextView1;
+    this.frameTitleText = paramAppCompatTextView1;
     this.text2 = paramAppCompatTextView2;
     this.text3 = paramAppCompatTextView3;
     this.text4 = paramAppCompatTextView4;

@@ -1,27 +1,29 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import listeners.AdLoadCallback
-import listeners.CompletionListener
-import listeners.DpMakerListener
+import app.listener.CompletionListener
+import app.listener.DpMakerListener
 import listeners.ImageTouchListener
-import colors.ColorPalette
+import palette.ColorPalette
 import app.adapter.DpMakerItemAdapter
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
-import app.dialog.DialogUtils
 import app.dialog.decodeSampledBitmap
-import app.dialog.getExtraDpMakerImagePath
-import app.dialog.getFrameResourceNames
-import app.dialog.getPatternResourceNames
-import app.dialog.isHideImageMode
+import app.dialog.AppConstants.getExtraDpMakerImagePath
+import app.dialog.AppConstants.getFrameResourceNames
+import app.dialog.AppConstants.getPatternResourceNames
+import app.dialog.AppConstants.isHideImageMode
 import app.dialog.isNetworkAvailable
 import app.dialog.saveBitmapToFolder
-import app.dialog.setAppLocked
-import app.dialog.setPrivateFolderOpened
+import app.dialog.AppConstants.setAppLocked2 as setAppLocked
+import app.dialog.AppConstants.setPrivateFolderOpened2 as setPrivateFolderOpened
+import app.dialog.showOkDialog
+import app.dialog.showPremiumPromoDialog
+import app.dialog.showRewardAdsDialog
 import app.dialog.viewToBitmap
-import app.ids.DrawableIds
-import app.ids.StringIds
-import app.ui.binding.ActivityDpMakerBinding
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.ui.binding.GalleryScreenBinding as ActivityDpMakerBinding
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -32,7 +34,7 @@ import com.huawei.hms.mlsdk.MLAnalyzerFactory
 import com.huawei.hms.mlsdk.common.MLFrame
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting
-import compat.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -77,8 +79,8 @@ class DpMakerActivity :
         binding.backgroundButton.setOnClickListener(::onBackgroundButtonClick)
         binding.patternButton.setOnClickListener(::onPatternButtonClick)
         binding.colorButton.setOnClickListener(::onColorButtonClick)
-        binding.includedBinding.toolbarBackIcon.setOnClickListener(::onBackArrowClick)
-        binding.includedBinding.toolbarDoneText.setOnClickListener(::onSaveButtonClick)
+        binding.includedBinding.backButton.setOnClickListener(::onBackArrowClick)
+        binding.includedBinding.subtitleText.setOnClickListener(::onSaveButtonClick)
 
         binding.sourceImage.setOnTouchListener(ImageTouchListener(this, true))
         binding.foregroundImage.setOnTouchListener(ImageTouchListener(this, true))
@@ -160,7 +162,7 @@ class DpMakerActivity :
             binding.loadingIndicator.visibility = View.GONE
             binding.contentPanel.visibility = View.VISIBLE
             val message = getString(StringIds.imageLoadFailed)
-            showMessage(message, true)
+            showToast(message, true)
         }
     }
 
@@ -174,20 +176,20 @@ class DpMakerActivity :
             foregroundBitmap = result.foreground
             if (foregroundBitmap == null) {
                 val message = getString(StringIds.segmentationFailed)
-                showMessage(message, true)
+                showToast(message, true)
                 return
             }
             binding.foregroundImage.setImageBitmap(foregroundBitmap)
             selectPanel(BACKGROUND_BTN)
         } ?: run {
             val message = getString(StringIds.segmentationFailed)
-            showMessage(message, true)
+            showToast(message, true)
         }
     }
 
     private fun onSegmentationFailure(e: Exception) {
         val message = getString(StringIds.segmentationFailed)
-        showMessage(message, true)
+        showToast(message, true)
     }
 
     private fun loadSourceImage() {
@@ -195,7 +197,7 @@ class DpMakerActivity :
         // image-load message instead of analysing.
         intent.extras?.let { extras ->
             extras.getString(getExtraDpMakerImagePath())?.let { path ->
-                sourceBitmap = decodeSampledBitmap(this, Uri.fromFile(File(path)))
+                sourceBitmap = decodeSampledBitmap(Uri.fromFile(File(path)))
                 binding.sourceImage.setImageBitmap(sourceBitmap)
             }
         }
@@ -205,9 +207,9 @@ class DpMakerActivity :
         // The saved image is whichever layer is showing: slFrame in frame mode or with no panel
         // open, otherwise slBackGround.
         val bitmap = if (binding.slFrame.visibility == View.VISIBLE) {
-            viewToBitmap(this, binding.slFrame)
+            viewToBitmap(binding.slFrame)
         } else {
-            viewToBitmap(this, binding.slBackGround)
+            viewToBitmap(binding.slBackGround)
         }
         // The name is prefix + epoch milliseconds + ".png", e.g. <prefix>1234567890123.png, so it
         // is unique only per millisecond.
@@ -216,10 +218,11 @@ class DpMakerActivity :
         // If the view capture gives null, savedPath is null. RESULT_OK is still returned, with a
         // null path extra.
         val savedPath = bitmap?.let {
-            saveBitmapToFolder(this, it, relativePath, fileName)
+            saveBitmapToFolder(it, relativePath, fileName)
         }
         val intent = Intent()
         intent.putExtra(SAVED_IMAGE_PATH_PREVIEW, savedPath)
+        intent.putExtra("IS_COME_FROM_DPMAKER", true)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -239,26 +242,25 @@ class DpMakerActivity :
         // Any earlier dialog is dismissed first so only one promo dialog is on screen. This one
         // closes when the ad shows or fails.
         dismissLoadingDialog()
-        loadingDialog = DialogUtils.showPremiumPromoDialog(this)
+        loadingDialog = showPremiumPromoDialog()
     }
 
     private fun showRemoveAdsDialog(message: String) {
         // When offline, only the OK dialog is shown, and nothing is saved.
-        if (isNetworkAvailable(this)) {
-            DialogUtils.showWatchAdDialog(
-                this,
+        if (isNetworkAvailable()) {
+            showRewardAdsDialog(
                 { view -> onWatchAdClick(view) },
                 { view -> onGoPremiumClick(view) },
                 message
             )
         } else {
-            DialogUtils.showOkDialog(this)
+            showOkDialog()
         }
     }
 
     private fun onWatchAdClick(view: View) {
         showLoadingAndLoadAd()
-        AdHelper.showRewardedAd(
+        AdHelper.showRewardAd(
             this,
             object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -315,21 +317,21 @@ class DpMakerActivity :
 
 
     private fun onGoPremiumClick(view: View) {
-        openActivity(Intent(this, PremiumBuyActivity::class.java))
+        navigateToDifferentScreen(Intent(this, PremiumBuyActivity::class.java))
     }
 
     private fun setUpToolbar() {
-        binding.includedBinding.toolbarMenuIcon.visibility = View.GONE
-        binding.includedBinding.toolbarTitleText.visibility = View.GONE
-        binding.includedBinding.toolbarSearchIcon.visibility = View.GONE
-        binding.includedBinding.toolbarDoneText.visibility = View.GONE
-        binding.includedBinding.toolbarDoneText.setCompoundDrawablesWithIntrinsicBounds(
+        binding.includedBinding.menuButton.visibility = View.GONE
+        binding.includedBinding.titleText.visibility = View.GONE
+        binding.includedBinding.searchButton.visibility = View.GONE
+        binding.includedBinding.subtitleText.visibility = View.GONE
+        binding.includedBinding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
             DrawableIds.drawableToolbarStart,
             0,
             DrawableIds.drawableToolbarEnd,
             0
         )
-        val backIcon = binding.includedBinding.toolbarBackIcon
+        val backIcon = binding.includedBinding.backButton
         backIcon.visibility = View.VISIBLE
         backIcon.setImageResource(DrawableIds.drawableBackArrow)
         backIcon.setBackgroundResource(DrawableIds.drawableButtonBackground)
@@ -343,17 +345,17 @@ class DpMakerActivity :
         when (panel) {
             FRAME_BTN -> {
                 currentPanel = FRAME_BTN
-                binding.includedBinding.toolbarDoneText.visibility = View.VISIBLE
+                binding.includedBinding.subtitleText.visibility = View.VISIBLE
                 binding.mainOptionsLayout.visibility = View.GONE
                 binding.backgroundTabsLayout.visibility = View.GONE
                 binding.frameOptionsLayout.visibility = View.VISIBLE
                 binding.frameTitleText.text = getString(StringIds.frameTitle)
-                val backIcon = binding.includedBinding.toolbarBackIcon
+                val backIcon = binding.includedBinding.backButton
                 backIcon.setImageResource(DrawableIds.drawableCloseIcon)
                 backIcon.setBackgroundResource(DrawableIds.drawableButtonBackground)
                 binding.frameImage.apply {
                     visibility = View.VISIBLE
-                    setImageDrawable(DrawableUtils.getDrawableCompat(this@DpMakerActivity, DrawableIds.drawableFrame))
+                    setImageDrawable(DrawableUtils.getDrawable(this@DpMakerActivity, DrawableIds.drawableFrame))
                 }
                 binding.slBackGround.visibility = View.GONE
                 binding.slFrame.visibility = View.VISIBLE
@@ -371,13 +373,13 @@ class DpMakerActivity :
 
             BACKGROUND_BTN -> {
                 // The background panel records PATTERN_BTN as current, so picks from its list go
-                // through the pattern branch of onOptionSelected. BACKGROUND_BTN is never stored
+                // through the pattern branch of onSelected. BACKGROUND_BTN is never stored
                 // in currentPanel.
                 currentPanel = PATTERN_BTN
-                binding.includedBinding.toolbarDoneText.visibility = View.VISIBLE
+                binding.includedBinding.subtitleText.visibility = View.VISIBLE
                 binding.mainOptionsLayout.visibility = View.GONE
                 binding.backgroundTabsLayout.visibility = View.VISIBLE
-                val backIcon = binding.includedBinding.toolbarBackIcon
+                val backIcon = binding.includedBinding.backButton
                 backIcon.setImageResource(DrawableIds.drawableCloseIcon)
                 backIcon.setBackgroundResource(DrawableIds.drawableButtonBackground)
                 panelOpen = true
@@ -408,9 +410,9 @@ class DpMakerActivity :
                     false,
                     this
                 )
-                binding.includedBinding.toolbarDoneText.visibility = View.VISIBLE
+                binding.includedBinding.subtitleText.visibility = View.VISIBLE
                 binding.mainOptionsLayout.visibility = View.GONE
-                val backIcon = binding.includedBinding.toolbarBackIcon
+                val backIcon = binding.includedBinding.backButton
                 backIcon.setImageResource(DrawableIds.drawableCloseIcon)
                 backIcon.setBackgroundResource(DrawableIds.drawableButtonBackground)
                 binding.frameImage.visibility = View.GONE
@@ -425,14 +427,14 @@ class DpMakerActivity :
                 currentPanel = COLOR_BTN
                 binding.backgroundRecyclerView.adapter = DpMakerItemAdapter(
                     this,
-                    ColorPalette.colorList2().toList(),
+                    ColorPalette.getColors().toList(),
                     selectedColor,
                     true,
                     this
                 )
-                binding.includedBinding.toolbarDoneText.visibility = View.VISIBLE
+                binding.includedBinding.subtitleText.visibility = View.VISIBLE
                 binding.mainOptionsLayout.visibility = View.GONE
-                val backIcon = binding.includedBinding.toolbarBackIcon
+                val backIcon = binding.includedBinding.backButton
                 backIcon.setImageResource(DrawableIds.drawableCloseIcon)
                 backIcon.setBackgroundResource(DrawableIds.drawableButtonBackground)
                 binding.frameImage.visibility = View.GONE
@@ -445,11 +447,11 @@ class DpMakerActivity :
 
             else -> {
                 currentPanel = null
-                binding.includedBinding.toolbarDoneText.visibility = View.GONE
+                binding.includedBinding.subtitleText.visibility = View.GONE
                 binding.mainOptionsLayout.visibility = View.VISIBLE
                 binding.backgroundTabsLayout.visibility = View.GONE
                 binding.frameOptionsLayout.visibility = View.GONE
-                val backIcon = binding.includedBinding.toolbarBackIcon
+                val backIcon = binding.includedBinding.backButton
                 backIcon.setImageResource(DrawableIds.drawableBackArrow)
                 backIcon.setBackgroundResource(DrawableIds.drawableButtonBackground)
                 binding.frameImage.visibility = View.GONE
@@ -465,7 +467,7 @@ class DpMakerActivity :
         }
     }
 
-    override fun onOptionSelected(resourceName: Any, selectedIndex: Int) {
+    override fun onSelected(resourceName: Any, selectedIndex: Int) {
         currentPanel?.let { panel ->
             when (panel) {
                 COLOR_BTN -> {
@@ -491,7 +493,7 @@ class DpMakerActivity :
                         // getIdentifier looks up the drawable by name at run time and returns 0
                         // when no drawable has that name.
                         val resId = resources.getIdentifier(resourceName.toString(), "drawable", packageName)
-                        binding.patternImage.setImageDrawable(DrawableUtils.getDrawableCompat(this, resId))
+                        binding.patternImage.setImageDrawable(DrawableUtils.getDrawable(this, resId))
                     }
                     selectedPatternIndex = selectedIndex
                 }
@@ -499,7 +501,7 @@ class DpMakerActivity :
                 // Frames have no "none" entry; every index, including 0, loads a drawable.
                 FRAME_BTN -> {
                     val resId = resources.getIdentifier(resourceName.toString(), "drawable", packageName)
-                    binding.frameImage.setImageDrawable(DrawableUtils.getDrawableCompat(this, resId))
+                    binding.frameImage.setImageDrawable(DrawableUtils.getDrawable(this, resId))
                 }
             }
         }
