@@ -6,6 +6,7 @@ import com.jalsavan.advancesecuregallery.R;
 public final class LayoutIds {
   private LayoutIds() {}
 
+  public static final int activity_video_trim = R.layout.activity_video_trim;
   public static final int item_card = R.layout.item_card;
   public static final int item_linear = R.layout.item_linear;
   public static final int item_text = R.layout.item_text;

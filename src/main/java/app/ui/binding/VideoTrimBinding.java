@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalsavan.advancesecuregallery.utils.trimview.CustomRangeSeekBar;
 import com.jalsavan.advancesecuregallery.utils.trimview.TileView;
@@ -21,14 +23,12 @@ import com.warkiz.widget.IndicatorStayLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 视频裁剪 View Binding
  * 对应布局: activity_video_trim.xml
  */
-public final class VideoTrimBinding implements a_2 {
+public final class VideoTrimBinding implements ViewBinding {
     /**
      * Holds the views of activity_video_trim. Each reference is final and non-null for the life of
      * the binding. The root is reachable only via getRoot.
@@ -102,8 +102,12 @@ public final class VideoTrimBinding implements a_2 {
     @NonNull
     public final AppCompatTextView currentTimeText;
 
+    /** The share of an encode done so far, shown on rangeContainer. */
+    @NonNull
+    public final AppCompatTextView progressText;
+
     /**
-     * Private, so all 23 views reach this constructor only after bind has checked each one.
+     * Private, so all 24 views reach this constructor only after bind has checked each one.
      */
     private VideoTrimBinding(@NonNull RelativeLayout root,
             @NonNull ConstraintLayout container, @NonNull ConstraintLayout bottomBar,
@@ -116,7 +120,8 @@ public final class VideoTrimBinding implements a_2 {
             @NonNull AppCompatSeekBar volumeBar, @NonNull CustomRangeSeekBar trimRangeBar,
             @NonNull IncludedTrimControlsBinding trimControls, @NonNull TileView tileStrip,
             @NonNull AppCompatTextView startTimeText, @NonNull AppCompatTextView endTimeText,
-            @NonNull AppCompatTextView durationText, @NonNull AppCompatTextView currentTimeText) {
+            @NonNull AppCompatTextView durationText, @NonNull AppCompatTextView currentTimeText,
+            @NonNull AppCompatTextView progressText) {
         this.root = root;
         this.container = container;
         this.bottomBar = bottomBar;
@@ -140,6 +145,7 @@ public final class VideoTrimBinding implements a_2 {
         this.endTimeText = endTimeText;
         this.durationText = durationText;
         this.currentTimeText = currentTimeText;
+        this.progressText = progressText;
     }
 
     @Override
@@ -197,16 +203,17 @@ public final class VideoTrimBinding implements a_2 {
         AppCompatTextView endTimeText;
         AppCompatTextView durationText;
         AppCompatTextView currentTimeText;
+        AppCompatTextView progressText;
 
         // The field is container but the ID is trimContainer. Changing the ID means changing this
         // line and its message.
-        container = (ConstraintLayout) b_2.a(rootView, ViewIds.trimContainer);
+        container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.trimContainer);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.trimContainer));
         }
 
-        bottomBar = (ConstraintLayout) b_2.a(rootView, ViewIds.bottomBar);
+        bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.bottomBar);
         if (bottomBar == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.bottomBar));
@@ -215,43 +222,43 @@ public final class VideoTrimBinding implements a_2 {
         // CropVideoView, IndicatorStayLayout, IndicatorSeekBar, CustomRangeSeekBar and TileView
         // come from outside the platform. The layout must declare exactly these classes or
         // subclasses, or the cast throws ClassCastException before any null check.
-        cropView = (CropVideoView) b_2.a(rootView, ViewIds.cropView);
+        cropView = (CropVideoView) ViewBindings.findChildViewById(rootView, ViewIds.cropView);
         if (cropView == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.cropView));
         }
 
-        indicatorLayout = (IndicatorStayLayout) b_2.a(rootView, ViewIds.indicatorLayout);
+        indicatorLayout = (IndicatorStayLayout) ViewBindings.findChildViewById(rootView, ViewIds.indicatorLayout);
         if (indicatorLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.indicatorLayout));
         }
 
-        progressBar = (IndicatorSeekBar) b_2.a(rootView, ViewIds.progressBar);
+        progressBar = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, ViewIds.progressBar);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.progressBar));
         }
 
-        playButton = (AppCompatImageView) b_2.a(rootView, ViewIds.playButton);
+        playButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.playButton);
         if (playButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.playButton));
         }
 
-        previousButton = (AppCompatImageView) b_2.a(rootView, ViewIds.previousButton);
+        previousButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.previousButton);
         if (previousButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.previousButton));
         }
 
-        nextButton = (AppCompatImageView) b_2.a(rootView, ViewIds.nextButton);
+        nextButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.nextButton);
         if (nextButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.nextButton));
         }
 
-        muteButton = (AppCompatImageView) b_2.a(rootView, ViewIds.muteButton);
+        muteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.muteButton);
         if (muteButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.muteButton));
@@ -259,31 +266,31 @@ public final class VideoTrimBinding implements a_2 {
 
         // trimStartPanel, rangeContainer and thumbContainer share the root's RelativeLayout type
         // but are distinct children, each found by its own ID.
-        trimStartPanel = (RelativeLayout) b_2.a(rootView, ViewIds.trimStartPanel);
+        trimStartPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.trimStartPanel);
         if (trimStartPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.trimStartPanel));
         }
 
-        timeLeftPanel = (LinearLayout) b_2.a(rootView, ViewIds.timeLeftPanel);
+        timeLeftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.timeLeftPanel);
         if (timeLeftPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.timeLeftPanel));
         }
 
-        timeRightPanel = (LinearLayout) b_2.a(rootView, ViewIds.timeRightPanel);
+        timeRightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.timeRightPanel);
         if (timeRightPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.timeRightPanel));
         }
 
-        rangeContainer = (RelativeLayout) b_2.a(rootView, ViewIds.rangeContainer);
+        rangeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.rangeContainer);
         if (rangeContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.rangeContainer));
         }
 
-        thumbContainer = (RelativeLayout) b_2.a(rootView, ViewIds.thumbContainer);
+        thumbContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.thumbContainer);
         if (thumbContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.thumbContainer));
@@ -291,13 +298,13 @@ public final class VideoTrimBinding implements a_2 {
 
         // volumeBar is an AppCompatSeekBar, while progressBar and trimRangeBar use other classes.
         // Swapping their IDs in the layout would fail a cast, not a null check.
-        volumeBar = (AppCompatSeekBar) b_2.a(rootView, ViewIds.volumeBar);
+        volumeBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, ViewIds.volumeBar);
         if (volumeBar == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.volumeBar));
         }
 
-        trimRangeBar = (CustomRangeSeekBar) b_2.a(rootView, ViewIds.trimRangeBar);
+        trimRangeBar = (CustomRangeSeekBar) ViewBindings.findChildViewById(rootView, ViewIds.trimRangeBar);
         if (trimRangeBar == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.trimRangeBar));
@@ -307,40 +314,46 @@ public final class VideoTrimBinding implements a_2 {
         // IncludedFooterBinding. Here the included view is bound as IncludedTrimControlsBinding,
         // so the include in this layout decides its contents. Its bind runs before tileStrip and
         // the time texts are checked.
-        incTrimControls = b_2.a(rootView, ViewIds.includedLayout);
+        incTrimControls = ViewBindings.findChildViewById(rootView, ViewIds.includedLayout);
         if (incTrimControls == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.includedLayout));
         }
         trimControls = IncludedTrimControlsBinding.bind(incTrimControls);
-        tileStrip = (TileView) b_2.a(rootView, ViewIds.tileStrip);
+        tileStrip = (TileView) ViewBindings.findChildViewById(rootView, ViewIds.tileStrip);
         if (tileStrip == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.tileStrip));
         }
 
-        startTimeText = (AppCompatTextView) b_2.a(rootView, ViewIds.startTimeText);
+        startTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.startTimeText);
         if (startTimeText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.startTimeText));
         }
 
-        endTimeText = (AppCompatTextView) b_2.a(rootView, ViewIds.endTimeText);
+        endTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.endTimeText);
         if (endTimeText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.endTimeText));
         }
 
-        durationText = (AppCompatTextView) b_2.a(rootView, ViewIds.durationText);
+        durationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.durationText);
         if (durationText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.durationText));
         }
 
-        currentTimeText = (AppCompatTextView) b_2.a(rootView, ViewIds.currentTimeText);
+        currentTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.currentTimeText);
         if (currentTimeText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.currentTimeText));
+        }
+
+        progressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.progressText);
+        if (progressText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                + rootView.getResources().getResourceName(ViewIds.progressText));
         }
 
         // The root is not looked up by ID. Its RelativeLayout type is enforced only by this cast.
@@ -355,6 +368,6 @@ public final class VideoTrimBinding implements a_2 {
                 volumeBar, trimRangeBar,
                 trimControls, tileStrip,
                 startTimeText, endTimeText,
-                durationText, currentTimeText);
+                durationText, currentTimeText, progressText);
     }
 }

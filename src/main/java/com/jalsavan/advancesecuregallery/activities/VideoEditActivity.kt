@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
-import callbacks.CompletionListener
+import app.listener.CompletionListener
 import com.jalsavan.advancesecuregallery.R
-import com.jalsavan.advancesecuregallery.databinding.ActivityVideoEditBinding
+import app.ui.binding.VideoTrimBinding as ActivityVideoEditBinding
 import com.jalsavan.advancesecuregallery.utils.trimview.CustomRangeSeekBar
 import com.jalsavan.advancesecuregallery.videocrop.cropview.window.CropVideoView
 import com.mobile.ffmpeg.util.FFmpegAsyncUtils
@@ -28,9 +28,14 @@ import cropper.VideoCropper
 import rangeseekbar.RangeChangeListener
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import app.dialog.GalleryUtils
+import app.dialog.formatDuration
+import app.dialog.formatElapsed
+import app.dialog.loadImageModel
+import app.dialog.scaleValue
+import app.dialog.setLightStatusBar
 import videoplayer.VideoPlayerManager
-import viewmodels.AlbumViewModel
+import app.viewmodel.AlbumViewModel
+import com.jalsavan.advancesecuregallery.activities.BaseActivity as BillingConsentActivity
 import java.io.File
 
 /**
@@ -44,7 +49,7 @@ class VideoEditActivity :
     BillingConsentActivity<ActivityVideoEditBinding>(ActivityVideoEditBinding::inflate) {
 
     private fun setupPlaybackListeners() {
-        viewBinding.volumeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.volumeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags seek; progress set by progressRunnable arrives with fromUser
                 // false and must not seek back, or playback would keep jumping.
@@ -68,8 +73,8 @@ class VideoEditActivity :
                 if (player != null) {
                     val videoDuration = player?.getVideoPlayer()?.getDuration()?.toInt() ?: 0
                     val progressMs = seekBar?.progress ?: 0
-                    this@VideoEditActivity.progressMs = GalleryUtils.scaleValue(
-                        this@VideoEditActivity, progressMs,
+                    this@VideoEditActivity.progressMs = scaleValue(
+                        progressMs,
                         videoDuration
                     )
                 }
@@ -83,13 +88,13 @@ class VideoEditActivity :
         player?.setPlaybackListener(object : VideoPlayerManager.PlaybackListener {
 
             override fun onDurationUpdated(duration: Long, position: Long) {
-                viewBinding.endTimeText.text =
-                    GalleryUtils.formatDuration(this@VideoEditActivity, position)
+                binding.endTimeText.text =
+                    formatDuration(position)
 
-                viewBinding.volumeBar.max = duration.toInt()
+                binding.volumeBar.max = duration.toInt()
 
-                viewBinding.startTimeText.text =
-                    GalleryUtils.formatElapsed(this@VideoEditActivity, duration)
+                binding.startTimeText.text =
+                    formatElapsed(duration)
 
                 durationMs = duration
                 trimLimitMs = duration.toInt()
@@ -108,10 +113,10 @@ class VideoEditActivity :
                 // Same scale as the bar; at 0.5x a player position of 4000 ms shows as 8000 ms.
                 val scaledPosition = (position / speed).toLong()
 
-                viewBinding.endTimeText.text =
-                    GalleryUtils.formatDuration(this@VideoEditActivity, scaledPosition)
+                binding.endTimeText.text =
+                    formatDuration(scaledPosition)
 
-                viewBinding.volumeBar.progress = scaledPosition.toInt()
+                binding.volumeBar.progress = scaledPosition.toInt()
             }
 
             override fun onPlaybackStateChanged(state: Int) {
@@ -122,7 +127,7 @@ class VideoEditActivity :
                 }
             }
         })
-        viewBinding.progressBar.setOnSeekChangeListener(object : OnSeekChangeListener {
+        binding.progressBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
                 when (seekParams?.tickText) {
                     "0.2x" -> {
@@ -161,21 +166,20 @@ class VideoEditActivity :
                     }
                 }
 
-                viewBinding.startTimeText.text =
-                    GalleryUtils.formatElapsed(
-                        this@VideoEditActivity,
+                binding.startTimeText.text =
+                    formatElapsed(
                         player?.getVideoPlayer()?.getDuration()?.div(playbackSpeed)?.toLong()
                             ?: 1L
                     )
 
                 // Max is rescaled with the speed so a full bar still means the end of the clip;
                 // e.g. a 60000 ms clip at 2x gets max 30000.
-                viewBinding.volumeBar.max =
+                binding.volumeBar.max =
                     player?.getVideoPlayer()?.getDuration()?.div(playbackSpeed)?.toInt() ?: 0
 
                 if (player?.getVideoPlayer()?.isPlaying() == true) {
                     player?.getVideoPlayer()?.pause()
-                    viewBinding.nextButton.setImageResource(R.drawable.play_icon)
+                    binding.nextButton.setImageResource(R.drawable.play_icon)
                 }
 
                 // Rewinds after every speed change because the bar scale has just changed and the
@@ -205,9 +209,9 @@ class VideoEditActivity :
                     ?.div(playbackSpeed)
                     ?.toInt()
                     ?: 0
-                viewBinding.endTimeText.text =
-                    GalleryUtils.formatDuration(this@VideoEditActivity, progressMs.toLong())
-                viewBinding.volumeBar.progress = progressMs
+                binding.endTimeText.text =
+                    formatDuration(progressMs.toLong())
+                binding.volumeBar.progress = progressMs
                 handler.postDelayed(this, 10)
             }
         }
@@ -221,33 +225,33 @@ class VideoEditActivity :
     }
 
     private fun setupClickListeners() {
-        viewBinding.trimControls.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        viewBinding.nextButton.setOnClickListener { togglePlayback() }
-        viewBinding.muteButton.setOnClickListener {
+        binding.trimControls.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.nextButton.setOnClickListener { togglePlayback() }
+        binding.muteButton.setOnClickListener {
             selectTool(
                 TAG_TRIM_MEDIA
             )
         }
-        viewBinding.playButton.setOnClickListener {
+        binding.playButton.setOnClickListener {
             selectTool(
                 TAG_CROP_MEDIA
             )
         }
-        viewBinding.previousButton.setOnClickListener {
+        binding.previousButton.setOnClickListener {
             selectTool(
                 TAG_FAST_FORWARD_VIDEO
             )
         }
 
-        viewBinding.trimControls.exportButton.setOnClickListener { exportVideo() }
-        viewBinding.trimControls.applyButton.setOnClickListener { applyCurrentTool() }
-        viewBinding.rangeContainer.setOnClickListener { }
+        binding.trimControls.exportButton.setOnClickListener { exportVideo() }
+        binding.trimControls.applyButton.setOnClickListener { applyCurrentTool() }
+        binding.rangeContainer.setOnClickListener { }
     }
 
     private fun selectTool(tag: String) {
-        viewBinding.trimControls.exportButton.visibility = View.GONE
-        viewBinding.trimControls.applyButton.visibility = View.VISIBLE
-        viewBinding.trimControls.backButton.setImageResource(R.drawable.close_icon)
+        binding.trimControls.exportButton.visibility = View.GONE
+        binding.trimControls.applyButton.visibility = View.VISIBLE
+        binding.trimControls.backButton.setImageResource(R.drawable.close_icon)
         // Every tool switch, including the reset to idle, reloads inputPath, so the preview always
         // shows the latest applied edit.
         player?.load(this, inputPath)
@@ -256,8 +260,8 @@ class VideoEditActivity :
             TAG_TRIM_MEDIA -> {
                 currentTool = TAG_TRIM_MEDIA
                 toolActive = true
-                viewBinding.timeLeftPanel.visibility = View.VISIBLE
-                viewBinding.timeRightPanel.visibility = View.GONE
+                binding.timeLeftPanel.visibility = View.VISIBLE
+                binding.timeRightPanel.visibility = View.GONE
             }
 
             TAG_FAST_FORWARD_VIDEO -> {
@@ -265,12 +269,12 @@ class VideoEditActivity :
                 toolActive = true
 
                 // Initial reset (1x)
-                viewBinding.progressBar.setProgress(50f)
+                binding.progressBar.setProgress(50f)
 
-                viewBinding.timeRightPanel.visibility = View.GONE
-                viewBinding.indicatorLayout.visibility = View.VISIBLE
+                binding.timeRightPanel.visibility = View.GONE
+                binding.indicatorLayout.visibility = View.VISIBLE
                 // Show text
-                viewBinding.progressBar.setIndicatorTextFormat("\${TICK_TEXT}")
+                binding.progressBar.setIndicatorTextFormat("\${TICK_TEXT}")
 
                 // Speed and timestamp scale are reset together so applying without touching the
                 // bar encodes at 1x (setpts=1.0*PTS, atempo=1.0).
@@ -283,19 +287,19 @@ class VideoEditActivity :
                 currentTool = TAG_CROP_MEDIA
                 toolActive = true
                 cropView?.setCropVisible(true)
-                viewBinding.timeRightPanel.visibility = View.GONE
+                binding.timeRightPanel.visibility = View.GONE
             }
 
             else -> {
                 currentTool = null
                 toolActive = false
                 cropView?.setCropVisible(false)
-                viewBinding.timeRightPanel.visibility = View.VISIBLE
-                viewBinding.timeLeftPanel.visibility = View.GONE
-                viewBinding.indicatorLayout.visibility = View.INVISIBLE
-                viewBinding.trimControls.exportButton.visibility = View.VISIBLE
-                viewBinding.trimControls.applyButton.visibility = View.GONE
-                viewBinding.trimControls.backButton.setImageResource(R.drawable.back_icon)
+                binding.timeRightPanel.visibility = View.VISIBLE
+                binding.timeLeftPanel.visibility = View.GONE
+                binding.indicatorLayout.visibility = View.INVISIBLE
+                binding.trimControls.exportButton.visibility = View.VISIBLE
+                binding.trimControls.applyButton.visibility = View.GONE
+                binding.trimControls.backButton.setImageResource(R.drawable.back_icon)
 
                 videoPtsScale = 1f
                 playbackSpeed = 1f
@@ -339,9 +343,9 @@ class VideoEditActivity :
         // Stored as "width:height", e.g. "1920:1080".
         resolution = width.toString() + ":" + height
         // Captured before the container is emptied, then reused for the new view.
-        var param: ViewGroup.LayoutParams? = viewBinding.cropView.layoutParams
+        var param: ViewGroup.LayoutParams? = binding.cropView.layoutParams
         // Clears the previous crop view so views are replaced, not stacked.
-        viewBinding.container.removeAllViews()
+        binding.container.removeAllViews()
         cropView = CropVideoView(this).apply {
             setPlayer(player?.getVideoPlayer())
 
@@ -349,10 +353,10 @@ class VideoEditActivity :
             setCropVisible(false)//by default false
 
             setLayoutParams(param)
-            viewBinding.container.addView(this)
+            binding.container.addView(this)
             videoHeight = height
             videoWidth = width
-            setVideoInfo(width, height, width, height, rotation)
+            setVideoInfo(width, height, width, height, this@VideoEditActivity.rotation)
         }
     }
 
@@ -405,7 +409,7 @@ class VideoEditActivity :
                 override fun onFFmpegStart() {
                     // Cleared while encoding and set back to true on success, failure, cancel and
                     // onDestroy.
-                    AppConstants.setPreviewOpened(false)
+                    AppConstants.setPreviewOpened2(false)
                     setProcessingVisible(true)
                 }
 
@@ -421,12 +425,11 @@ class VideoEditActivity :
                     setProcessingVisible(false)
 
                     inputPath = editedPath
-                    viewBinding.volumeBar.max =
+                    binding.volumeBar.max =
                         player?.getVideoPlayer()?.getDuration()?.toInt()
                             ?: 0
-                    viewBinding.startTimeText.text =
-                        GalleryUtils.formatDuration(
-                            this@VideoEditActivity,
+                    binding.startTimeText.text =
+                        formatDuration(
                             player?.getVideoPlayer()?.getDuration() ?: 0L
                         )
 
@@ -435,36 +438,38 @@ class VideoEditActivity :
                     if (isSavePending) {
                         isSavePending = false
                         deleteTempFiles()
-                        val imageModel =
-                            exportPath?.let { GalleryUtils.loadImageModel(this@VideoEditActivity, it) }
-                        if (imageModel != null) {
-                            viewModel?.notifyImageUpdated(imageModel)
-                        }
+                        // MediaStore knows the file only once the scan is done, so the model is
+                        // read then.
                         MediaScannerConnection.scanFile(
                             this@VideoEditActivity,
                             arrayOf(exportPath),
-                            arrayOf("video/*"),
-                            null
-                        )
+                            arrayOf("video/*")
+                        ) { path, _ ->
+                            val imageModel = loadImageModel(path)
+                            if (imageModel != null) {
+                                viewModel?.addImageModel(imageModel)
+                            }
+                        }
                         finishWithResult()
                     }
 
-                    AppConstants.setPreviewOpened(true)
+                    AppConstants.setPreviewOpened2(true)
                 }
 
                 override fun onFFmpegFailed(str: String) {
                     showToast("Something wrong, Please try again...", true)
-                    AppConstants.setPreviewOpened(true)
+                    AppConstants.setPreviewOpened2(true)
                     if (isFinishing) return
                     setProcessingVisible(false)
                 }
 
                 override fun onFFmpegProgress(i: Int) {
                     if (isFinishing) return
+                    binding.progressText.text = getString(R.string.video_processing, i)
                 }
 
                 override fun onFFmpegCancel() {
-                    AppConstants.setPreviewOpened(true)
+                    AppConstants.setPreviewOpened2(true)
                     if (isFinishing) return
                     setProcessingVisible(false)
                 }
@@ -478,6 +483,7 @@ class VideoEditActivity :
         exportPath = AppConstants.getSecurePhotosDirectory() + "/" + name
         isSavePending = true
         if (inputPath.isNullOrBlank() || exportPath.isNullOrBlank()) return
+        File(AppConstants.getSecurePhotosDirectory()).mkdirs()
         runFfmpeg(
             arrayOf(
                 "-threads", "${Runtime.getRuntime().availableProcessors()}",
@@ -531,8 +537,8 @@ class VideoEditActivity :
         editedPath = createEditedFilePath()
         if (inputPath.isNullOrBlank() || editedPath.isNullOrBlank()) return
 
-        val startTime = viewBinding.currentTimeText.text.toString()
-        val endTime = viewBinding.durationText.text.toString()
+        val startTime = binding.currentTimeText.text.toString()
+        val endTime = binding.durationText.text.toString()
 
         runFfmpeg(
             arrayOf(
@@ -584,12 +590,12 @@ class VideoEditActivity :
         editedPath = createEditedFilePath()
         val rect = cropView?.getCropRect()
 
-        // ffmpeg reads crop=w:h:x:y; right and bottom fill the size slots, left and top the
-        // offset. With no crop view every slot formats as "null".
+        // ffmpeg reads crop=w:h:x:y; the rect's width and height fill the size slots, left and top
+        // the offset. With no crop view every slot formats as "null".
         val cropFilter = String.format(
             "crop=%d:%d:%d:%d",
-            rect?.right,
-            rect?.bottom,
+            rect?.width(),
+            rect?.height(),
             rect?.left,
             rect?.top
         )
@@ -638,7 +644,7 @@ class VideoEditActivity :
             }
         }
         selectTool("")
-        val btn = viewBinding.trimControls.exportButton
+        val btn = binding.trimControls.exportButton
         btn.isClickable = true
         btn.alpha = 1.0f
     }
@@ -648,8 +654,7 @@ class VideoEditActivity :
         this.onBackPressedDispatcher.onBackPressed()
     }
 
-    override val completionCallback: CompletionListener?
-        get() = null
+    override fun getCompletionCallback(): CompletionListener? = null
 
     /**
      * Back first closes an open tool, and is ignored while an encode is running.
@@ -676,9 +681,9 @@ class VideoEditActivity :
         viewModel = ViewModelProvider(this).get(AlbumViewModel::class.java)
 
         // Assigned before readIntentData, which hands the player to this view.
-        cropView = viewBinding.cropView
+        cropView = binding.cropView
         val win = this.window
-        GalleryUtils.setLightStatusBar(this, win, false)
+        setLightStatusBar(win, false)
 
         // readIntentData creates the player, so it must run before setupPlaybackListeners; in the
         // other order player is still null and the listener is never attached.
@@ -688,11 +693,11 @@ class VideoEditActivity :
         setupClickListeners()
         setupPlaybackListeners()
         setupRangeSeekBar()
-        val btn = viewBinding.trimControls.exportButton
+        val btn = binding.trimControls.exportButton
         // Save stays disabled until a tool has been applied.
         btn.isClickable = false
         btn.alpha = 0.5f
-        viewBinding.progressBar.setIndicatorTextFormat("\${TICK_TEXT}")
+        binding.progressBar.setIndicatorTextFormat("\${TICK_TEXT}")
 
     }
 
@@ -739,7 +744,7 @@ class VideoEditActivity :
     private var trimEndMs = 0
     private var trimLimitMs = 0
     private fun setupRangeSeekBar() {
-        viewBinding.trimRangeBar.setRangeChangeListener(object : RangeChangeListener {
+        binding.trimRangeBar.setRangeChangeListener(object : RangeChangeListener {
             override fun onRangeTouchDown(
                 view: CustomRangeSeekBar?,
                 indexPressed: Int,
@@ -778,16 +783,16 @@ class VideoEditActivity :
         handler.postDelayed(progressRunnable, 10L)
     }
     private fun setVideoUri(uri: Uri) {
-        viewBinding.tileStrip.setVideo(uri)
+        binding.tileStrip.setVideo(uri)
     }
 
     private fun setProcessingVisible(visible: Boolean) {
         if (visible) {
-            viewBinding.rangeContainer.visibility = View.VISIBLE
+            binding.rangeContainer.visibility = View.VISIBLE
             processing = true
         } else {
             processing = false
-            viewBinding.rangeContainer.visibility = View.GONE
+            binding.rangeContainer.visibility = View.GONE
         }
     }
 
@@ -820,9 +825,9 @@ class VideoEditActivity :
             val end = "" + trimEndMs
             val endHour = if (trimEndMs < 10) "0$trimEndMs" else end
 
-            viewBinding.currentTimeText.text =
-                GalleryUtils.formatDuration(this, startHour.toLong())
-            viewBinding.durationText.text = GalleryUtils.formatDuration(this, endHour.toLong())
+            binding.currentTimeText.text =
+                formatDuration(startHour.toLong())
+            binding.durationText.text = formatDuration(endHour.toLong())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -838,8 +843,8 @@ class VideoEditActivity :
         if (durationMs >= trimLimitMs) {
             trimStartMs = 0
             trimEndMs = trimLimitMs
-            viewBinding.trimRangeBar.setThumbValue(0, (trimStartMs * 100 / durationMs).toFloat())
-            viewBinding.trimRangeBar.setThumbValue(1, (trimEndMs * 100 / durationMs).toFloat())
+            binding.trimRangeBar.setThumbValue(0, (trimStartMs * 100 / durationMs).toFloat())
+            binding.trimRangeBar.setThumbValue(1, (trimEndMs * 100 / durationMs).toFloat())
         } else {
             trimStartMs = 0
             trimEndMs = durationMs.toInt()
@@ -847,7 +852,7 @@ class VideoEditActivity :
 
         trimLength = durationMs.toInt()
 
-        viewBinding.trimRangeBar.refresh()
+        binding.trimRangeBar.refresh()
 
         player?.getVideoPlayer()?.seekTo(trimStartMs.toLong())
 
@@ -857,22 +862,22 @@ class VideoEditActivity :
         val end = "" + trimEndMs
         val endHour = if (trimEndMs < 10) "0$trimEndMs" else end
 
-        viewBinding.currentTimeText.text =
-            GalleryUtils.formatDuration(this, startHour.toLong())
-        viewBinding.durationText.text = GalleryUtils.formatDuration(this, endHour.toLong())
+        binding.currentTimeText.text =
+            formatDuration(startHour.toLong())
+        binding.durationText.text = formatDuration(endHour.toLong())
     }
 
     private fun pauseAtTrimEnd() {
         handler.removeCallbacks(progressRunnable)
-        player?.getVideoPlayer()?.seekTo(trimLength.toLong())
+        player?.getVideoPlayer()?.seekTo(trimEndMs.toLong())
         player?.getVideoPlayer()?.pause()
-        viewBinding.nextButton.setImageResource(R.drawable.play_icon)
+        binding.nextButton.setImageResource(R.drawable.play_icon)
     }
 
     private fun pausePlayback() {
         if (player?.getVideoPlayer()?.isPlaying() == true) {
             player?.getVideoPlayer()?.pause()
-            viewBinding.nextButton.setImageResource(R.drawable.play_icon)
+            binding.nextButton.setImageResource(R.drawable.play_icon)
         }
     }
 
@@ -880,10 +885,10 @@ class VideoEditActivity :
         val videoPlayer = player?.getVideoPlayer()
         if (videoPlayer?.isPlaying() == true) {
             videoPlayer.pause()
-            viewBinding.nextButton.setImageResource(R.drawable.play_icon)
+            binding.nextButton.setImageResource(R.drawable.play_icon)
         } else {
             videoPlayer?.play()
-            viewBinding.nextButton.setImageResource(R.drawable.pause_icon)
+            binding.nextButton.setImageResource(R.drawable.pause_icon)
         }
     }
 
@@ -903,7 +908,7 @@ class VideoEditActivity :
 
     private fun scheduleVideoLoad() {
         // Posted so setVideo runs after the current pass, once the strip has been laid out.
-        viewBinding.tileStrip.post { loadVideoUri() }
+        binding.tileStrip.post { loadVideoUri() }
     }
 
     private fun loadVideoUri() {
@@ -916,8 +921,8 @@ class VideoEditActivity :
     private fun setUpToolbar() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColor(R.color.status_bar)
-        viewBinding.trimControls.exportButton.visibility = View.VISIBLE
-        viewBinding.trimControls.exportButton.text = getString(R.string.save)
+        binding.trimControls.exportButton.visibility = View.VISIBLE
+        binding.trimControls.exportButton.text = getString(R.string.save)
     }
 
     /**
@@ -926,7 +931,7 @@ class VideoEditActivity :
      */
     private fun cropRotatedVideo() {
 
-        val videoSize = getVideoSize(sourceUri)
+        val videoSize = getVideoSize(inputPath)
         val rl = videoSize.width.toFloat()
         val bt = videoSize.height.toFloat()
         val cropParams = CropParams(1F, 0F, 0F, 0F, rl, bt)
@@ -959,20 +964,22 @@ class VideoEditActivity :
 
                 override fun onError(exception: Exception) {
                     runOnUiThread {
-                        viewBinding.rangeContainer.visibility = View.GONE
+                        binding.rangeContainer.visibility = View.GONE
                         showToast("Something wrong, Please try again...", true)
                     }
                 }
 
                 override fun onCanceled() {
-                    runOnUiThread { viewBinding.rangeContainer.visibility = View.GONE }
+                    runOnUiThread { binding.rangeContainer.visibility = View.GONE }
                 }
             }).start()
     }
 
     override fun onDestroy() {
 
-        AppConstants.setPreviewOpened(true)
+        AppConstants.setPreviewOpened2(true)
+        // A running encode is stopped; its onFFmpegCancel follows.
+        ffmpegTask?.cancel(true)
         // Releases the player's resources once the screen is gone.
         if (player != null) player!!.release()
         super.onDestroy()
