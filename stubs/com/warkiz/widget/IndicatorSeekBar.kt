@@ -6,6 +6,7 @@ package com.warkiz.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.SeekBar
@@ -18,7 +19,9 @@ class IndicatorSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBa
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = 12 * resources.displayMetrics.density
         textAlign = Paint.Align.CENTER
+        color = Color.WHITE
     }
+    private val bubblePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFF4081.toInt() }
 
     init {
         var ticks = 0
@@ -63,7 +66,10 @@ class IndicatorSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBa
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val text = indicatorTextFormat?.replace("\${TICK_TEXT}", tickTexts.getOrNull(progress) ?: "") ?: return
-        val x = paddingLeft - thumbOffset + (thumb?.bounds?.centerX() ?: 0)
-        canvas.drawText(text, x.toFloat(), paddingTop - indicatorPaint.descent(), indicatorPaint)
+        val x = (paddingLeft - thumbOffset + (thumb?.bounds?.centerX() ?: 0)).toFloat()
+        val y = paddingTop - 2 * indicatorPaint.descent()
+        val half = indicatorPaint.measureText(text) / 2 + indicatorPaint.descent()
+        canvas.drawRect(x - half, y + indicatorPaint.ascent(), x + half, y + indicatorPaint.descent(), bubblePaint)
+        canvas.drawText(text, x, y, indicatorPaint)
     }
 }
