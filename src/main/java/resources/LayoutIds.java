@@ -6,6 +6,9 @@ import com.jalsavan.advancesecuregallery.R;
 public final class LayoutIds {
   private LayoutIds() {}
 
+  public static final int cardImageText = R.layout.card_image_text;
   public static final int cardLottie = R.layout.card_lottie;
   public static final int lottieImage = R.layout.lottie_image;
+  public static final int relativeImage = R.layout.relative_image;
+  public static final int singleText = R.layout.single_text;
 }

@@ -7,7 +7,12 @@ public final class ViewIds {
   private ViewIds() {}
 
   public static final int cardLottie = R.id.cardLottie;
+  public static final int cardText = R.id.cardText;
+  public static final int cardTextImageFirst = R.id.cardTextImageFirst;
+  public static final int cardTextImageSecond = R.id.cardTextImageSecond;
   public static final int lottieFrame = R.id.lottieFrame;
   public static final int lottieItemAnimation = R.id.lottieItemAnimation;
   public static final int lottieItemImage = R.id.lottieItemImage;
+  public static final int relativeImage = R.id.relativeImage;
+  public static final int singleTextView = R.id.singleTextView;
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ColorItemBinding
-import listeners.PhotoEditToolListener
+import app.listener.PhotoEditToolListener
 import palette.ColorPalette
 
 /**

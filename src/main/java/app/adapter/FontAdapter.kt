@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleTextBinding
-import app.ids.AppColorResources
-import app.ids.AppDimenResources
-import listeners.PhotoEditToolListener
+import com.jalsavan.advancesecuregallery.R.color as AppColorResources
+import com.jalsavan.advancesecuregallery.R.dimen as AppDimenResources
+import app.listener.PhotoEditToolListener
 import app.dialog.AppConstants
 
 class FontAdapter() :
     RecyclerView.Adapter<FontAdapter.FontViewHolder>() {
 
-    private var fonts: Array<String> = AppConstants.fontFileNames
+    private var fonts: Array<String> = AppConstants.getFontFileNames()
     private lateinit var context: Context
     private var selectedPosition = 0
     private lateinit var listener: PhotoEditToolListener

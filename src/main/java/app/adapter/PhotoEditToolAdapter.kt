@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AppConstants
-import app.ids.AppDimenResources
-import app.ids.DrawableIds
+import com.jalsavan.advancesecuregallery.R.dimen as AppDimenResources
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import app.listener.PhotoEditToolListener
 import app.ui.binding.ToolItemBinding
 
@@ -22,9 +22,9 @@ class PhotoEditToolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var photoEditToolListener: PhotoEditToolListener
     /**
      * There is one item per entry in AppConstants.aspectRatioLabels, and each label's text is also
-     * assigned to layoutParams.I.
+     * assigned to layoutParams.dimensionRatio.
      */
-    private val toolNames = AppConstants.aspectRatioLabels
+    private val toolNames = AppConstants.getAspectRatioLabels()
     /**
      * The first item starts out selected.
      */
@@ -72,8 +72,8 @@ class PhotoEditToolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val layoutParams = ConstraintLayout.LayoutParams(measureText,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             )
-            layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.I = toolNames[position]
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.dimensionRatio = toolNames[position]
             holder.binding.ratioPreview.layoutParams = layoutParams
         } else {
             val measureText=context.resources.getDimensionPixelSize(AppDimenResources.toolItemWidth)
@@ -81,8 +81,8 @@ class PhotoEditToolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 measureText,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             )
-            layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.I = "1:1"
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.dimensionRatio = "1:1"
 
 
             holder.binding.ratioPreview.layoutParams = layoutParams
@@ -90,7 +90,7 @@ class PhotoEditToolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
         holder.binding.root.setOnClickListener {
-            photoEditToolListener.onToolSelected(position)
+            photoEditToolListener.onAspectRatioSelected(position)
 
             // Only the previously selected row and the newly selected row are repainted.
             val prev = selectedPosition

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AppConstants
 import app.listener.PhotoEditToolListener
 import app.ui.binding.RelativeImageBinding
-import app.utils.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 
 /**
  * Fixed list of edit-tool icons; a click reports only the tool's position.

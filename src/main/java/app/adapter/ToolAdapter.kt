@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RelativeImageBinding
-import app.ids.DrawableIds
-import listeners.PhotoEditToolListener
+import androidx.appcompat.content.res.AppCompatResources
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import app.listener.PhotoEditToolListener
 import app.dialog.AppConstants
 
 class ToolAdapter(
@@ -29,7 +30,7 @@ class ToolAdapter(
      * adjustmentLabels is indexed with the same positions, so it must be at least as long as
      * adjustmentIconNames.
      */
-    override fun getItemCount(): Int = AppConstants.adjustmentIconNames.size
+    override fun getItemCount(): Int = AppConstants.getAdjustmentIconNames().size
 
     override fun onBindViewHolder(holder: ToolViewHolder, position: Int) {
         if (holder.adapterPosition == selectedPosition) {
@@ -39,16 +40,16 @@ class ToolAdapter(
         }
         // Icons are looked up by their drawable resource name
         val resId = context.getResources()
-            .getIdentifier(AppConstants.adjustmentIconNames[position], "drawable", context.getPackageName())
+            .getIdentifier(AppConstants.getAdjustmentIconNames()[position], "drawable", context.getPackageName())
         // getIdentifier returns 0 when no drawable has the given name.
         holder.binding.imageView.setImageDrawable(
-            h.a_2.b(context, resId)
+            AppCompatResources.getDrawable(context, resId)
         )
 
         // The position is the one captured at bind time. The whole list is rebound so the previous
         // highlight clears.
         holder.binding.root.setOnClickListener {
-            listener.onToolSelected(position, AppConstants.adjustmentLabels[position])
+            listener.onToolSelected(position, AppConstants.getAdjustmentLabels()[position])
             selectedPosition = position
             notifyDataSetChanged()
         }

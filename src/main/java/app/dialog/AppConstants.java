@@ -262,7 +262,7 @@ public abstract class AppConstants {
      * sharpen 1.0. The vignette is centred at (0.5, 0.5) in normalised coordinates and fades to
      * black between 0.3 and 0.75 of the distance from that centre.
      */
-    private static List gpuImageFilters = CollectionsKt.mutableListOf(
+    private static List<GPUImageFilter> gpuImageFilters = CollectionsKt.mutableListOf(
 
             // Filters (1 to 20)
             new GPUImageFilter(),                    // Original
@@ -292,7 +292,7 @@ public abstract class AppConstants {
      * Every call returns the same list and the same filter objects. Changing a parameter on one
      * filter changes it for every screen that reads this list.
      */
-    public static final List getGpuImageFilters() {
+    public static final List<GPUImageFilter> getGpuImageFilters() {
         return gpuImageFilters;
     }
     private static final List<Integer> filterIconResIds = CollectionsKt.mutableListOf(

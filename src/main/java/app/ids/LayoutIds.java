@@ -6,5 +6,6 @@ import com.jalsavan.advancesecuregallery.R;
 public final class LayoutIds {
   private LayoutIds() {}
 
+  public static final int editor = R.layout.activity_photo_edit;
   public static final int itemCard = R.layout.activity_premium_buy;
 }

@@ -22,8 +22,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view in the editor layout, resolved once in bind. Instances come only
@@ -38,7 +38,7 @@ public final class EditorBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final ConstraintLayout containerOne;
+  public final ConstraintLayout editorContainer;
 
   @NonNull
   public final ConstraintLayout containerTwo;
@@ -61,79 +61,79 @@ public final class EditorBinding implements ViewBinding {
   public final HorizontalScrollView scrollView;
 
   @NonNull
-  public final AppCompatImageView iconOne;
+  public final AppCompatImageView addTextButton;
 
   @NonNull
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView alignButton;
 
   @NonNull
-  public final AppCompatImageView iconThree;
+  public final AppCompatImageView aspectRatioButton;
 
   @NonNull
-  public final AppCompatImageView iconFour;
+  public final AppCompatImageView boldButton;
 
   @NonNull
-  public final AppCompatImageView iconFive;
+  public final AppCompatImageView colorButton;
 
   @NonNull
-  public final AppCompatImageView iconSix;
+  public final AppCompatImageView colorPickerButton;
 
   @NonNull
-  public final AppCompatImageView iconSeven;
+  public final AppCompatImageView flipHorizontalButton;
 
   @NonNull
-  public final AppCompatImageView iconEight;
+  public final AppCompatImageView flipVerticalButton;
 
   @NonNull
-  public final AppCompatImageView iconNine;
+  public final AppCompatImageView fontButton;
 
   @NonNull
-  public final AppCompatImageView iconTen;
+  public final AppCompatImageView italicButton;
 
   @NonNull
-  public final AppCompatImageView iconEleven;
+  public final AppCompatImageView rotateButton;
 
   @NonNull
-  public final LinearLayout panelOne;
+  public final LinearLayout adjustPanel;
 
   @NonNull
-  public final LinearLayout panelTwo;
+  public final LinearLayout aspectRatioPanel;
 
   @NonNull
-  public final LinearLayout panelThree;
+  public final LinearLayout colorPanel;
 
   @NonNull
-  public final LinearLayout panelFour;
+  public final LinearLayout cropPanel;
 
   @NonNull
-  public final LinearLayout panelFive;
+  public final LinearLayout cropToolsPanel;
 
   @NonNull
-  public final LinearLayout panelSix;
+  public final LinearLayout filterPanel;
 
   @NonNull
-  public final LinearLayout panelSeven;
+  public final LinearLayout fontPanel;
 
   @NonNull
-  public final LinearLayout panelEight;
+  public final LinearLayout textPanel;
 
   @NonNull
-  public final CustomRecyclerView listOne;
+  public final CustomRecyclerView adjustList;
 
   @NonNull
-  public final CustomRecyclerView listTwo;
+  public final CustomRecyclerView aspectRatioList;
 
   @NonNull
-  public final CustomRecyclerView listThree;
+  public final CustomRecyclerView colorList;
 
   @NonNull
-  public final CustomRecyclerView listFour;
+  public final CustomRecyclerView editToolsList;
 
   @NonNull
-  public final CustomRecyclerView listFive;
+  public final CustomRecyclerView filterPreviewList;
 
   @NonNull
-  public final CustomRecyclerView listSix;
+  public final CustomRecyclerView fontList;
 
   @NonNull
   public final AppCompatSeekBar seekBar;
@@ -150,71 +150,71 @@ public final class EditorBinding implements ViewBinding {
   public final CropBarBinding bottomBar;
 
   @NonNull
-  public final AppCompatTextView labelOne;
+  public final AppCompatTextView progressText;
 
   @NonNull
-  public final AppCompatTextView labelTwo;
+  public final AppCompatTextView textToolLabel;
 
   /**
    * Performs no checks of its own. Every argument must already be non-null, which bind guarantees
    * before calling.
    */
-  private EditorBinding(@NonNull RelativeLayout root, @NonNull ConstraintLayout containerOne,
+  private EditorBinding(@NonNull RelativeLayout root, @NonNull ConstraintLayout editorContainer,
       @NonNull ConstraintLayout containerTwo, @NonNull ConstraintLayout containerThree,
       @NonNull CropImageView cropView, @NonNull GPUImageView gpuView,
-      @NonNull HorizontalScrollView scrollView, @NonNull AppCompatImageView iconOne,
-      @NonNull AppCompatImageView iconTwo, @NonNull AppCompatImageView iconThree,
-      @NonNull AppCompatImageView iconFour, @NonNull AppCompatImageView iconFive,
-      @NonNull AppCompatImageView iconSix, @NonNull AppCompatImageView iconSeven,
-      @NonNull AppCompatImageView iconEight, @NonNull AppCompatImageView iconNine,
-      @NonNull AppCompatImageView iconTen, @NonNull AppCompatImageView iconEleven,
-      @NonNull LinearLayout panelOne, @NonNull LinearLayout panelTwo,
-      @NonNull LinearLayout panelThree, @NonNull LinearLayout panelFour,
-      @NonNull LinearLayout panelFive, @NonNull LinearLayout panelSix,
-      @NonNull LinearLayout panelSeven, @NonNull LinearLayout panelEight,
-      @NonNull CustomRecyclerView listOne, @NonNull CustomRecyclerView listTwo,
-      @NonNull CustomRecyclerView listThree, @NonNull CustomRecyclerView listFour,
-      @NonNull CustomRecyclerView listFive, @NonNull CustomRecyclerView listSix,
+      @NonNull HorizontalScrollView scrollView, @NonNull AppCompatImageView addTextButton,
+      @NonNull AppCompatImageView alignButton, @NonNull AppCompatImageView aspectRatioButton,
+      @NonNull AppCompatImageView boldButton, @NonNull AppCompatImageView colorButton,
+      @NonNull AppCompatImageView colorPickerButton, @NonNull AppCompatImageView flipHorizontalButton,
+      @NonNull AppCompatImageView flipVerticalButton, @NonNull AppCompatImageView fontButton,
+      @NonNull AppCompatImageView italicButton, @NonNull AppCompatImageView rotateButton,
+      @NonNull LinearLayout adjustPanel, @NonNull LinearLayout aspectRatioPanel,
+      @NonNull LinearLayout colorPanel, @NonNull LinearLayout cropPanel,
+      @NonNull LinearLayout cropToolsPanel, @NonNull LinearLayout filterPanel,
+      @NonNull LinearLayout fontPanel, @NonNull LinearLayout textPanel,
+      @NonNull CustomRecyclerView adjustList, @NonNull CustomRecyclerView aspectRatioList,
+      @NonNull CustomRecyclerView colorList, @NonNull CustomRecyclerView editToolsList,
+      @NonNull CustomRecyclerView filterPreviewList, @NonNull CustomRecyclerView fontList,
       @NonNull AppCompatSeekBar seekBar, @NonNull StickerView stickerView,
-      @NonNull CropBarBinding bottomBar, @NonNull AppCompatTextView labelOne,
-      @NonNull AppCompatTextView labelTwo) {
+      @NonNull CropBarBinding bottomBar, @NonNull AppCompatTextView progressText,
+      @NonNull AppCompatTextView textToolLabel) {
     this.root = root;
-    this.containerOne = containerOne;
+    this.editorContainer = editorContainer;
     this.containerTwo = containerTwo;
     this.containerThree = containerThree;
     this.cropView = cropView;
     this.gpuView = gpuView;
     this.scrollView = scrollView;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.iconFour = iconFour;
-    this.iconFive = iconFive;
-    this.iconSix = iconSix;
-    this.iconSeven = iconSeven;
-    this.iconEight = iconEight;
-    this.iconNine = iconNine;
-    this.iconTen = iconTen;
-    this.iconEleven = iconEleven;
-    this.panelOne = panelOne;
-    this.panelTwo = panelTwo;
-    this.panelThree = panelThree;
-    this.panelFour = panelFour;
-    this.panelFive = panelFive;
-    this.panelSix = panelSix;
-    this.panelSeven = panelSeven;
-    this.panelEight = panelEight;
-    this.listOne = listOne;
-    this.listTwo = listTwo;
-    this.listThree = listThree;
-    this.listFour = listFour;
-    this.listFive = listFive;
-    this.listSix = listSix;
+    this.addTextButton = addTextButton;
+    this.alignButton = alignButton;
+    this.aspectRatioButton = aspectRatioButton;
+    this.boldButton = boldButton;
+    this.colorButton = colorButton;
+    this.colorPickerButton = colorPickerButton;
+    this.flipHorizontalButton = flipHorizontalButton;
+    this.flipVerticalButton = flipVerticalButton;
+    this.fontButton = fontButton;
+    this.italicButton = italicButton;
+    this.rotateButton = rotateButton;
+    this.adjustPanel = adjustPanel;
+    this.aspectRatioPanel = aspectRatioPanel;
+    this.colorPanel = colorPanel;
+    this.cropPanel = cropPanel;
+    this.cropToolsPanel = cropToolsPanel;
+    this.filterPanel = filterPanel;
+    this.fontPanel = fontPanel;
+    this.textPanel = textPanel;
+    this.adjustList = adjustList;
+    this.aspectRatioList = aspectRatioList;
+    this.colorList = colorList;
+    this.editToolsList = editToolsList;
+    this.filterPreviewList = filterPreviewList;
+    this.fontList = fontList;
     this.seekBar = seekBar;
     this.stickerView = stickerView;
     this.bottomBar = bottomBar;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.progressText = progressText;
+    this.textToolLabel = textToolLabel;
   }
 
   @Override
@@ -262,8 +262,8 @@ public final class EditorBinding implements ViewBinding {
     // Every child view is required; the first one not found is reported by its resource name.
     missingId: {
       id = ViewIds.editorContainerOne;
-      ConstraintLayout containerOne = ViewBindings.findChildViewById(rootView, id);
-      if (containerOne == null) {
+      ConstraintLayout editorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (editorContainer == null) {
         break missingId;
       }
 
@@ -300,152 +300,152 @@ public final class EditorBinding implements ViewBinding {
       }
 
       id = ViewIds.editorIconOne;
-      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
-      if (iconOne == null) {
+      AppCompatImageView addTextButton = ViewBindings.findChildViewById(rootView, id);
+      if (addTextButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconTwo;
-      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
-      if (iconTwo == null) {
+      AppCompatImageView alignButton = ViewBindings.findChildViewById(rootView, id);
+      if (alignButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconThree;
-      AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
-      if (iconThree == null) {
+      AppCompatImageView aspectRatioButton = ViewBindings.findChildViewById(rootView, id);
+      if (aspectRatioButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconFour;
-      AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
-      if (iconFour == null) {
+      AppCompatImageView boldButton = ViewBindings.findChildViewById(rootView, id);
+      if (boldButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconFive;
-      AppCompatImageView iconFive = ViewBindings.findChildViewById(rootView, id);
-      if (iconFive == null) {
+      AppCompatImageView colorButton = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconSix;
-      AppCompatImageView iconSix = ViewBindings.findChildViewById(rootView, id);
-      if (iconSix == null) {
+      AppCompatImageView colorPickerButton = ViewBindings.findChildViewById(rootView, id);
+      if (colorPickerButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconSeven;
-      AppCompatImageView iconSeven = ViewBindings.findChildViewById(rootView, id);
-      if (iconSeven == null) {
+      AppCompatImageView flipHorizontalButton = ViewBindings.findChildViewById(rootView, id);
+      if (flipHorizontalButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconEight;
-      AppCompatImageView iconEight = ViewBindings.findChildViewById(rootView, id);
-      if (iconEight == null) {
+      AppCompatImageView flipVerticalButton = ViewBindings.findChildViewById(rootView, id);
+      if (flipVerticalButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconNine;
-      AppCompatImageView iconNine = ViewBindings.findChildViewById(rootView, id);
-      if (iconNine == null) {
+      AppCompatImageView fontButton = ViewBindings.findChildViewById(rootView, id);
+      if (fontButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconTen;
-      AppCompatImageView iconTen = ViewBindings.findChildViewById(rootView, id);
-      if (iconTen == null) {
+      AppCompatImageView italicButton = ViewBindings.findChildViewById(rootView, id);
+      if (italicButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorIconEleven;
-      AppCompatImageView iconEleven = ViewBindings.findChildViewById(rootView, id);
-      if (iconEleven == null) {
+      AppCompatImageView rotateButton = ViewBindings.findChildViewById(rootView, id);
+      if (rotateButton == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelOne;
-      LinearLayout panelOne = ViewBindings.findChildViewById(rootView, id);
-      if (panelOne == null) {
+      LinearLayout adjustPanel = ViewBindings.findChildViewById(rootView, id);
+      if (adjustPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelTwo;
-      LinearLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (panelTwo == null) {
+      LinearLayout aspectRatioPanel = ViewBindings.findChildViewById(rootView, id);
+      if (aspectRatioPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelThree;
-      LinearLayout panelThree = ViewBindings.findChildViewById(rootView, id);
-      if (panelThree == null) {
+      LinearLayout colorPanel = ViewBindings.findChildViewById(rootView, id);
+      if (colorPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelFour;
-      LinearLayout panelFour = ViewBindings.findChildViewById(rootView, id);
-      if (panelFour == null) {
+      LinearLayout cropPanel = ViewBindings.findChildViewById(rootView, id);
+      if (cropPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelFive;
-      LinearLayout panelFive = ViewBindings.findChildViewById(rootView, id);
-      if (panelFive == null) {
+      LinearLayout cropToolsPanel = ViewBindings.findChildViewById(rootView, id);
+      if (cropToolsPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelSix;
-      LinearLayout panelSix = ViewBindings.findChildViewById(rootView, id);
-      if (panelSix == null) {
+      LinearLayout filterPanel = ViewBindings.findChildViewById(rootView, id);
+      if (filterPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelSeven;
-      LinearLayout panelSeven = ViewBindings.findChildViewById(rootView, id);
-      if (panelSeven == null) {
+      LinearLayout fontPanel = ViewBindings.findChildViewById(rootView, id);
+      if (fontPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorPanelEight;
-      LinearLayout panelEight = ViewBindings.findChildViewById(rootView, id);
-      if (panelEight == null) {
+      LinearLayout textPanel = ViewBindings.findChildViewById(rootView, id);
+      if (textPanel == null) {
         break missingId;
       }
 
       id = ViewIds.editorListOne;
-      CustomRecyclerView listOne = ViewBindings.findChildViewById(rootView, id);
-      if (listOne == null) {
+      CustomRecyclerView adjustList = ViewBindings.findChildViewById(rootView, id);
+      if (adjustList == null) {
         break missingId;
       }
 
       id = ViewIds.editorListTwo;
-      CustomRecyclerView listTwo = ViewBindings.findChildViewById(rootView, id);
-      if (listTwo == null) {
+      CustomRecyclerView aspectRatioList = ViewBindings.findChildViewById(rootView, id);
+      if (aspectRatioList == null) {
         break missingId;
       }
 
       id = ViewIds.editorListThree;
-      CustomRecyclerView listThree = ViewBindings.findChildViewById(rootView, id);
-      if (listThree == null) {
+      CustomRecyclerView colorList = ViewBindings.findChildViewById(rootView, id);
+      if (colorList == null) {
         break missingId;
       }
 
       id = ViewIds.editorListFour;
-      CustomRecyclerView listFour = ViewBindings.findChildViewById(rootView, id);
-      if (listFour == null) {
+      CustomRecyclerView editToolsList = ViewBindings.findChildViewById(rootView, id);
+      if (editToolsList == null) {
         break missingId;
       }
 
       id = ViewIds.editorListFive;
-      CustomRecyclerView listFive = ViewBindings.findChildViewById(rootView, id);
-      if (listFive == null) {
+      CustomRecyclerView filterPreviewList = ViewBindings.findChildViewById(rootView, id);
+      if (filterPreviewList == null) {
         break missingId;
       }
 
       id = ViewIds.editorListSix;
-      CustomRecyclerView listSix = ViewBindings.findChildViewById(rootView, id);
-      if (listSix == null) {
+      CustomRecyclerView fontList = ViewBindings.findChildViewById(rootView, id);
+      if (fontList == null) {
         break missingId;
       }
 
@@ -472,21 +472,21 @@ public final class EditorBinding implements ViewBinding {
       CropBarBinding binding_bottomBar = CropBarBinding.bind(bottomBar);
 
       id = ViewIds.editorLabelOne;
-      AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      AppCompatTextView progressText = ViewBindings.findChildViewById(rootView, id);
+      if (progressText == null) {
         break missingId;
       }
 
       id = ViewIds.editorLabelTwo;
-      AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (labelTwo == null) {
+      AppCompatTextView textToolLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textToolLabel == null) {
         break missingId;
       }
 
       // Reached only when all 36 child lookups succeeded. Arguments must follow the constructor's
       // order: eleven icons, eight panels and six lists share types, so a swap compiles but wires
       // the wrong view. The cast throws ClassCastException if rootView is not a RelativeLayout.
-      return new EditorBinding((RelativeLayout) rootView, containerOne, containerTwo, containerThree, cropView, gpuView, scrollView, iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, iconSeven, iconEight, iconNine, iconTen, iconEleven, panelOne, panelTwo, panelThree, panelFour, panelFive, panelSix, panelSeven, panelEight, listOne, listTwo, listThree, listFour, listFive, listSix, seekBar, stickerView, binding_bottomBar, labelOne, labelTwo);
+      return new EditorBinding((RelativeLayout) rootView, editorContainer, containerTwo, containerThree, cropView, gpuView, scrollView, addTextButton, alignButton, aspectRatioButton, boldButton, colorButton, colorPickerButton, flipHorizontalButton, flipVerticalButton, fontButton, italicButton, rotateButton, adjustPanel, aspectRatioPanel, colorPanel, cropPanel, cropToolsPanel, filterPanel, fontPanel, textPanel, adjustList, aspectRatioList, colorList, editToolsList, filterPreviewList, fontList, seekBar, stickerView, binding_bottomBar, progressText, textToolLabel);
     }
     // Turns the numeric id into its resource name, of the form package:id/entry, so the message
     // names the missing view instead of an integer.

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.adapter.ColorPickerAdapter
-import adapter.EditOptionsAdapter
+import app.adapter.PhotoEditToolAdapter2 as EditOptionsAdapter
 import app.adapter.FilterAdapter
 import app.adapter.FontAdapter
 import app.adapter.PhotoEditToolAdapter
@@ -39,8 +39,9 @@ import com.xiaopo.flying.sticker.TextSticker
 import app.ui.binding.DialogAddTextBinding
 import app.ui.binding.DialogColorPickerBinding
 import app.ui.binding.EditorBinding
-import interfaces.ActivityCallback
-import interfaces.PhotoEditToolListener
+import app.listener.CompletionListener as ActivityCallback
+import app.listener.PhotoEditToolListener
+import com.jalsavan.advancesecuregallery.activities.BaseActivity as BillingConsentActivity
 import java.io.File
 import java.io.FileOutputStream
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -59,10 +60,13 @@ import kotlinx.coroutines.launch
 import models.TextLayoutSize
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import utils.DialogUtils
-import app.dialog.GalleryUtils
+import app.dialog.showConfirmDialog
+import app.dialog.decodeSampledBitmap
+import app.dialog.loadImageModel
+import app.dialog.setLightStatusBar
+import app.dialog.showKeyboard
 import app.dialog.HiddenFileChecker
-import viewmodel.AlbumViewModel
+import app.viewmodel.AlbumViewModel
 
 class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::inflate), PhotoEditToolListener {
     private var imagePath: String? = null
@@ -185,16 +189,14 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
             CROP_TOOL -> {
                 val croppedBitmap = binding.cropView.getCroppedImage()
                 imageWidth = croppedBitmap?.width ?: imageWidth
-                imageHeight = croppedBitmap?.height ?: imageWidth
+                imageHeight = croppedBitmap?.height ?: imageHeight
 
-                val ratio = if (imageWidth > imageHeight) {
-                    (imageHeight / imageWidth).toFloat()
-                } else {
-                    (imageWidth / imageHeight).toFloat()
-                }
+                val ratio = imageWidth.toFloat() / imageHeight
 
                 binding.gpuView.setRatio(ratio)
                 binding.gpuView.setImage(croppedBitmap)
+                // The next crop starts from this result.
+                binding.cropView.setImageBitmap(croppedBitmap)
                 setToolMode(NO_TOOL)
                 // Runs after the new width and height are stored so both views take the cropped
                 // ratio.
@@ -212,7 +214,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 // Commits the previewed preset: the last slot is replaced with baseFilter, and the
                 // position is remembered for the next time the thumbnail list opens.
                 filterList.removeAt(filterList.lastIndex)
-                baseFilter?.let { filterList.add(it) }
+                filterList.add(baseFilter ?: GPUImageFilter())
 
                 savedFilterPosition = selectedFilterPosition
             }
@@ -295,14 +297,16 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
     private fun saveBitmapToFile(imagePath: String?, bmp: Bitmap): String? {
         val fileName = "img_${System.currentTimeMillis()}.png"
         val outputFile = File(AppConstants.getSecurePhotosDirectory(), fileName)
+        outputFile.parentFile?.mkdirs()
         return try {
             val fos = FileOutputStream(outputFile)
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            val model = GalleryUtils.loadImageModel(this, outputFile.path)
-            model?.let { viewModel?.addImageModel(it) }
             fos.flush()
             fos.close()
-            MediaScannerConnection.scanFile(this, arrayOf(outputFile.path), null, null)
+            // The media store knows the file once the scan is done.
+            MediaScannerConnection.scanFile(this, arrayOf(outputFile.path), null) { path, _ ->
+                loadImageModel(path)?.let { viewModel?.addImageModel(it) }
+            }
             outputFile.path
         } catch (e: Exception) {
             null
@@ -554,7 +558,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
             Handler(it).postDelayed({
                 dialogBinding.inputEditText.requestFocus()
                 dialogBinding.inputEditText.isFocusableInTouchMode = true
-                GalleryUtils.showKeyboard(this@PhotoEditActivity, dialogBinding.inputEditText)
+                showKeyboard(dialogBinding.inputEditText)
             }, 200)
         }
     }
@@ -826,7 +830,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         AnalyticsLogger.logScreen("Photo edit screen")
         viewModel = ViewModelProvider(this)[AlbumViewModel::class.java]
         val window = this@PhotoEditActivity.window
-        GalleryUtils.setLightStatusBar(this, window, false)
+        setLightStatusBar(window, false)
         setupFilters()
         readIntentImage()
         setUpToolbar()
@@ -941,7 +945,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 binding.flipVerticalButton.setBackgroundResource(R.drawable.highlight_background_color)
                 binding.flipHorizontalButton.setBackgroundResource(R.drawable.highlight_background_color)
                 binding.aspectRatioPanel.visibility = View.GONE
-                binding.cropView.q(90)
+                binding.cropView.rotateImage(90)
             }
 
             3 -> {
@@ -950,7 +954,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 binding.flipVerticalButton.setBackgroundResource(R.drawable.selected_background_color)
                 binding.flipHorizontalButton.setBackgroundResource(R.drawable.highlight_background_color)
                 binding.aspectRatioPanel.visibility = View.GONE
-                binding.cropView.h()
+                binding.cropView.flipImageVertically()
             }
 
             4 -> {
@@ -959,7 +963,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 binding.flipVerticalButton.setBackgroundResource(R.drawable.highlight_background_color)
                 binding.flipHorizontalButton.setBackgroundResource(R.drawable.selected_background_color)
                 binding.aspectRatioPanel.visibility = View.GONE
-                binding.cropView.g()
+                binding.cropView.flipImageHorizontally()
             }
 
             else -> {
@@ -970,18 +974,18 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 binding.aspectRatioPanel.visibility = View.VISIBLE
 
                 // Undo any rotation, aspect ratio and flips applied in the crop view
-                binding.cropView.q(-binding.cropView.getRotatedDegrees())
-                binding.cropView.e()
+                binding.cropView.rotateImage(-binding.cropView.getRotatedDegrees())
+                binding.cropView.clearAspectRatio()
                 // A new adapter resets the aspect ratio list's selection along with the crop
                 // state.
                 binding.aspectRatioList.adapter = PhotoEditToolAdapter(this, this)
 
-                if (binding.cropView.n()) {
-                    binding.cropView.h()
+                if (binding.cropView.isFlippedVertically()) {
+                    binding.cropView.flipImageVertically()
                 }
 
-                if (binding.cropView.m()) {
-                    binding.cropView.g()
+                if (binding.cropView.isFlippedHorizontally()) {
+                    binding.cropView.flipImageHorizontally()
                 }
             }
         }
@@ -1034,21 +1038,20 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         val bm2 = binding.stickerView.createBitmap()
         val finalBm = overlayBitmap(bm1, bm2)
         val editedImagePath = saveBitmapToFile(imagePath, finalBm)
-        val intent = Intent(this@PhotoEditActivity, PhotoVideoPreviewActivity::class.java)
+        val intent = Intent()
         intent.putExtra("PHOTO_EDITED_PATH", editedImagePath)
-        setResult(111, intent)
-        setResult(RESULT_OK)
+        setResult(RESULT_OK, intent)
         finish()
     }
 
     /**
-     * Style variants come from the name with its first "_" segment dropped. For example, "a_b_c"
-     * gives the prefix "b_c_", so bold loads "font/b_c_bold.ttf". The plain style uses the full
+     * Style variants come from the name with its last "_" segment dropped. For example, "a_b_c"
+     * gives the prefix "a_b_", so bold loads "font/a_b_bold.ttf". The plain style uses the full
      * name unchanged.
      */
     private fun loadTypeface(fontFamilyName: String): Typeface {
         var font = ""
-        fontFamilyName.split("_").drop(1).forEach { word -> font += "$word" + "_" }
+        fontFamilyName.split("_").dropLast(1).forEach { word -> font += "$word" + "_" }
         return if (isItalic && isBold) {
             Typeface.createFromAsset(assets, "font/${font}bold_italic.ttf")
         } else if (isItalic) {
@@ -1073,7 +1076,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
             // Width and height are taken from the sampled bitmap, so crop layout ratios follow its
             // size rather than the file's full resolution.
-            val bmp = GalleryUtils.decodeSampledBitmap(this, uri)
+            val bmp = decodeSampledBitmap(uri)
             bmp?.let {
                 imageHeight = it.height
                 imageWidth = it.width
@@ -1104,9 +1107,9 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
             // Filter tool cancelled: the committed baseFilter goes back into the last slot,
             // replacing whatever preset was being previewed.
+            filterList[filterList.lastIndex] = baseFilter ?: GPUImageFilter()
             if (filterToolActive) {
-                filterList.removeAt(filterList.lastIndex)
-                baseFilter?.let { filterList.add(it) }
+                rebuildFilterGroup()
                 selectedFilterPosition = savedFilterPosition
             } else if (!adjustActive) {
                 binding.gpuView.setFilter(GPUImageFilter())
@@ -1120,9 +1123,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
             resetTextToolStates()
             false
         } else if (hasUnsavedChanges) {
-            DialogUtils.showConfirmDialog(
-                this
-            ) {
+            showConfirmDialog {
                 finish()
             }
             false
@@ -1140,7 +1141,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         setToolMode(toolPosition)
     }
 
-    override fun onFilterAdjusted(filterPosition: Int, filterName: String) {
+    override fun onToolSelected(filterPosition: Int, filterName: String) {
         // currentFilterName must be set before showProgress, because setting seekBar.progress can
         // fire onProgressChanged, which writes into whichever slot the name selects.
         currentFilterName = filterName
@@ -1169,7 +1170,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         }
     }
 
-    override fun onTextColorSelected(colorCode: Int) {
+    override fun onColorSelected(colorCode: Int) {
         textColor = colorCode
         applyTextStyle(colorCode, currentTypeface, textAlignment)
     }
@@ -1204,16 +1205,16 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
      */
     override fun onAspectRatioSelected(ratio: Int) {
         when (ratio) {
-            0 -> binding.cropView.e()
-            1 -> binding.cropView.r(1, 1)
-            2 -> binding.cropView.r(4, 5)
-            3 -> binding.cropView.r(2, 3)
-            4 -> binding.cropView.r(3, 2)
-            5 -> binding.cropView.r(3, 4)
-            6 -> binding.cropView.r(4, 3)
-            7 -> binding.cropView.r(2, 1)
-            8 -> binding.cropView.r(9, 16)
-            9 -> binding.cropView.r(16, 9)
+            0 -> binding.cropView.clearAspectRatio()
+            1 -> binding.cropView.setAspectRatio(1, 1)
+            2 -> binding.cropView.setAspectRatio(4, 5)
+            3 -> binding.cropView.setAspectRatio(2, 3)
+            4 -> binding.cropView.setAspectRatio(3, 2)
+            5 -> binding.cropView.setAspectRatio(3, 4)
+            6 -> binding.cropView.setAspectRatio(4, 3)
+            7 -> binding.cropView.setAspectRatio(2, 1)
+            8 -> binding.cropView.setAspectRatio(9, 16)
+            9 -> binding.cropView.setAspectRatio(16, 9)
         }
     }
 
