@@ -52,7 +52,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
             crop.width().toInt().coerceIn(1, it.width - left), crop.height().toInt().coerceIn(1, it.height - top))
     }
 
-    /** Turns the image clockwise by [degrees] (negative: anticlockwise). */
+    /** Turns the image clockwise by [degrees], a multiple of 90 (negative: anticlockwise). */
     fun rotateImage(degrees: Int) {
         this.degrees = ((this.degrees + degrees) % 360 + 360) % 360
         update()
@@ -87,13 +87,27 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun update() {
-        shown = source?.let {
-            val matrix = Matrix()
-            matrix.postRotate(degrees.toFloat())
-            matrix.postScale(if (flippedHorizontally) -1f else 1f, if (flippedVertically) -1f else 1f)
-            Bitmap.createBitmap(it, 0, 0, it.width, it.height, matrix, true)
-        }
+        shown = source?.let { turned(it) }
         resetFrame()
+    }
+
+    /** The image turned by the rotation (in quarter turns) and then mirrored, pixel by pixel. */
+    private fun turned(image: Bitmap): Bitmap {
+        val w = image.width
+        val h = image.height
+        val pixels = IntArray(w * h).also { image.getPixels(it, 0, w, 0, 0, w, h) }
+        val quarter = degrees / 90
+        val outWidth = if (quarter % 2 == 1) h else w
+        val outHeight = if (quarter % 2 == 1) w else h
+        val out = IntArray(w * h)
+        for (y in 0 until h) for (x in 0 until w) {
+            var tx = when (quarter) { 1 -> h - 1 - y; 2 -> w - 1 - x; 3 -> y; else -> x }
+            var ty = when (quarter) { 1 -> x; 2 -> h - 1 - y; 3 -> w - 1 - x; else -> y }
+            if (flippedHorizontally) tx = outWidth - 1 - tx
+            if (flippedVertically) ty = outHeight - 1 - ty
+            out[ty * outWidth + tx] = pixels[y * w + x]
+        }
+        return Bitmap.createBitmap(out, outWidth, outHeight, Bitmap.Config.ARGB_8888)
     }
 
     private fun resetFrame() {
