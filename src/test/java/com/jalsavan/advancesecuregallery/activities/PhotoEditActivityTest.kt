@@ -9,10 +9,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AppConstants
 import app.ui.binding.EditorBinding
+import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.activities.TestSupport.app
 import com.jalsavan.advancesecuregallery.activities.TestSupport.idle
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -20,7 +22,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
+import palette.ColorPalette
 import java.io.File
 
 /** OpenGL is absent here: what GPUImage hands to its GL thread runs on the calling thread. */
@@ -70,14 +73,26 @@ class PhotoEditActivityTest {
         val bmp = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
         for (x in 0 until 20) for (y in 0 until 20) bmp.setPixel(x, y, Color.RED)
         photo.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        editor = Robolectric.buildActivity(PhotoEditActivity::class.java, Intent(app, PhotoEditActivity::class.java)
-            .putExtra(AppConstants.getExtraEditScreenImagePath(), photo.path)).setup().visible().get()
-        idle()
+        editor = launch(photo.path)
     }
+
+    private fun launch(path: String) = Robolectric.buildActivity(PhotoEditActivity::class.java,
+        Intent(app, PhotoEditActivity::class.java).putExtra(AppConstants.getExtraEditScreenImagePath(), path)
+    ).setup().visible().get().also { idle() }
 
     private fun tap(list: RecyclerView, position: Int) {
         idle()
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun chain() = (b.gpuView.filter as GPUImageFilterGroup).filters
+
+    private fun addText(text: String) {
+        tap(b.editToolsList, 2)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.addTextInput)!!.setText(text)
+        dialog.findViewById<View>(R.id.addTextDone)!!.performClick()
         idle()
     }
 
@@ -113,5 +128,79 @@ class PhotoEditActivityTest {
         assertEquals(View.INVISIBLE, b.filterPanel.visibility)
         b.bottomBar.confirmButton.performClick()
         assertEquals("20:20", ratioOfImage())
+    }
+
+    /** The preset thumbnails need OpenGL, so the list stays empty here; its tap calls onFilterSelected. */
+    @Test
+    fun filterPresetIsKeptOnApplyAndDroppedOnCancel() {
+        val presets = AppConstants.getGpuImageFilters()
+        tap(b.editToolsList, 1)
+        b.bottomBar.confirmButton.performClick()
+        tap(b.editToolsList, 1)
+        editor.onFilterSelected(5)
+        assertSame(presets[5], chain().last())
+        b.bottomBar.confirmButton.performClick()
+        tap(b.editToolsList, 1)
+        editor.onFilterSelected(6)
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertEquals(8, chain().size)
+        assertSame(presets[5], chain().last())
+    }
+
+    @Test
+    fun adjustListPicksWhatTheSliderChanges() {
+        tap(b.editToolsList, 3)
+        tap(b.adjustList, 1)
+        b.seekBar.progress = 80
+        tap(b.adjustList, 0)
+        assertEquals(50, b.seekBar.progress)
+        tap(b.adjustList, 1)
+        assertEquals(80, b.seekBar.progress)
+        assertEquals("80%", b.progressText.text.toString())
+    }
+
+    @Test
+    fun textToolDrawsTheTextInTheChosenColourAndBoldFont() {
+        addText("Hello")
+        b.colorButton.performClick()
+        tap(b.colorList, 2)
+        b.boldButton.performClick()
+        val canvas = Canvas()
+        b.stickerView.draw(canvas)
+        val drawn = shadowOf(canvas).getDrawnTextEvent(0)
+        assertEquals("Hello", drawn.text)
+        assertEquals(Color.parseColor(ColorPalette.getColors()[2]), drawn.paint.color)
+        assertEquals("font/roboto_bold.ttf", shadowOf(drawn.paint.typeface).fontDescription.familyName)
+    }
+
+    @Test
+    fun saveWritesAPngIntoTheSecureFolderAndReturnsItsPath() {
+        addText("Hello")
+        b.bottomBar.confirmButton.performClick()
+        b.bottomBar.doneText.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val path = shadowOf(editor).resultIntent.getStringExtra("PHOTO_EDITED_PATH")!!
+        val file = File(path)
+        assertTrue(file.exists())
+        assertEquals(AppConstants.getSecurePhotosDirectory(), file.parent)
+        assertTrue(file.name.matches(Regex("img_\\d+\\.png")))
+        val saved = BitmapFactory.decodeFile(path)
+        assertEquals(b.gpuView.width to b.gpuView.height, saved.width to saved.height)
+        assertTrue(path in ShadowMediaScannerConnection.getSavedPaths())
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun leavingAsksFirstOnlyWhenSomethingChanged() {
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertTrue(editor.isFinishing)
+        editor = launch(File(app.cacheDir, "photo.png").path)
+        tap(b.editToolsList, 0)
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertFalse(editor.isFinishing)
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertFalse(editor.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneButton)!!.performClick()
+        assertTrue(editor.isFinishing)
     }
 }
