@@ -21,6 +21,7 @@ public final class ViewIds {
   public static final int headerInclude = R.id.headerInclude;
   public static final int headerLayout = R.id.headerLayout;
   public static final int headerText = R.id.headerText;
+  public static final int homeButton = R.id.homeButton;
   public static final int menuButton = R.id.menuButton;
   public static final int micButton = R.id.micButton;
   public static final int moreButton = R.id.moreButton;

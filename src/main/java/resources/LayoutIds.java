@@ -6,6 +6,8 @@ import com.jalsavan.advancesecuregallery.R;
 public final class LayoutIds {
   private LayoutIds() {}
 
+  public static final int cardImagePair = R.layout.card_image_pair;
   public static final int cardLottie = R.layout.card_lottie;
   public static final int lottieImage = R.layout.lottie_image;
+  public static final int stickerEditor = R.layout.activity_custom_templates_edit;
 }

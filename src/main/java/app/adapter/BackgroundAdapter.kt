@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.BackgroundClickListener
-import app.ui.binding.BackgroundItemBinding
+import app.ui.binding.CardImagePairBinding as BackgroundItemBinding
 
 class BackgroundAdapter(private val context: Context,private val bgClickListener:BackgroundClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -47,12 +47,12 @@ class BackgroundAdapter(private val context: Context,private val bgClickListener
         // cleared.
         val open=context.assets.open("background/${assetNames[position]}")
         val createFromStream=Drawable.createFromStream(open,null)
-        holder.binding.ivBackground.setImageDrawable(createFromStream)
+        holder.binding.imageViewFirst.setImageDrawable(createFromStream)
 
         if (holder.adapterPosition==selectedPosition){
-            holder.binding.selectedIndicator.visibility= View.VISIBLE
+            holder.binding.imageViewSecond.visibility= View.VISIBLE
         }else{
-            holder.binding.selectedIndicator.visibility= View.GONE
+            holder.binding.imageViewSecond.visibility= View.GONE
         }
             holder.binding.root.setOnClickListener {
                 // A null drawable is not passed to the listener, but the selection still moves to

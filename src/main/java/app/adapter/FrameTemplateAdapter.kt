@@ -36,7 +36,7 @@ class FrameTemplateAdapter(
     }
 
     fun bindItem(holder: FrameViewHolder, position: Int) {
-        ImageLoaderHelper.loadImage(context, holder.binding.ivFrame, frames[position].preview)
+        ImageLoaderHelper.loadImage(context, holder.binding.imageViewFirst, frames[position].preview)
         // Both branches set visibility, so a recycled holder does not keep a stale highlight.
         if (holder.adapterPosition == selectedPosition) {
             holder.binding.imageViewSecond.visibility = View.VISIBLE

@@ -7,4 +7,5 @@ public final class LayoutIds {
   private LayoutIds() {}
 
   public static final int itemCard = R.layout.activity_premium_buy;
+  public static final int toolPanel = R.layout.activity_photo_collage;
 }

@@ -6,6 +6,7 @@ import com.jalsavan.advancesecuregallery.R;
 public final class ViewIds {
   private ViewIds() {}
 
+  public static final int includedBar = R.id.includedBar;
   public static final int includedControls = R.id.includedControls;
   public static final int itemCardCardPrimary = R.id.itemCardCardPrimary;
   public static final int itemCardCardQuaternary = R.id.itemCardCardQuaternary;
@@ -37,4 +38,30 @@ public final class ViewIds {
   public static final int itemCardLinearPrimary = R.id.itemCardLinearPrimary;
   public static final int itemCardLinearSecondary = R.id.itemCardLinearSecondary;
   public static final int itemCardLinearTertiary = R.id.itemCardLinearTertiary;
+  public static final int toolPanelContainer = R.id.toolPanelContainer;
+  public static final int toolPanelIconFive = R.id.toolPanelIconFive;
+  public static final int toolPanelIconFour = R.id.toolPanelIconFour;
+  public static final int toolPanelIconOne = R.id.toolPanelIconOne;
+  public static final int toolPanelIconSix = R.id.toolPanelIconSix;
+  public static final int toolPanelIconThree = R.id.toolPanelIconThree;
+  public static final int toolPanelIconTwo = R.id.toolPanelIconTwo;
+  public static final int toolPanelLabelFive = R.id.toolPanelLabelFive;
+  public static final int toolPanelLabelFour = R.id.toolPanelLabelFour;
+  public static final int toolPanelLabelOne = R.id.toolPanelLabelOne;
+  public static final int toolPanelLabelSix = R.id.toolPanelLabelSix;
+  public static final int toolPanelLabelThree = R.id.toolPanelLabelThree;
+  public static final int toolPanelLabelTwo = R.id.toolPanelLabelTwo;
+  public static final int toolPanelListOne = R.id.toolPanelListOne;
+  public static final int toolPanelListTwo = R.id.toolPanelListTwo;
+  public static final int toolPanelPanelFive = R.id.toolPanelPanelFive;
+  public static final int toolPanelPanelFour = R.id.toolPanelPanelFour;
+  public static final int toolPanelPanelOne = R.id.toolPanelPanelOne;
+  public static final int toolPanelPanelSix = R.id.toolPanelPanelSix;
+  public static final int toolPanelPanelThree = R.id.toolPanelPanelThree;
+  public static final int toolPanelPanelTwo = R.id.toolPanelPanelTwo;
+  public static final int toolPanelSectionOne = R.id.toolPanelSectionOne;
+  public static final int toolPanelSectionThree = R.id.toolPanelSectionThree;
+  public static final int toolPanelSectionTwo = R.id.toolPanelSectionTwo;
+  public static final int toolPanelSeekBarOne = R.id.toolPanelSeekBarOne;
+  public static final int toolPanelSeekBarTwo = R.id.toolPanelSeekBarTwo;
 }

@@ -17,8 +17,8 @@ import com.common.module.view.CustomRecyclerView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view in the tool panel layout, resolved once in bind so callers never
@@ -98,7 +98,7 @@ public final class ToolPanelBinding implements ViewBinding {
    * the view found under the included bar id.
    */
   @NonNull
-  public final EditorToolbarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final AppCompatTextView labelOne;
@@ -132,7 +132,7 @@ public final class ToolPanelBinding implements ViewBinding {
       @NonNull RelativeLayout sectionOne, @NonNull RelativeLayout sectionTwo,
       @NonNull RelativeLayout sectionThree, @NonNull CustomRecyclerView listOne,
       @NonNull CustomRecyclerView listTwo, @NonNull AppCompatSeekBar seekBarOne,
-      @NonNull AppCompatSeekBar seekBarTwo, @NonNull EditorToolbarBinding toolbar,
+      @NonNull AppCompatSeekBar seekBarTwo, @NonNull ToolbarBinding toolbar,
       @NonNull AppCompatTextView labelOne, @NonNull AppCompatTextView labelTwo,
       @NonNull AppCompatTextView labelThree, @NonNull AppCompatTextView labelFour,
       @NonNull AppCompatTextView labelFive, @NonNull AppCompatTextView labelSix) {
@@ -333,7 +333,7 @@ public final class ToolPanelBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      EditorToolbarBinding binding_toolbar = EditorToolbarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = ViewIds.toolPanelLabelOne;
       AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);

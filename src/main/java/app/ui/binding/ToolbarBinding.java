@@ -80,6 +80,9 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView counterText;
 
+  @NonNull
+  public final AppCompatImageView homeButton;
+
   private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ConstraintLayout container,
       @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView backButton,
       @NonNull AppCompatImageView menuButton, @NonNull AppCompatImageView searchButton,
@@ -89,7 +92,7 @@ public final class ToolbarBinding implements ViewBinding {
       @NonNull AppCompatImageView moreButton, @NonNull AppCompatImageView deleteButton,
       @NonNull LinearLayout footerLayout, @NonNull Toolbar toolbar,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView counterText) {
+      @NonNull AppCompatTextView counterText, @NonNull AppCompatImageView homeButton) {
     this.rootView = rootView;
     this.container = container;
     this.searchInput = searchInput;
@@ -109,6 +112,7 @@ public final class ToolbarBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.counterText = counterText;
+    this.homeButton = homeButton;
   }
 
   @Override
@@ -236,10 +240,16 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.homeButton;
+      AppCompatImageView homeButton = ViewBindings.findChildViewById(rootView, id);
+      if (homeButton == null) {
+        break missingId;
+      }
+
       return new ToolbarBinding((Toolbar) rootView, container, searchInput, backButton, menuButton,
           searchButton, actionsLayout, closeButton, micButton, cameraButton, clearButton,
           shareButton, moreButton, deleteButton, footerLayout, toolbar, titleText, subtitleText,
-          counterText);
+          counterText, homeButton);
     }
     // This is reached only through a break, so id holds the id of the lookup that returned null.
     // getResourceName turns it into the full resource name used in the message.

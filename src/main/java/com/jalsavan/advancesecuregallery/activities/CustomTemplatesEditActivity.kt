@@ -23,17 +23,18 @@ import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import com.jalsavan.advancesecuregallery.datalayers.models.TemplateJsonModel
 import com.xiaopo.flying.tempsticker.DrawableSticker
 import com.xiaopo.flying.tempsticker.TextSticker
-import databinding.ActivityCustomTemplatesEditBinding
+import app.ui.binding.StickerEditorBinding as ActivityCustomTemplatesEditBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.CompletionListener
-import resources.AppDrawables
+import app.listener.CompletionListener
+import com.jalsavan.advancesecuregallery.R.drawable as AppDrawables
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import utils.DialogUtils
-import viewmodels.AlbumViewModel
+import app.dialog.loadImageModel
+import app.dialog.showConfirmDialog
+import app.viewmodel.AlbumViewModel
 import views.CollageImageView
 import java.io.File
 import java.io.FileNotFoundException
@@ -50,7 +51,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
     ActivityCustomTemplatesEditBinding::inflate
 ), CompletionListener{
 
-    override val completionListener: CompletionListener = this
+    override fun getCompletionCallback(): CompletionListener = this
 
     private val imageViews = ArrayList<CollageImageView>()
     private var selectedSticker: DrawableSticker? = null
@@ -244,7 +245,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
             })
 
             // Saving is offered only after the canvas has been built.
-            binding.controlsBinding.saveButton.visibility= View.VISIBLE
+            binding.controlsBinding.subtitleText.visibility= View.VISIBLE
 
         }, 1000)
     }
@@ -349,16 +350,15 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
 
     private fun setupClickListeners() {
 
-        binding.controlsBinding.saveButton.setOnClickListener {
+        binding.controlsBinding.subtitleText.setOnClickListener {
             val createdBitmap = binding.stickerView.createBitmap()
             // The millisecond timestamp keeps names distinct between saves.
             val imageTitle = AppConstants.getSecureFolderName()+"_"+System.currentTimeMillis()
             saveBitmap(createdBitmap, imageTitle)
         }
 
-        binding.controlsBinding.exitButton.setOnClickListener {
-            DialogUtils.showConfirmDialog(
-                this,
+        binding.controlsBinding.backButton.setOnClickListener {
+            showConfirmDialog(
                 View.OnClickListener {
                     onBackPressedDispatcher.onBackPressed()
                 }
@@ -383,7 +383,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
         // mkdir creates only the last directory, so the parent must already exist.
         if (!photoDirectory.exists()) photoDirectory.mkdir()
 
-        val savedImagesDirectory = File(AppConstants.getSavedImagesDirectory())
+        val savedImagesDirectory = File(AppConstants.imagesDirectory)
 
         if (!savedImagesDirectory.exists()) savedImagesDirectory.mkdir()
 
@@ -407,12 +407,13 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
                     fos.flush()
                     fos.close()
 
-                    // Registers the new file with the media scanner so other apps can find it.
+                    // Registers the new file with the media scanner so other apps can find it; once
+                    // scanned, it joins the album lists.
                     MediaScannerConnection.scanFile(
                         this@CustomTemplatesEditActivity,
                         arrayOf(file.path),
-                        arrayOf("*/*"), null
-                    )
+                        arrayOf("*/*")
+                    ) { path, _ -> loadImageModel(path)?.let { albumsViewModel.addImageModel(it) } }
 
                     // The caller receives the saved file's absolute path under
                     // SAVED_IMAGE_PATH_PREVIEW.
@@ -433,7 +434,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
     }
 
     private fun setEditIcon() {
-        binding.controlsBinding.exitButton.setImageResource(AppDrawables.editIcon)
+        binding.controlsBinding.backButton.setImageResource(AppDrawables.editIcon)
     }
 
     private fun setCanvasSize(width: Float, height: Float) {

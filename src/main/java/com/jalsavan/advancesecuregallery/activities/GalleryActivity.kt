@@ -1206,7 +1206,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         if (result.resultCode == RESULT_OK) {
             val data = result.data
             // Restart the gallery so the newly saved image is listed
-            if (data?.getBooleanExtra(AppConstants.extraIsDataChanged, false) == true) {
+            if (data?.getBooleanExtra(AppConstants.getExtraIsGalleryClicked(), false) == true) {
                 // The IO scope is replaced before restarting the screen, so pending loads don't
                 // write into this instance's lists.
                 scope.cancel()
@@ -1225,7 +1225,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             return
         }
         val data = result.data
-        if (data?.getBooleanExtra(AppConstants.extraIsDataChanged, false) == true) {
+        if (data?.getBooleanExtra(AppConstants.getExtraIsGalleryClicked(), false) == true) {
             resumeEnabled = true
         }
     }

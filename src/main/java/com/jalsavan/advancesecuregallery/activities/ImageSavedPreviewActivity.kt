@@ -8,11 +8,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import app.dialog.GalleryUtils
-import app.ids.AppDrawables
-import app.ids.AppStrings
+import app.dialog.shareImage
+import com.jalsavan.advancesecuregallery.R.drawable as AppDrawables
+import com.jalsavan.advancesecuregallery.R.string as AppStrings
 import app.listener.CompletionListener
-import com.jalsavan.advancesecuregallery.databinding.ActivityImageSavedPreviewBinding
+import app.ui.binding.ToolbarLayoutBinding as ActivityImageSavedPreviewBinding
 import java.io.File
 
 /**
@@ -32,7 +32,7 @@ class ImageSavedPreviewActivity :
     /**
      * Returning this activity routes base-class completion events to onComplete below.
      */
-    override fun completionListener(): CompletionListener? = this
+    override fun getCompletionCallback(): CompletionListener? = this
 
     override fun onComplete() {
         clearState()
@@ -111,11 +111,11 @@ class ImageSavedPreviewActivity :
      */
     private fun updateActionButtons() {
         if (isFromDpMaker) {
-            binding.dpMakerActionButton.visibility = android.view.View.VISIBLE
-            binding.galleryButton.visibility = android.view.View.GONE
+            binding.linearLayout1.visibility = android.view.View.VISIBLE
+            binding.linearLayout2.visibility = android.view.View.GONE
         } else {
-            binding.dpMakerActionButton.visibility = android.view.View.GONE
-            binding.galleryButton.visibility = android.view.View.VISIBLE
+            binding.linearLayout1.visibility = android.view.View.GONE
+            binding.linearLayout2.visibility = android.view.View.VISIBLE
         }
     }
 
@@ -125,10 +125,10 @@ class ImageSavedPreviewActivity :
 
     private fun setUpToolbar() {
         with(binding.includedBinding) {
-            menuItem.visibility = android.view.View.GONE
-            searchItem.visibility = android.view.View.GONE
-            moreItem.visibility = android.view.View.GONE
-            cancelItem.visibility = android.view.View.GONE
+            menuButton.visibility = android.view.View.GONE
+            searchButton.visibility = android.view.View.GONE
+            moreButton.visibility = android.view.View.GONE
+            closeButton.visibility = android.view.View.GONE
 
             homeButton.visibility = android.view.View.VISIBLE
 
@@ -155,17 +155,16 @@ class ImageSavedPreviewActivity :
             navigateToMain()
         }
 
-        binding.dpMakerActionButton.setOnClickListener {
+        binding.linearLayout1.setOnClickListener {
             // A missing path is passed on as an empty string; the launcher callback only clears
             // the loading flag.
-            GalleryUtils.shareImage(
-                this,
+            shareImage(
                 savedImagePath.orEmpty(),
                 saveLauncher
             )
         }
 
-        binding.galleryButton.setOnClickListener {
+        binding.linearLayout2.setOnClickListener {
             // The extra lets the caller tell a gallery tap apart from a plain back press, which
             // returns no such extra.
             setResult(
@@ -188,7 +187,7 @@ class ImageSavedPreviewActivity :
      * ---------------------------------------------------------------------- */
 
     private fun navigateToMain() {
-        startNewActivity(Intent(this, MainActivity::class.java))
+        navigateToDifferentScreen(Intent(this, MainActivity::class.java))
         // Started first, then every activity of this task is finished, so back from MainActivity
         // cannot return here.
         finishAffinity()
@@ -236,10 +235,10 @@ class ImageSavedPreviewActivity :
 
     private fun handleSaveResult(result: ActivityResult) {
         // Both handlers ignore the result code and only clear the shared loading flag.
-        BaseActivity.isLoading = false
+        BaseActivity.setRefreshOnResume(false)
     }
 
     private fun handleShareResult(result: ActivityResult) {
-        BaseActivity.isLoading = false
+        BaseActivity.setRefreshOnResume(false)
     }
 }

@@ -1,10 +1,10 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import app.ids.DrawableIds
-import resources.StringIds
-import resources.ViewIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import com.jalsavan.advancesecuregallery.R.id as ViewIds
 import sticker.PhotoView
-import com.jalsavan.advancesecuregallery.databinding.ActivityPhotoCollageBinding
+import app.ui.binding.ToolPanelBinding as ActivityPhotoCollageBinding
 import app.ui.binding.DialogColorPickerBinding
 import app.adapter.BackgroundAdapter
 import app.adapter.FrameTemplateAdapter
@@ -14,13 +14,17 @@ import imaging.DimensionUtils
 import items.PhotoItem
 import collage.CollageView
 import listeners.AdLoadCallback
-import listeners.BackgroundClickListener
-import listeners.CompletionListener
+import app.listener.BackgroundClickListener
+import app.listener.CompletionListener
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import helpers.DialogUtils
-import app.dialog.GalleryUtils
+import app.dialog.isNetworkAvailable
+import app.dialog.saveBitmapToFolder
+import app.dialog.showConfirmDialog
+import app.dialog.showOkDialog
+import app.dialog.showPremiumPromoDialog
+import app.dialog.showRewardAdsDialog
 import colorpicker.ColorPickerController
 import androidx.core.content.ContextCompat
 import android.app.Dialog
@@ -126,7 +130,7 @@ class PhotoCollageActivity :
         val rlColorView = dialogBinding.rlColorView
         val activity = this
 
-        dialogBinding.confirmButton.setOnClickListener {
+        dialogBinding.okButton.setOnClickListener {
             pickedColor = tempPolylineColor[0]
 
             img_background.setImageBitmap(null)
@@ -166,9 +170,9 @@ class PhotoCollageActivity :
 
                 ColorPickerController(activity, ivCursorColorPicker, colorPickerView, sbColorPicker, colorViewHeight)
                     .setInitialColor(pickedColor)
-                    .setColorSelectListener(object :
+                    .setColorCallback(object :
                         ColorPickerController.ColorPickerCallback {
-                        override fun onColorSelected(color: Int) {
+                        override fun onColorChanged(color: Int) {
                             tempPolylineColor[0] = color
                         }
                     })
@@ -195,7 +199,7 @@ class PhotoCollageActivity :
         mPhotoView = PhotoView(this)
         // sectionOne has no size until its first layout pass, so the first collage layout waits
         // for it. The listener removes itself, so later passes don't rebuild the collage; later
-        // rebuilds come from setRatio and onTemplateSelected.
+        // rebuilds come from setRatio and onBackgroundClick.
         binding?.sectionOne?.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -210,15 +214,18 @@ class PhotoCollageActivity :
             }
         })
 
-        img_background = findViewById(ViewIds.imgBackground)
+        img_background = findViewById<ImageView>(ViewIds.imgBackground)!!
 
         loadTemplates()
 
         frameAdapter = FrameTemplateAdapter(this, templateList, this)
         binding?.listTwo?.adapter = frameAdapter
 
-        // Throws if no template has exactly photoCount slots, because loadTemplates then leaves
-        // templateList empty.
+        // No layout has exactly photoCount slots: there is nothing to lay out, so the screen closes.
+        if (templateList.isEmpty()) {
+            finish()
+            return
+        }
         selectedTemplate = templateList[0]
         selectedTemplate?.selected = true
 
@@ -320,7 +327,7 @@ class PhotoCollageActivity :
 
             OR_9_16 -> {
                 // OR_1_1 keeps whatever aspectRatio was last set, since square mode ignores it.
-                aspectRatio = 1.61803398875
+                aspectRatio = 16.0 / 9.0
                 binding?.labelThree?.setBackgroundResource(DrawableIds.ratioUnselected)
                 binding?.labelFour?.setBackgroundResource(DrawableIds.ratioSelected)
                 binding?.labelFive?.setBackgroundResource(DrawableIds.ratioUnselected)
@@ -347,8 +354,7 @@ class PhotoCollageActivity :
         // A millisecond timestamp keeps file names distinct between saves.
         val imageName = "Collage_Image_${System.currentTimeMillis()}.png"
 
-        val savedPath = GalleryUtils.saveBitmapToFolder(
-            this,
+        val savedPath = saveBitmapToFolder(
             collageBitmap,
             "",
             imageName
@@ -376,6 +382,8 @@ class PhotoCollageActivity :
         val toolbarBinding = binding?.toolbar ?: return
 
         toolbarBinding.moreButton.setImageResource(DrawableIds.moreIcon)
+        // The shared toolbar hides its more button until a screen shows it.
+        toolbarBinding.moreButton.visibility = View.VISIBLE
 
         toolbarBinding.subtitleText.visibility = View.VISIBLE
         toolbarBinding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
@@ -389,7 +397,7 @@ class PhotoCollageActivity :
     private fun showLoadingDialog() {
         dismissLoadingDialog()
         // Dismisses any dialog still shown before the reference is replaced, so none is left open.
-        loadingDialog = DialogUtils.showPremiumPromoDialog(this)
+        loadingDialog = showPremiumPromoDialog()
     }
 
     fun dismissLoadingDialog() {
@@ -401,16 +409,15 @@ class PhotoCollageActivity :
      * between a rewarded ad and the premium screen.
      */
     private fun showAdOrPremium(premiumDisplayFrom: String) {
-        if (GalleryUtils.isNetworkAvailable(this)) {
-            DialogUtils.showRewardOptionsDialog(
-                this,
+        if (isNetworkAvailable()) {
+            showRewardAdsDialog(
                 {
                     showLoadingDialog()
                     val adCallback = object : FullScreenContentCallback() {
                         override fun onAdShowedFullScreenContent() {
                             loadingDialog?.dismiss()
                             super.onAdShowedFullScreenContent()
-                            AppConstants.appLocked = true
+                            AppConstants.setAppLocked2(true)
                         }
 
 
@@ -421,15 +428,15 @@ class PhotoCollageActivity :
                             // reward.
                             if (rewardEarned) {
                                 rewardEarned = false
-                                AppConstants.appLocked = false
-                                AppConstants.galleryRefreshed = true
+                                AppConstants.setAppLocked2(false)
+                                AppConstants.setGalleryRefreshed(true)
                                 saveCollage()
                             }
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             super.onAdFailedToShowFullScreenContent(adError)
-                            AppConstants.appLocked = false
+                            AppConstants.setAppLocked2(false)
                             // Skipped while the activity is finishing, so nothing is saved or
                             // dismissed on a closing screen.
                             if (isFinishing.not()) {
@@ -445,7 +452,7 @@ class PhotoCollageActivity :
                     val listener = object : AdLoadCallback {
                         // A failed ad load saves without a reward.
                         override fun onAdLoadFailed(loadAdError: LoadAdError) {
-                            AppConstants.appLocked = false
+                            AppConstants.setAppLocked2(false)
                             if (isFinishing.not()) {
                                 dismissLoadingDialog()
                                 saveCollage()
@@ -461,13 +468,13 @@ class PhotoCollageActivity :
                     )
                 },
                 {
-                    navigateTo(Intent(this, PremiumBuyActivity::class.java))
+                    navigateToDifferentScreen(Intent(this, PremiumBuyActivity::class.java))
                 },
                 premiumDisplayFrom
             )
 
         } else {
-            DialogUtils.showOkDialog(this)
+            showOkDialog()
         }
     }
 
@@ -486,8 +493,8 @@ class PhotoCollageActivity :
             h1 = w1
         } else if (ratioMode == ratioCustom) {
             if (w1 <= h1) {
-                // With aspectRatio 1.618 in a 1000x1500 area, 1000*1.618=1618 exceeds 1500. The
-                // width becomes 1500/1.618=927, so the box is 927x1500. With 0.5625 the same area
+                // With aspectRatio 1.778 in a 1000x1500 area, 1000*1.778=1778 exceeds 1500. The
+                // width becomes 1500/1.778=843, so the box is 843x1500. With 0.5625 the same area
                 // gives 1000x562.
                 if ((w1.toDouble() * aspectRatio) >= h1) {
                     w1 = (h1.toDouble() / aspectRatio).toInt()
@@ -495,10 +502,11 @@ class PhotoCollageActivity :
                     h1 = (w1.toDouble() * aspectRatio).toInt()
                 }
             } else if (h1 <= w1) {
-                if ((h1.toDouble() * aspectRatio) >= w1) {
-                    h1 = (w1.toDouble() / aspectRatio).toInt()
+                // aspectRatio is height / width here too: 16:9 in a 1500x1000 area gives 1500x843.
+                if ((w1.toDouble() * aspectRatio) >= h1) {
+                    w1 = (h1.toDouble() / aspectRatio).toInt()
                 } else {
-                    w1 = (h1.toDouble() * aspectRatio).toInt()
+                    h1 = (w1.toDouble() * aspectRatio).toInt()
                 }
             }
         }
@@ -638,7 +646,7 @@ class PhotoCollageActivity :
             showColorPicker()
         }
         binding?.toolbar?.moreButton?.setOnClickListener {
-            DialogUtils.showConfirmDialog(this){
+            showConfirmDialog {
                 onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -685,7 +693,7 @@ class PhotoCollageActivity :
         AnalyticsLogger.logScreen("Collage screen")
     }
 
-    override fun onTemplateSelected(templateItem: TemplateItem) {
+    override fun onBackgroundClick(templateItem: TemplateItem) {
         // Preserve user-picked photos across template swaps
         val count = selectedTemplate?.photoItemList?.size ?: 0
         // Copies each filled slot of the outgoing template into savedPhotoPaths. It inserts at
@@ -724,7 +732,7 @@ class PhotoCollageActivity :
         onCompleteAction()
     }
 
-    override fun onBackgroundLoaded(drawable: Drawable) {
+    override fun onBackgroundSelected(drawable: Drawable) {
         // Renders the collage only to learn its size, so the background matches the saved output.
         // Throws unless a layout has created collageView and the drawable is a BitmapDrawable.
         val collageBitmap = collageView!!.renderBitmap()
