@@ -12,4 +12,6 @@ public final class LayoutIds {
   public static final int relativeCard = R.layout.item_dp_maker;
   public static final int relativeImage = R.layout.relative_image;
   public static final int singleText = R.layout.single_text;
+  public static final int cardImagePair = R.layout.card_image_pair;
+  public static final int stickerEditor = R.layout.activity_custom_templates_edit;
 }

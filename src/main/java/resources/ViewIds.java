@@ -19,4 +19,9 @@ public final class ViewIds {
   public static final int sharedCardImage = R.id.sharedCardImage;
   public static final int relativeImage = R.id.relativeImage;
   public static final int singleTextView = R.id.singleTextView;
+  public static final int constraintLayout = R.id.constraintLayout;
+  public static final int pairImageSecond = R.id.pairImageSecond;
+  public static final int stickerContentLayout = R.id.stickerContentLayout;
+  public static final int stickerView = R.id.stickerView;
+  public static final int toolbar = R.id.toolbar;
 }

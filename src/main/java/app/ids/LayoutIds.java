@@ -8,4 +8,5 @@ public final class LayoutIds {
 
   public static final int editor = R.layout.activity_photo_edit;
   public static final int itemCard = R.layout.activity_premium_buy;
+  public static final int toolPanel = R.layout.activity_photo_collage;
 }
