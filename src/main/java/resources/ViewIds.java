@@ -7,17 +7,30 @@ public final class ViewIds {
   private ViewIds() {}
 
   public static final int cardLottie = R.id.cardLottie;
+  public static final int cardText = R.id.cardText;
+  public static final int cardTextImageFirst = R.id.cardTextImageFirst;
+  public static final int cardTextImageSecond = R.id.cardTextImageSecond;
+  public static final int lottieFrame = R.id.lottieFrame;
+  public static final int lottieItemAnimation = R.id.lottieItemAnimation;
+  public static final int lottieItemImage = R.id.lottieItemImage;
+  public static final int relativeCard = R.id.relativeCard;
+  public static final int relativeCardImageFirst = R.id.relativeCardImageFirst;
+  public static final int relativeCardImageThird = R.id.relativeCardImageThird;
+  public static final int sharedCardImage = R.id.sharedCardImage;
+  public static final int relativeImage = R.id.relativeImage;
+  public static final int singleTextView = R.id.singleTextView;
+  public static final int constraintLayout = R.id.constraintLayout;
+  public static final int pairImageSecond = R.id.pairImageSecond;
+  public static final int stickerContentLayout = R.id.stickerContentLayout;
+  public static final int stickerView = R.id.stickerView;
+  public static final int toolbar = R.id.toolbar;
   public static final int constraintCard = R.id.constraintCard;
   public static final int constraintCardImage = R.id.constraintCardImage;
   public static final int constraintCardText = R.id.constraintCardText;
-  public static final int constraintLayout = R.id.constraintLayout;
   public static final int emptyView = R.id.emptyView;
   public static final int imagesCard = R.id.imagesCard;
   public static final int imagesImageFirst = R.id.imagesImageFirst;
   public static final int imagesImageSecond = R.id.imagesImageSecond;
-  public static final int lottieFrame = R.id.lottieFrame;
-  public static final int lottieItemAnimation = R.id.lottieItemAnimation;
-  public static final int lottieItemImage = R.id.lottieItemImage;
   public static final int recyclerView = R.id.recyclerView;
   public static final int screenBlur = R.id.screenBlur;
   public static final int screenContainer = R.id.screenContainer;
@@ -30,5 +43,4 @@ public final class ViewIds {
   public static final int screenSingleView = R.id.screenSingleView;
   public static final int screenText = R.id.screenText;
   public static final int screenToolbar = R.id.screenToolbar;
-  public static final int toolbar = R.id.toolbar;
 }

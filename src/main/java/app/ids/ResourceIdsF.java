@@ -78,4 +78,5 @@ public abstract class ResourceIdsF {
   public static int resourceIdFx = 2131558452;
   public static int resourceIdFy = 2131558453;
   public static int resourceIdFz = 2131558458;
+  public static int galleryScreen = R.layout.activity_dp_maker;
 }
