@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.CustomTemplateClickListener
-import app.ui.binding.FrameItemBinding
+import app.ui.binding.CardImagePairBinding as FrameItemBinding
 import pairs.ValuePair
 
 /**
@@ -32,12 +32,12 @@ class FrameAdapter(private val context: Context,private val lstFrames:List<Value
     }
 
     fun bindItem(holder:FrameViewHolder,position:Int){
-        holder.binding.ivFrame.setImageDrawable(lstFrames[position].first as Drawable)
+        holder.binding.imageViewFirst.setImageDrawable(lstFrames[position].first as Drawable)
 
         if (lstFrames[position].second as Boolean){
-            holder.binding.selectedIndicator.visibility= View.VISIBLE
+            holder.binding.imageViewSecond.visibility= View.VISIBLE
         }else{
-            holder.binding.selectedIndicator.visibility= View.GONE
+            holder.binding.imageViewSecond.visibility= View.GONE
         }
 
         // Only the position is reported. The indicator moves only after the caller updates the

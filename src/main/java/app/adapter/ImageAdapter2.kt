@@ -54,10 +54,10 @@ class ImageAdapter2(
 
         // The duration is shown as stored in the model, with no formatting here.
         if (lstItems[position].videoFlag) {
-            holder.binding.videoInfoLayout.visibility = View.VISIBLE
-            holder.binding.tvVideoDuration.text= lstItems[position].videoDuration
+            holder.binding.videoLayout.visibility = View.VISIBLE
+            holder.binding.durationText.text= lstItems[position].videoDuration
         }else{
-            holder.binding.videoInfoLayout.visibility = View.GONE
+            holder.binding.videoLayout.visibility = View.GONE
         }
 
         Glide.with(context)
@@ -66,11 +66,11 @@ class ImageAdapter2(
                 .centerCrop()
                 .placeholder(DrawableIds.placeholderImage)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(holder.binding.ivThumbnail)
+                .into(holder.binding.imageView)
 
         // After the listener runs, only this row is rebound.
         holder.binding.root.setOnClickListener {
-            allItemListener.onImageClick(lstItems[position], position)
+            allItemListener.onItemClick(lstItems[position], position)
             notifyItemChanged(position)
         }
 
@@ -78,23 +78,23 @@ class ImageAdapter2(
         // select icons appear. Returning true consumes the long press, so no click follows it.
         holder.binding.root.setOnLongClickListener {
             selectionMode=true
-            allItemListener.onImageLongClick(lstItems[position], position)
+            allItemListener.onItemLongClick(lstItems[position], position)
             notifyDataSetChanged()
             return@setOnLongClickListener true
         }
         if (selectionMode ) {
-            holder.binding.ivSelect.visibility=View.VISIBLE
+            holder.binding.selectIcon.visibility=View.VISIBLE
         } else {
-            holder.binding.ivSelect.visibility=View.GONE
+            holder.binding.selectIcon.visibility=View.GONE
         }
         // The checked icon and overlay follow isSelected even outside selection mode, where
-        // ivSelect is hidden.
+        // selectIcon is hidden.
         if (lstItems[position].isSelected){
             holder.binding.selectedOverlay.visibility=View.VISIBLE
-            holder.binding.ivSelect.setImageResource(DrawableIds.checkedIcon)
+            holder.binding.selectIcon.setImageResource(DrawableIds.checkedIcon)
         }else{
             holder.binding.selectedOverlay.visibility=View.GONE
-            holder.binding.ivSelect.setImageResource(DrawableIds.uncheckedIcon)
+            holder.binding.selectIcon.setImageResource(DrawableIds.uncheckedIcon)
         }
     }
 }

@@ -61,33 +61,33 @@ class YearPagerAdapter(
         if (context != null) {
             val yearEntry = yearModel.lstImages[position]
             val title = yearEntry.first as String
-            view.findViewById<AppCompatTextView>(ViewIds.yearText).text = title
+            view.findViewById<AppCompatTextView>(ViewIds.yearText)!!.text = title
             // A year with no entry in memoryTitleMap shows the fixed fallback text.
-            view.findViewById<AppCompatTextView>(ViewIds.memoryTitleText).text =
+            view.findViewById<AppCompatTextView>(ViewIds.memoryTitleText)!!.text =
                 AppConstants.memoryTitleMap.getOrDefault(title, "Enjoy Memories")
             val lstImages = yearEntry.second as java.util.ArrayList<ImageModel>
 
             // The cover image is loaded only when the year has at least two images.
             if (lstImages.size > 1) {
                 Glide.with(context).load(lstImages.get(0).path).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
-                    .into(view.findViewById<ImageView>(ViewIds.coverImage))
+                    .into(view.findViewById<ImageView>(ViewIds.coverImage)!!)
             }
             val imageView1 =
-                view.findViewById<AppCompatImageView>(ViewIds.image1)
+                view.findViewById<AppCompatImageView>(ViewIds.image1)!!
             val imageView2 =
-                view.findViewById<AppCompatImageView>(ViewIds.image2)
+                view.findViewById<AppCompatImageView>(ViewIds.image2)!!
             val imageView3 =
-                view.findViewById<AppCompatImageView>(ViewIds.image3)
+                view.findViewById<AppCompatImageView>(ViewIds.image3)!!
             val imageView4 =
-                view.findViewById<AppCompatImageView>(ViewIds.image4)
+                view.findViewById<AppCompatImageView>(ViewIds.image4)!!
             val linearLayout1 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout1)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout1)!!
             val linearLayout2 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout2)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout2)!!
             val linearLayout3 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout3)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout3)!!
             val linearLayout4 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout4)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout4)!!
             imageView1.visibility = View.VISIBLE
             imageView2.visibility = View.VISIBLE
             imageView3.visibility = View.VISIBLE

@@ -192,8 +192,7 @@ class ImageLocationCache {
 
 
     /**
-     * This counter is shared by every fillMissingLocations run on the single instance and is never
-     * reset here.
+     * The images a fillMissingLocations run has handled so far; each run starts it at 0.
      */
     private var processedCount = 0
     private var loadStartTime = 0L
@@ -471,6 +470,8 @@ class ImageLocationCache {
         if (!context.isNetworkAvailable()) return
 
         CoroutineScope(Dispatchers.IO).launch {
+            // Each run counts its own images from 0 up to the list size.
+            processedCount = 0
             val locationList  = arrayListOf<SavedLocation>()
             // Snapshot of the current image list
             val safeImages = images.value?.clone() as ArrayList<ImageModel>

@@ -117,6 +117,16 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         init()
     }
 
+    /**
+     * Coming back from an album shows the grid's albums again; coming back from the search does
+     * not (the search clears shouldRefresh, opening an album sets it).
+     */
+    override fun onResume() {
+        super.onResume()
+        if (shouldRefresh) adapter?.notifyDataSetChanged()
+        shouldRefresh = false
+    }
+
     override fun onComplete() {
         showAdIfDue()
     }
@@ -159,6 +169,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
             binding.includedLayoutTwo.titleText.text = getString(StringIds.selectAlbum)
         } else {
             binding.includedLayoutTwo.titleText.text = getString(StringIds.albums)
+            binding.includedLayoutTwo.searchButton.visibility = View.VISIBLE
         }
     }
 
@@ -795,18 +806,18 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
 
         dialog.setCanceledOnTouchOutside(false)
 
-        dialogBinding.tvDialogTitle.text = getString(StringIds.createNewAlbum)
-        dialogBinding.etAlbumName.maxLines = 1
-        dialogBinding.etAlbumName.setSingleLine()
-        dialogBinding.etAlbumName.hint = "Enter album name"
-        dialogBinding.btnCreate.text = this@AlbumActivity.getString(StringIds.create)
+        dialogBinding.titleText.text = getString(StringIds.createNewAlbum)
+        dialogBinding.inputEditText.maxLines = 1
+        dialogBinding.inputEditText.setSingleLine()
+        dialogBinding.inputEditText.hint = "Enter album name"
+        dialogBinding.doneText.text = this@AlbumActivity.getString(StringIds.create)
 
-        dialogBinding.btnCancel.setOnClickListener {
-            hideKeyboardFromView(dialogBinding.etAlbumName)
+        dialogBinding.cancelButton.setOnClickListener {
+            hideKeyboardFromView(dialogBinding.inputEditText)
             dialog.dismiss()
         }
 
-        dialogBinding.etAlbumName.addTextChangedListener(object : TextWatcher {
+        dialogBinding.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 p1: Int,
@@ -821,8 +832,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 before: Int,
                 count: Int,
             ) {
-                dialogBinding.tvError.visibility = View.GONE
-                dialogBinding.viewDivider.setBackgroundColor(
+                dialogBinding.errorText.visibility = View.GONE
+                dialogBinding.inputBackground.setBackgroundColor(
                     this@AlbumActivity.getColor(AppColorResources.dividerColor),
                 )
             }
@@ -831,7 +842,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
             }
         })
 
-        dialogBinding.btnCreate.setOnClickListener {
+        dialogBinding.doneText.setOnClickListener {
             val myDirs = ArrayList<String>()
             // The existing folder names are gathered for the duplicate check. If the secure
             // directory is missing it is created, and the list stays empty.
@@ -842,7 +853,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
             } else {
                 File(AppConstants.securePhotosDirectory).mkdir()
             }
-            val albumName = dialogBinding.etAlbumName.text?.trim().toString()
+            val albumName = dialogBinding.inputEditText.text?.trim().toString()
             val folder = File("${AppConstants.securePhotosDirectory}/$albumName")
             // Names containing ".", "/", "," or ":" are rejected. Among other things, this keeps
             // the name a single folder under the secure directory rather than a nested path.
@@ -850,35 +861,35 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     ":",
                 )
             ) {
-                dialogBinding.viewDivider.setBackgroundColor(
+                dialogBinding.inputBackground.setBackgroundColor(
                     this@AlbumActivity.getColor(AppColorResources.errorColor),
                 )
-                dialogBinding.tvError.text = getString(StringIds.albumNameInvalid)
-                dialogBinding.tvError.visibility = View.VISIBLE
+                dialogBinding.errorText.text = getString(StringIds.albumNameInvalid)
+                dialogBinding.errorText.visibility = View.VISIBLE
             } else if (albumName.isBlank()) {
-                dialogBinding.viewDivider.setBackgroundColor(
+                dialogBinding.inputBackground.setBackgroundColor(
                     this@AlbumActivity.getColor(AppColorResources.errorColor),
                 )
-                dialogBinding.tvError.text = getString(StringIds.albumNameEmpty)
-                dialogBinding.tvError.visibility = View.VISIBLE
-            } else if (dialogBinding.etAlbumName.text.toString().trim().length > 50) {
-                dialogBinding.viewDivider.setBackgroundColor(
+                dialogBinding.errorText.text = getString(StringIds.albumNameEmpty)
+                dialogBinding.errorText.visibility = View.VISIBLE
+            } else if (dialogBinding.inputEditText.text.toString().trim().length > 50) {
+                dialogBinding.inputBackground.setBackgroundColor(
                     this@AlbumActivity.getColor(AppColorResources.errorColor),
                 )
-                dialogBinding.tvError.text = getString(StringIds.albumNameTooLong)
-                dialogBinding.tvError.visibility = View.VISIBLE
+                dialogBinding.errorText.text = getString(StringIds.albumNameTooLong)
+                dialogBinding.errorText.visibility = View.VISIBLE
             } else if (myDirs.contains(albumName) && containsMediaFiles("${AppConstants.securePhotosDirectory}/$albumName")) {
-                dialogBinding.viewDivider.setBackgroundColor(
+                dialogBinding.inputBackground.setBackgroundColor(
                     this@AlbumActivity.getColor(AppColorResources.errorColor),
                 )
-                dialogBinding.tvError.text =
+                dialogBinding.errorText.text =
                     getString(StringIds.albumAlreadyExists)
-                dialogBinding.tvError.visibility = View.VISIBLE
+                dialogBinding.errorText.visibility = View.VISIBLE
             } else {
-                dialogBinding.viewDivider.setBackgroundColor(
+                dialogBinding.inputBackground.setBackgroundColor(
                     this@AlbumActivity.getColor(AppColorResources.dividerColor),
                 )
-                dialogBinding.tvError.visibility = View.GONE
+                dialogBinding.errorText.visibility = View.GONE
 
                 folder.mkdirs()
                 if (pickMode || fromOther) {
@@ -905,7 +916,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                         },
                     )
                 }
-                hideKeyboardFromView(dialogBinding.etAlbumName)
+                hideKeyboardFromView(dialogBinding.inputEditText)
                 dialog.dismiss()
             }
         }
@@ -916,10 +927,10 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         Looper.myLooper()?.let { looper ->
             Handler(looper).postDelayed(
                 {
-                    dialogBinding.etAlbumName.apply {
+                    dialogBinding.inputEditText.apply {
                         requestFocus()
                         isFocusableInTouchMode = true
-                        showKeyboard(dialogBinding.etAlbumName)
+                        showKeyboard(dialogBinding.inputEditText)
                     }
                 },
                 200,

@@ -72,7 +72,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
     private var shareLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        isProcessing = false
+        setRefreshOnResume(false)
 
     }
 

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.listener.CompletionListener as ActivityCallback
-import interfaces.CompletionListener
+import app.listener.ImageClickListener as CompletionListener
 import app.listener.SearchItemClickListener
 import android.content.Intent
 import android.os.Bundle
@@ -199,7 +199,7 @@ class SearchImageActivity :
         setupAdapters()
         observeViewModel()
         setupListeners()
-        AnalyticsLogger.logScreenView("Search screen")
+        AnalyticsLogger.logScreen("Search screen")
     }
 
     /**
@@ -404,6 +404,7 @@ class SearchImageActivity :
     private fun setupToolbar() {
         binding.includedFooter.backButton.setImageResource(R.drawable.backIcon)
         binding.includedFooter.container.visibility = View.VISIBLE
+        binding.includedFooter.searchInput.visibility = View.VISIBLE
         binding.includedFooter.backButton.visibility = View.VISIBLE
         binding.includedFooter.searchButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_search))
     }
@@ -425,14 +426,14 @@ class SearchImageActivity :
     /**
      * Tapping an image opens results for the current query, not for that image.
      */
-    override fun onImageClick(imageModel: ImageModel, position: Int) {
+    override fun onItemClick(imageModel: ImageModel, position: Int) {
         openSearchResults()
     }
 
     /**
      * A long press behaves the same as a tap.
      */
-    override fun onImageLongClick(imageModel: ImageModel, position: Int) {
+    override fun onItemLongClick(imageModel: ImageModel, position: Int) {
         openSearchResults()
     }
 
