@@ -8,5 +8,6 @@ public final class LayoutIds {
 
   public static final int item_card = R.layout.item_card;
   public static final int item_linear = R.layout.item_linear;
+  public static final int item_search_card = R.layout.item_search_card;
   public static final int item_text = R.layout.item_text;
 }

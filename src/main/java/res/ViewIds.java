@@ -7,13 +7,26 @@ public final class ViewIds {
   private ViewIds() {}
 
   public static final int badgeText = R.id.badgeText;
+  public static final int card = R.id.card;
   public static final int cardDateText = R.id.cardDateText;
+  public static final int container = R.id.container;
   public static final int content = R.id.content;
+  public static final int dateText = R.id.dateText;
+  public static final int includedLayout = R.id.includedLayout;
   public static final int itemTitleText = R.id.itemTitleText;
   public static final int itemValueText = R.id.itemValueText;
+  public static final int leftPanel = R.id.leftPanel;
   public static final int nameText = R.id.nameText;
+  public static final int priceText = R.id.priceText;
   public static final int primaryText = R.id.primaryText;
+  public static final int ratingText = R.id.ratingText;
+  public static final int rightPanel = R.id.rightPanel;
+  public static final int searchImage = R.id.searchImage;
+  public static final int searchInput = R.id.searchInput;
+  public static final int searchSubtitleText = R.id.searchSubtitleText;
+  public static final int searchTitleText = R.id.searchTitleText;
   public static final int secondaryText = R.id.secondaryText;
   public static final int sizeText = R.id.sizeText;
+  public static final int statusText = R.id.statusText;
   public static final int thumbnail = R.id.thumbnail;
 }

@@ -8,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
-import app.listener.CompletionListener
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import interfaces.ImageClickListener as CompletionListener
 import app.ui.binding.ImageItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 
 /**
@@ -50,7 +51,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.useContentUri = useContentUri
     }
 
-    fun isSelectionMode(): Boolean = selectionMode
+    val isSelectionMode: Boolean get() = selectionMode
 
     fun setSelectionMode(enabled: Boolean) {
         selectionMode = enabled
@@ -75,7 +76,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item = items[position]
             ContentUris.withAppendedId(
                 MediaStore.Files.getContentUri("external"),
-                item.id
+                item.id.toLong()
             )
         } else {
             null
@@ -86,8 +87,8 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(context).load(items[position].path).centerCrop()
         }
         glideHandle
-            .Z(DrawableIds.imagePlaceholder)
-            .transition(k2.k_2.k())
+            .placeholder(DrawableIds.imagePlaceholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.binding.imageView)
 
         // Select icon, favourite icon and image taps all report onItemClick; only the favourite

@@ -46,6 +46,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.jalsavan.advancesecuregallery.activities.SplashActivity
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDatabase
 import com.jalsavan.advancesecuregallery.datalayers.models.DeleteFileModel
+import com.jalsavan.advancesecuregallery.datalayers.models.HideImageModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 
 import java.io.File
@@ -379,7 +380,7 @@ fun ensureAppFolder(): Boolean {
         else -> {
             // The parent is created one level only, with mkdir, before the hidden folder itself.
             if (folder.parentFile?.exists() == false)
-                File(AppConstants.securePhotosDirectory).mkdir()
+                folder.parentFile?.mkdir()
             folder.mkdir()
         }
     }
@@ -704,15 +705,35 @@ suspend fun moveSelectedFiles(
 ) {
     ensureAppFolder()
     // Selection is cleared on every item before any file moves; each file keeps its name inside
-    // the hidden folder.
+    // the hidden folder unless a hidden file already has it.
     for (item: ImageModel in selectedItems) {
         item.isSelected = false
     }
     val items: List<ImageModel> = selectedItems
     for (item: ImageModel in items) {
         val fileToMove = File(item.path)
-        fileToMove.renameTo(File(AppConstants.hiddenFilesDirectory, fileToMove.name))
+        val hiddenFile = freeFile(AppConstants.hiddenFilesDirectory, fileToMove.name)
+        // Each hidden file keeps a record of where it was, which restore reads; MediaStore drops
+        // the row of the path it left.
+        if (fileToMove.renameTo(hiddenFile) && prgDailog != null) {
+            GalleryInfoDatabase.getDatabase(prgDailog).galleryInfoDao
+                .insertHideImage(HideImageModel(item.path, hiddenFile.path))
+            MediaScannerConnection.scanFile(prgDailog, arrayOf(item.path), null, null)
+        }
     }
+}
+
+/**
+ * [name] in [folder], or, when a file there has that name, the name with the time added as copies
+ * are named (photo.jpg becomes photo_<millis>.jpg), so that no file is overwritten.
+ */
+fun freeFile(folder: String, name: String): File {
+    var file = File(folder, name)
+    val base = file.nameWithoutExtension
+    val extension = if (file.extension.isEmpty()) "" else "." + file.extension
+    var stamp = System.currentTimeMillis()
+    while (file.exists()) file = File(folder, base + "_" + stamp++ + extension)
+    return file
 }
 
 fun moveToTrash(lstImageModel: ArrayList<ImageModel>, context: Context, albumViewModel: AlbumViewModel?) {

@@ -7,4 +7,6 @@ public final class LayoutIds {
   private LayoutIds() {}
 
   public static final int itemCard = R.layout.activity_premium_buy;
+  public static final int sheet = R.layout.sheet;
+  public static final int videoCrop = R.layout.video_crop;
 }

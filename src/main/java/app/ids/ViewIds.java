@@ -6,6 +6,8 @@ import com.jalsavan.advancesecuregallery.R;
 public final class ViewIds {
   private ViewIds() {}
 
+  public static final int contentContainer = R.id.contentContainer;
+  public static final int cropVideoView = R.id.cropVideoView;
   public static final int includedControls = R.id.includedControls;
   public static final int itemCardCardPrimary = R.id.itemCardCardPrimary;
   public static final int itemCardCardQuaternary = R.id.itemCardCardQuaternary;
@@ -37,4 +39,16 @@ public final class ViewIds {
   public static final int itemCardLinearPrimary = R.id.itemCardLinearPrimary;
   public static final int itemCardLinearSecondary = R.id.itemCardLinearSecondary;
   public static final int itemCardLinearTertiary = R.id.itemCardLinearTertiary;
+  public static final int sheetFramePrimary = R.id.sheetFramePrimary;
+  public static final int sheetLinearSecondary = R.id.sheetLinearSecondary;
+  public static final int sheetLinearTertiary = R.id.sheetLinearTertiary;
+  public static final int videoCropImagePrimary = R.id.videoCropImagePrimary;
+  public static final int videoCropImageQuaternary = R.id.videoCropImageQuaternary;
+  public static final int videoCropImageSecondary = R.id.videoCropImageSecondary;
+  public static final int videoCropImageTertiary = R.id.videoCropImageTertiary;
+  public static final int videoCropLabel1 = R.id.videoCropLabel1;
+  public static final int videoCropLinearPrimary = R.id.videoCropLinearPrimary;
+  public static final int videoCropLinearSecondary = R.id.videoCropLinearSecondary;
+  public static final int videoCropRelativeContainer = R.id.videoCropRelativeContainer;
+  public static final int videoCropSeekBar = R.id.videoCropSeekBar;
 }

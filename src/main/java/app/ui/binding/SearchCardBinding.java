@@ -14,16 +14,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 搜索卡片 View Binding
  * 对应布局: item_search_card.xml
  */
-public final class SearchCardBinding implements a_2 {
+public final class SearchCardBinding implements ViewBinding {
     /**
      * Holds the views of item_search_card. Every field is non-null and fixed once bind returns.
      * The root is exposed only through getRoot.
@@ -50,7 +51,7 @@ public final class SearchCardBinding implements a_2 {
     public final LinearLayout rightPanel;
 
     @NonNull
-    public final IncludedFooterBinding includedFooter;
+    public final ToolbarBinding includedFooter;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -77,7 +78,7 @@ public final class SearchCardBinding implements a_2 {
             @NonNull ConstraintLayout container, @NonNull CardView card,
             @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView image,
             @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
-            @NonNull IncludedFooterBinding includedFooter, @NonNull AppCompatTextView titleText,
+            @NonNull ToolbarBinding includedFooter, @NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView priceText,
             @NonNull AppCompatTextView ratingText, @NonNull AppCompatTextView dateText,
             @NonNull AppCompatTextView statusText) {
@@ -135,7 +136,7 @@ public final class SearchCardBinding implements a_2 {
         LinearLayout leftPanel;
         LinearLayout rightPanel;
         View incIncludedFooter;
-        IncludedFooterBinding includedFooter;
+        ToolbarBinding includedFooter;
         AppCompatTextView titleText;
         AppCompatTextView subtitleText;
         AppCompatTextView priceText;
@@ -143,7 +144,7 @@ public final class SearchCardBinding implements a_2 {
         AppCompatTextView dateText;
         AppCompatTextView statusText;
 
-        container = (ConstraintLayout) b_2.a(rootView, ViewIds.container);
+        container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.container);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.container));
@@ -151,7 +152,7 @@ public final class SearchCardBinding implements a_2 {
 
         // A view with this ID but a different class fails the cast with ClassCastException, not
         // with the message below.
-        card = (CardView) b_2.a(rootView, ViewIds.card);
+        card = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.card));
@@ -159,7 +160,7 @@ public final class SearchCardBinding implements a_2 {
 
         // searchInput is cast to AppCompatEditText. The layout must declare that class or a
         // subclass of it.
-        searchInput = (AppCompatEditText) b_2.a(rootView, ViewIds.searchInput);
+        searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, ViewIds.searchInput);
         if (searchInput == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.searchInput));
@@ -167,64 +168,64 @@ public final class SearchCardBinding implements a_2 {
 
         // Field names and IDs differ here and for the title and subtitle, for example image and
         // searchImage. A renamed ID must be updated at its lookup.
-        image = (AppCompatImageView) b_2.a(rootView, ViewIds.searchImage);
+        image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.searchImage);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.searchImage));
         }
 
-        leftPanel = (LinearLayout) b_2.a(rootView, ViewIds.leftPanel);
+        leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.leftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.leftPanel));
         }
 
-        rightPanel = (LinearLayout) b_2.a(rootView, ViewIds.rightPanel);
+        rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.rightPanel);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.rightPanel));
         }
 
         // includedLayout is the same ID used in the gallery list. Only the layout being bound
-        // decides what it resolves to. IncludedFooterBinding.bind runs before the text views are
+        // decides what it resolves to. ToolbarBinding.bind runs before the text views are
         // checked, so its exceptions come first.
-        incIncludedFooter = b_2.a(rootView, ViewIds.includedLayout);
+        incIncludedFooter = ViewBindings.findChildViewById(rootView, ViewIds.includedLayout);
         if (incIncludedFooter == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.includedLayout));
         }
-        includedFooter = IncludedFooterBinding.bind(incIncludedFooter);
-        titleText = (AppCompatTextView) b_2.a(rootView, ViewIds.searchTitleText);
+        includedFooter = ToolbarBinding.bind(incIncludedFooter);
+        titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.searchTitleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.searchTitleText));
         }
 
-        subtitleText = (AppCompatTextView) b_2.a(rootView, ViewIds.searchSubtitleText);
+        subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.searchSubtitleText);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.searchSubtitleText));
         }
 
-        priceText = (AppCompatTextView) b_2.a(rootView, ViewIds.priceText);
+        priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.priceText);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.priceText));
         }
 
-        ratingText = (AppCompatTextView) b_2.a(rootView, ViewIds.ratingText);
+        ratingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.ratingText);
         if (ratingText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.ratingText));
         }
 
-        dateText = (AppCompatTextView) b_2.a(rootView, ViewIds.dateText);
+        dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.dateText);
         if (dateText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.dateText));
         }
 
-        statusText = (AppCompatTextView) b_2.a(rootView, ViewIds.statusText);
+        statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.statusText);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.statusText));

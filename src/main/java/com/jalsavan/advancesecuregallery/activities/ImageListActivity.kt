@@ -3,33 +3,35 @@ package com.jalsavan.advancesecuregallery.activities
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.ImageAdapter
-import app.callback.ActivityCallback
-import app.callback.CompletionListener
-import app.dialog.EventLogger
-import app.dialog.GalleryUtils
-import app.dialog.HiddenFileChecker
-import app.dialog.adShow
-import app.dialog.adShowOnBack
-import app.dialog.getAutoLockTimeoutMillis
-import app.dialog.getCameraRequestCode
-import app.dialog.getCropRequestCode
-import app.dialog.getDateFormat
-import app.dialog.getExtraForDuplicateFile
-import app.dialog.getExtraIsForPrivate
-import app.dialog.getExtraShareImageModel
-import app.dialog.getHiddenFilesDirectory
-import app.dialog.getPicturesDirectory
+import app.listener.CompletionListener as ActivityCallback
+import interfaces.ImageClickListener as CompletionListener
+import app.dialog.AnalyticsLogger as EventLogger
+import app.dialog.formatDuration
+import app.dialog.freeFile
+import app.dialog.getMediaId
+import app.dialog.AdHelper.showAd as adShow
+import app.dialog.AdHelper.showAd as adShowOnBack
+import app.dialog.AppConstants.getAutoLockTimeoutMillis
+import app.dialog.AppConstants.getCameraRequestCode
+import app.dialog.AppConstants.getCropRequestCode
+import app.dialog.AppConstants.getDateFormat
+import app.dialog.AppConstants.getExtraForDuplicateFile
+import app.dialog.AppConstants.getExtraIsForPrivate
+import app.dialog.AppConstants.getExtraShareImageModel
+import app.dialog.AppConstants.getHiddenFilesDirectory
+import app.dialog.AppConstants.getPicturesDirectory
 import app.dialog.showDoneDialog
 import app.dialog.showTextDialog
-import app.viewmodel.CollageViewModel
+import app.viewmodel.AlbumViewModel as CollageViewModel
 import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.application.BaseApplication
-import com.jalsavan.advancesecuregallery.databinding.ActivityImageListBinding
+import app.ui.binding.EmptyStateLayoutBinding as ActivityImageListBinding
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDatabase
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
@@ -72,7 +74,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
         // this launch.
         checkReload()
         viewModel = ViewModelProvider(this)[CollageViewModel::class.java]
-        galleryInfoDao = GalleryInfoDatabase.getDatabase(this).getGalleryInfoDao()
+        galleryInfoDao = GalleryInfoDatabase.getDatabase(this).galleryInfoDao
 
         setUpToolbar()
         setUpRecyclerView()
@@ -96,24 +98,25 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
     }
 
     private fun loadImageFiles() {
-        ui.linearLayout4.visibility = View.VISIBLE
+        binding.linearLayout4.visibility = View.VISIBLE
         scope.launch {
+            // The list the adapter holds changes only on the main thread, just before it is told.
+            val loaded = arrayListOf<ImageModel>()
             // listFiles() returns null for a missing or unreadable directory. Then nothing is
             // added and the empty view shows.
             File(getHiddenFilesDirectory()).listFiles()?.forEach {
                 it?.let {
                     val date = getDateFormat().format(it.lastModified())
-                    val isHidden = HiddenFileChecker.isHiddenFileCached(it.path)
-                    imageList.add(
+                    val isImage = it.extension.lowercase() in imageExtensions
+                    loaded.add(
                         ImageModel(
-                            GalleryUtils.getMediaId(this@ImageListActivity, it.path),
+                            getMediaId(it.path),
                             it.name,
                             date,
                             it.path,
-                            isHidden,
-                            GalleryUtils.formatDuration(
-                                this@ImageListActivity,
-                                if (!isHidden) {
+                            !isImage,
+                            formatDuration(
+                                if (!isImage) {
                                     readVideoDuration(it.path).toLong()
                                 } else {
                                     0L
@@ -128,11 +131,12 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
             // Adapter and view updates must run on the main thread, after the IO work has
             // finished.
             withContext(Dispatchers.Main) {
+                imageList.addAll(loaded)
                 adapter?.setItems(imageList)
-                ui.recyclerView.setEmptyView(ui.emptyViewBinding.root)
-                ui.linearLayout4.visibility = View.GONE
+                binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
+                binding.linearLayout4.visibility = View.GONE
 
-                ui.recyclerView.setEmptyData(
+                binding.recyclerView.setEmptyData(
                     getString(R.string.no_image_found),
                     R.drawable.empty_image,
                     false
@@ -160,24 +164,23 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
 
 
     private fun setUpClickListeners() {
-        ui.includedBinding.textView2.setOnClickListener { toggleSelectAll() }
+        binding.includedBinding.clearButton.setOnClickListener { toggleSelectAll() }
 
-        ui.linearLayout2.setOnClickListener {
+        binding.linearLayout2.setOnClickListener {
             // Deleting needs confirmation in a dialog, while restoring (below) starts immediately.
             showDoneDialog(
-                this,
                 View.OnClickListener { deleteSelectedFiles() },
                 true
             )
         }
 
-        ui.linearLayout3.setOnClickListener { restoreSelectedFiles() }
+        binding.linearLayout3.setOnClickListener { restoreSelectedFiles() }
 
-        ui.includedBinding.settingsIcon.setOnClickListener {
+        binding.includedBinding.moreButton.setOnClickListener {
             openSettings()
         }
 
-        ui.includedBinding.backIcon.setOnClickListener {
+        binding.includedBinding.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -197,24 +200,24 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
             adapter?.setSelectionMode(false)
         }
         if (adapter?.isSelectionMode == true) {
-            ui.includedBinding.textView2.visibility = View.VISIBLE
-            ui.includedBinding.settingsIcon.visibility = View.GONE
+            binding.includedBinding.clearButton.visibility = View.VISIBLE
+            binding.includedBinding.moreButton.visibility = View.GONE
             // The select-all icon is shown checked only when every listed item is selected.
             if (selectedCount == imageList.size) {
-                ui.includedBinding.textView2.setImageDrawable(
+                binding.includedBinding.clearButton.setImageDrawable(
                     ContextCompat.getDrawable(this, R.drawable.checked)
                 )
-            } else ui.includedBinding.textView2.setImageDrawable(
+            } else binding.includedBinding.clearButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
                     R.drawable.unchecked
                 )
             )
-            ui.linearLayout1.visibility = View.VISIBLE
+            binding.linearLayout1.visibility = View.VISIBLE
         } else {
-            ui.includedBinding.textView2.visibility = View.GONE
-            ui.linearLayout1.visibility = View.GONE
-            ui.includedBinding.settingsIcon.visibility = View.VISIBLE
+            binding.includedBinding.clearButton.visibility = View.GONE
+            binding.linearLayout1.visibility = View.GONE
+            binding.includedBinding.moreButton.visibility = View.VISIBLE
         }
     }
 
@@ -249,25 +252,25 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
     private fun setUpRecyclerView() {
         // The adapter gets the same list instance that loadImageFiles fills.
         adapter = ImageAdapter(this, imageList, false, this)
-        ui.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         loadImageFiles()
     }
 
     private fun setUpToolbar() {
-        ui.includedBinding.titleText.apply {
+        binding.includedBinding.titleText.apply {
             visibility = View.VISIBLE
             text = getText(R.string.private_files)
         }
 
-        ui.includedBinding.backIcon.setImageDrawable(
+        binding.includedBinding.backButton.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.back
             )
         )
 
-        ui.includedBinding.settingsIcon.visibility = View.VISIBLE
-        ui.includedBinding.settingsIcon.setImageDrawable(
+        binding.includedBinding.moreButton.visibility = View.VISIBLE
+        binding.includedBinding.moreButton.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.settings
@@ -306,7 +309,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
 
     private fun deleteSelectedFiles() {
         val loadingDialog =
-            showTextDialog(this@ImageListActivity, "Please wait, Deleting files")
+            showTextDialog("Please wait, Deleting files")
 
         scope.launch {
 
@@ -326,11 +329,11 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
                 }
             }
 
-            // Items are removed after the loop, because removing while iterating the list would
-            // throw ConcurrentModificationException.
-            imageList.removeAll(filesToDelete)
-            viewModel?.updateItems(this@ImageListActivity, filesToDelete)
+            viewModel?.refreshAfterMove(this@ImageListActivity, ArrayList(filesToDelete), false)
             withContext(Dispatchers.Main) {
+                // Items are removed after the loop, because removing while iterating the list would
+                // throw ConcurrentModificationException.
+                imageList.removeAll(filesToDelete)
 
                 adapter?.setSelectionMode(false)
 
@@ -347,7 +350,6 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
     private fun restoreSelectedFiles() {
         var loadingDialog =
             showTextDialog(
-                this@ImageListActivity,
                 "Please wait, files remove from private..."
             )
         scope.launch {
@@ -355,28 +357,33 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
             for (imageModel in imageList) {
                 if (imageModel.isSelected) {
                     val fileToRestore = File(imageModel.path)
-                    // The restored file keeps its name and goes directly under the pictures
-                    // directory.
-                    val restoredFile = File(
-                        getPicturesDirectory(),
-                        fileToRestore.name
-                    )
+                    // The restored file goes back to the path it was hidden from (its folder made
+                    // again if gone), or without a record under the pictures directory; a file
+                    // now there keeps its place and the restored one gets a new name.
+                    val original = galleryInfoDao?.getHideImage(fileToRestore.path)?.oldImagePath
+                        ?.let { File(it) } ?: File(getPicturesDirectory(), fileToRestore.name)
+                    original.parentFile?.mkdirs()
+                    val restoredFile = freeFile(original.parent ?: getPicturesDirectory(), original.name)
 
                     // Only files that were actually moved leave the list and lose their database
                     // row, which is keyed by the old hidden path. An item whose rename fails stays
                     // listed and deselected.
                     val renamed = fileToRestore.renameTo(restoredFile)
-                    imageModel.path = restoredFile.path
-                    imageModel.albumName = restoredFile.name
                     imageModel.isSelected = false
                     if (renamed) {
+                        imageModel.path = restoredFile.path
+                        imageModel.albumName = restoredFile.parentFile?.name ?: ""
                         filesToRestore.add(imageModel)
                         galleryInfoDao?.deleteRestoreImage(fileToRestore.path)
+                        // The gallery lists it again: MediaStore learns of it and so does the
+                        // shared list.
+                        MediaScannerConnection.scanFile(this@ImageListActivity, arrayOf(restoredFile.path), null, null)
+                        viewModel?.addImageModel(imageModel)
                     }
                 }
             }
-            imageList.removeAll(filesToRestore)
             withContext(Dispatchers.Main) {
+                imageList.removeAll(filesToRestore)
 
                 adapter?.setSelectionMode(false)
 
@@ -394,7 +401,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
     }
 
     private fun openSettings() {
-        startScreen(Intent(this, PrivateSettingActivity::class.java))
+        navigateToDifferentScreen(Intent(this, PrivateSettingActivity::class.java))
     }
 
     override fun onItemClick(imageModel: ImageModel, position: Int) {
@@ -415,7 +422,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
             i.putExtra(getExtraShareImageModel(), imageModel)
             i.putExtra(getExtraForDuplicateFile(), true)
             i.putExtra(getExtraIsForPrivate(), true)
-            startScreen(i)
+            navigateToDifferentScreen(i)
         }
     }
 
@@ -439,7 +446,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
             i.putExtra(getExtraShareImageModel(), imageModel)
             i.putExtra(getExtraForDuplicateFile(), true)
             i.putExtra(getExtraIsForPrivate(), true)
-            startScreen(i)
+            navigateToDifferentScreen(i)
         }
     }
 }

@@ -117,6 +117,10 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
         }
         binding.headerBinding.cardView5.setOnClickListener(premium)
         binding.headerBinding.cardView6.setOnClickListener(shareApp)
+        // The private vault: its PIN screen sets the PIN the first time and unlocks it later.
+        val vault = View.OnClickListener { openScreen(Intent(this, PinActivity::class.java)) }
+        binding.headerBinding.cardView3.setOnClickListener(vault)
+        binding.sectionThreeLayout.setOnClickListener(vault)
         binding.rowOneLayout.setOnClickListener { showRatePlayStoreDialog { openPlayStore() } }
         binding.rowTwoLayout.setOnClickListener { showUpdateDialog() }
         binding.rowThreeLayout.setOnClickListener { showInfoDialog() }

@@ -12,18 +12,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.common.module.storage.AppPref
 import databinding.ActivityPinBinding
-import ids.AnimIds
-import app.ids.DrawableIds
-import ids.StringIds
-import interfaces.CompletionListener
+import com.jalsavan.advancesecuregallery.R.anim as AnimIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.listener.CompletionListener
 import app.dialog.AnalyticsLogger
-import utils.extraEnteredPassword
-import utils.extraHideImage
-import utils.extraIsConfirmPin
-import utils.extraIsForSetNewPassword
-import utils.extraIsForgetPassword
-import utils.extraSetPasswordHideImage
-import utils.extraUpdatePinInfo
+import app.dialog.AppConstants.getExtraEnteredPassword
+import app.dialog.AppConstants.getExtraHideImage
+import app.dialog.AppConstants.getExtraIsConfirmPin
+import app.dialog.AppConstants.getExtraIsForSetNewPassword
+import app.dialog.AppConstants.getExtraIsForgetPassword
+import app.dialog.AppConstants.getExtraSetPasswordHideImage
+import app.dialog.AppConstants.getExtraUpdatePinInfo
 
 /**
  * Primary pin entry screen used for first-time set, entry confirmation, reset, and forgot-password flow.
@@ -76,7 +76,7 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                         val message = getString(StringIds.pinUpdatedMessage)
                         showToast(message, true)
                     }
-                    if (intent.getBooleanExtra(extraSetPasswordHideImage, false)) {
+                    if (intent.getBooleanExtra(getExtraSetPasswordHideImage(), false)) {
                         setResult(Activity.RESULT_OK)
                         finish()
                     } else {
@@ -84,12 +84,12 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                         setResult(Activity.RESULT_OK)
                         finish()
                         if (!isPrivateSettingFlow && !intent.getBooleanExtra(
-                                extraHideImage,
+                                getExtraHideImage(),
                                 true
                             ) && !isChangeMode
                         ) {
                             val mainActivity = Intent(this, ImageListActivity::class.java)
-                            startActivityWithTransition(mainActivity)
+                            navigateToDifferentScreen(mainActivity)
                         }
                     }
                 }
@@ -127,7 +127,7 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                             finish()
                         } else {
                             val mainActivity = Intent(this, ImageListActivity::class.java)
-                            startActivityWithTransition(mainActivity)
+                            navigateToDifferentScreen(mainActivity)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
@@ -136,7 +136,7 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                         finish()
                     } else {
                         val intent = Intent(this, SecurityQuestionActivity::class.java)
-                        intent.putExtra(extraHideImage, isResetFlow)
+                        intent.putExtra(getExtraHideImage(), isResetFlow)
                         clearEntry()
                         pinLauncher.launch(intent)
                     }
@@ -152,11 +152,11 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                 binding.confirmButton.alpha = 1.0f
                 binding.confirmLabel.alpha = 1.0f
                 val intent = Intent(this, PinActivity::class.java)
-                intent.putExtra(extraIsConfirmPin, true)
-                intent.putExtra(extraEnteredPassword, enteredPin)
-                intent.putExtra(extraHideImage, isResetFlow)
-                intent.putExtra(extraIsForSetNewPassword, isChangeMode)
-                intent.putExtra(extraUpdatePinInfo, isPrivateSettingFlow)
+                intent.putExtra(getExtraIsConfirmPin(), true)
+                intent.putExtra(getExtraEnteredPassword(), enteredPin)
+                intent.putExtra(getExtraHideImage(), isResetFlow)
+                intent.putExtra(getExtraIsForSetNewPassword(), isChangeMode)
+                intent.putExtra(getExtraUpdatePinInfo(), isPrivateSettingFlow)
                 clearEntry()
                 pinLauncher.launch(intent)
             }
@@ -166,7 +166,7 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                 binding.confirmLabel.alpha = 1.0f
                 if (!isResetFlow && !isPrivateSettingFlow) {
                     clearEntry()
-                    startActivityWithTransition(Intent(this, ImageListActivity::class.java))
+                    navigateToDifferentScreen(Intent(this, ImageListActivity::class.java))
                     finish()
                 } else {
                     setResult(Activity.RESULT_OK)
@@ -255,14 +255,14 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
     private fun init() {
         resetState()
         shakeAnimation = AnimationUtils.loadAnimation(this@PinActivity, AnimIds.shake)
-        isChangeMode = intent.getBooleanExtra(extraIsForSetNewPassword, false)
-        isResetFlow = intent.getBooleanExtra(extraHideImage, false)
+        isChangeMode = intent.getBooleanExtra(getExtraIsForSetNewPassword(), false)
+        isResetFlow = intent.getBooleanExtra(getExtraHideImage(), false)
         storedPin =
             AppPref.getInstance().sharedPreferences.getString("SAFE_FOLDER_PASSWORD", "")!!
-        isAskMode = intent.getBooleanExtra(extraIsConfirmPin, false)
-        isPrivateSettingFlow = intent.getBooleanExtra(extraUpdatePinInfo, false)
+        isAskMode = intent.getBooleanExtra(getExtraIsConfirmPin(), false)
+        isPrivateSettingFlow = intent.getBooleanExtra(getExtraUpdatePinInfo(), false)
         if (isAskMode) {
-            storedPin = intent.getStringExtra(extraEnteredPassword).toString()
+            storedPin = intent.getStringExtra(getExtraEnteredPassword()).toString()
         }
         AnalyticsLogger.logScreen("Pin ask screen")
         setUpToolbar()
@@ -289,7 +289,13 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
         }
     }
 
+    // Starts the entry over: no digit typed and every dot empty. A PIN waiting for its
+    // confirmation stays.
     private fun resetState() {
+        val waitingPin = pendingPin
+        enteredPin = ""
+        clearEntry()
+        pendingPin = waitingPin
     }
 
     /**
@@ -297,8 +303,8 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
      */
     private fun openSecurityQuestion() {
         val intent = Intent(this, SecurityQuestionActivity::class.java)
-        intent.putExtra(extraIsForgetPassword, true)
-        intent.putExtra(extraHideImage, isResetFlow)
+        intent.putExtra(getExtraIsForgetPassword(), true)
+        intent.putExtra(getExtraHideImage(), isResetFlow)
         securityQuestionLauncher.launch(intent)
     }
 

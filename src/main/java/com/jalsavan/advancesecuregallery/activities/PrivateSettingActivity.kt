@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import databinding.ActivityPrivateSettingBinding
-import app.ids.DrawableIds
-import ids.StringIds
-import interfaces.CompletionListener
+import app.ui.binding.SheetBinding as ActivityPrivateSettingBinding
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.listener.CompletionListener
 import app.dialog.AdHelper
-import utils.extraUpdatePinInfo
+import app.dialog.AppConstants.getExtraUpdatePinInfo
 
 class PrivateSettingActivity : BaseActivity<ActivityPrivateSettingBinding>(PrivateSettingBindingInflater), CompletionListener {
 
@@ -36,13 +36,13 @@ class PrivateSettingActivity : BaseActivity<ActivityPrivateSettingBinding>(Priva
     private fun bindClickListeners() {
         binding.linearSecondary.setOnClickListener {
             val intent = Intent(this@PrivateSettingActivity, PinActivity::class.java)
-            intent.putExtra(extraUpdatePinInfo, true)
-            startActivityWithTransition(intent)
+            intent.putExtra(getExtraUpdatePinInfo(), true)
+            navigateToDifferentScreen(intent)
         }
         binding.linearTertiary.setOnClickListener {
             val intent = Intent(this, SecurityQuestionActivity::class.java)
-            intent.putExtra(extraUpdatePinInfo, true)
-            startActivityWithTransition(intent)
+            intent.putExtra(getExtraUpdatePinInfo(), true)
+            navigateToDifferentScreen(intent)
         }
         binding.includedControls.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -56,6 +56,6 @@ class PrivateSettingActivity : BaseActivity<ActivityPrivateSettingBinding>(Priva
     }
 
     private fun loadNativeAd() {
-        AdHelper.loadNativeAd(this, binding.flNativeAd, true)
+        AdHelper.showNativeAd(this, binding.framePrimary, true)
     }
 }

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import android.view.LayoutInflater
-import databinding.ActivityPrivateSettingBinding
+import app.ui.binding.SheetBinding as ActivityPrivateSettingBinding
 
 /**
  * Inflates [ActivityPrivateSettingBinding] for [PrivateSettingActivity].

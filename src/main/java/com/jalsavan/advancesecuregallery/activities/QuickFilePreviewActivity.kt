@@ -17,27 +17,36 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import app.dialog.DialogUtils
-import app.dialog.GalleryUtils
-import app.ids.AppColorResources
-import app.ids.DrawableIds
-import app.ids.StringIds
-import callback.ActivityCallback
-import callback.AdLoadCallback
+import app.dialog.deleteImage
+import app.dialog.formatElapsed
+import app.dialog.isNetworkAvailable
+import app.dialog.moveToTrash
+import app.dialog.scaleValue
+import app.dialog.setLightStatusBar
+import app.dialog.showDoneDialog
+import app.dialog.showDoneDialog as showDeleteDialog
+import app.dialog.showOkDialog
+import app.dialog.showPremiumPromoDialog
+import app.dialog.showRewardAdsDialog as showUnlockOptionsDialog
+import com.jalsavan.advancesecuregallery.R.color as AppColorResources
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.listener.CompletionListener as ActivityCallback
+import listeners.AdLoadCallback
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.jalsavan.advancesecuregallery.databinding.ActivityQuickFilePreviewBinding
+import app.ui.binding.VideoCropBinding as ActivityQuickFilePreviewBinding
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import player.VideoPlayerManager
-import viewmodel.AlbumViewModel
+import videoplayer.VideoPlayerManager
+import app.viewmodel.AlbumViewModel
 
 class QuickFilePreviewActivity :
     BaseActivity<ActivityQuickFilePreviewBinding>(ActivityQuickFilePreviewBinding::inflate),
@@ -64,7 +73,7 @@ class QuickFilePreviewActivity :
     private val progressRunnable = object : Runnable {
         override fun run() {
             if (!isFinishing) {
-                currentPosition = videoPlayer?.player?.k0()?.toInt() ?: 0
+                currentPosition = videoPlayer?.getVideoPlayer()?.getCurrentPosition()?.toInt() ?: 0
                 binding.seekBar.progress = currentPosition
                 progressHandler.postDelayed(this, 10)
             }
@@ -81,8 +90,8 @@ class QuickFilePreviewActivity :
      * The player is paused before super.onPause() when P() returns true.
      */
     override fun onPause() {
-        val player = videoPlayer?.player
-        if (player?.P() == true) {
+        val player = videoPlayer?.getVideoPlayer()
+        if (player?.isPlaying() == true) {
             player.pause()
         }
         super.onPause()
@@ -113,7 +122,7 @@ class QuickFilePreviewActivity :
     private fun init() {
         resetState()
         viewModel = ViewModelProvider(this).get(AlbumViewModel::class.java)
-        GalleryUtils.setLightStatusBar(this, window, false)
+        setLightStatusBar(window, false)
 
         isMediaStoreItem = intent.getBooleanExtra(AppConstants.getExtraForRecycleFile(), false)
 
@@ -163,17 +172,17 @@ class QuickFilePreviewActivity :
         videoPlayer?.setPlaybackListener(object : VideoPlayerManager.PlaybackListener {
             override fun onPlaybackStateChanged(state: Int) {}
 
-            override fun onDurationChanged(duration: Long, timeBar: Long) {
+            override fun onDurationUpdated(duration: Long, timeBar: Long) {
                 // Duration is narrowed with toInt(), so the seek bar range and the positions
                 // written to it share the player's unit.
                 binding.seekBar.max = duration.toInt()
-                binding.label1.text = GalleryUtils.formatElapsed(this@QuickFilePreviewActivity, duration)
+                binding.label1.text = formatElapsed(duration)
             }
 
-            override fun onPlaybackProgress(position: Long, duration: Long, timeBar: Long) {
+            override fun onPositionChanged(position: Long, duration: Long, timeBar: Long) {
                 // The label counts down: with duration 60000 and position 15000 it shows the
                 // elapsed format of 45000.
-                binding.label1.text = GalleryUtils.formatElapsed(this@QuickFilePreviewActivity, duration - position)
+                binding.label1.text = formatElapsed(duration - position)
                 binding.seekBar.progress = position.toInt()
             }
         })
@@ -183,7 +192,7 @@ class QuickFilePreviewActivity :
                 // Only user drags seek. Progress set by the runnable or the playback listener has
                 // fromUser false, so it cannot feed back into D(). A drag to 0 is ignored.
                 if (fromUser && progress >= 1 && seekBar != null) {
-                    videoPlayer?.player?.D(seekBar.progress.toLong())
+                    videoPlayer?.getVideoPlayer()?.seekTo(seekBar.progress.toLong())
                     restartProgressUpdates()
                 }
             }
@@ -198,12 +207,12 @@ class QuickFilePreviewActivity :
                 progressHandler.removeCallbacks(progressRunnable)
                 if (videoPlayer != null) {
                     val progress = seekBar?.progress ?: 0
-                    val total = videoPlayer?.player?.getDuration()?.toInt() ?: 0
-                    currentPosition = GalleryUtils.scaleValue(this@QuickFilePreviewActivity, progress, total)
+                    val total = videoPlayer?.getVideoPlayer()?.getDuration()?.toInt() ?: 0
+                    currentPosition = scaleValue(progress, total)
                 }
                 // Polling resumes after a drag only when P() returns true. Otherwise the bar stays
                 // where the user left it.
-                if (videoPlayer?.player?.P() == true) {
+                if (videoPlayer?.getVideoPlayer()?.isPlaying() == true) {
                     restartProgressUpdates()
                 }
             }
@@ -218,9 +227,9 @@ class QuickFilePreviewActivity :
         // The id is appended to the Video or Images collection according to videoFlag. With a null
         // id the list is passed on empty.
         val uri = if (imageModel?.videoFlag == true) {
-            imageModel?.id?.let { id -> ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id) }
+            imageModel?.id?.let { id -> ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id.toLong()) }
         } else {
-            imageModel?.id?.let { id -> ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id) }
+            imageModel?.id?.let { id -> ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id.toLong()) }
         }
 
         uri?.let { uris.add(it) }
@@ -237,10 +246,10 @@ class QuickFilePreviewActivity :
             val isSelected = imageModel?.isSelected
 
             if (isDeleteRequested) {
-                GalleryUtils.deleteImage(imageModel!!, this@QuickFilePreviewActivity)
+                deleteImage(imageModel!!, this@QuickFilePreviewActivity)
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val list = arrayListOf(imageModel!!)
-                GalleryUtils.moveToTrash(list, this@QuickFilePreviewActivity, viewModel)
+                moveToTrash(list, this@QuickFilePreviewActivity, viewModel)
             }
 
             imageModel?.isSelected = isSelected == true
@@ -269,11 +278,11 @@ class QuickFilePreviewActivity :
             }
         } else {
             if (isMediaStoreItem) {
-                DialogUtils.showDoneDialog(this, {
+                showDoneDialog({
                     deleteMediaFile(true)
                 }, true)
             } else {
-                DialogUtils.showDeleteDialog(this, {
+                showDeleteDialog({
                     deleteMediaFile(false)
                 })
             }
@@ -283,15 +292,15 @@ class QuickFilePreviewActivity :
     // Ad controls
     private fun showAdLoadingDialog() {
         dismissProgressDialog()
-        progressDialog = DialogUtils.showPremiumPromoDialog(this)
+        progressDialog = showPremiumPromoDialog()
     }
 
     private fun showUnlockDialog(text: String) {
-        if (GalleryUtils.isNetworkAvailable(this)) {
-            DialogUtils.showUnlockOptionsDialog(this, {
+        if (isNetworkAvailable()) {
+            showUnlockOptionsDialog({
                 // Watch ad
                 showAdLoadingDialog()
-                AdHelper.loadRewardedAd(this, object : FullScreenContentCallback() {
+                AdHelper.showRewardAd(this, object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
                         // Deletion after an ad proceeds only if onUserEarnedReward set the flag
@@ -299,7 +308,7 @@ class QuickFilePreviewActivity :
                         // AppConstants flag is recorded.
                         if (rewardEarned) {
                             rewardEarned = false
-                            AppConstants.setAppLocked(false)
+                            AppConstants.setAppLocked2(false)
                             rewardEarned = true
                             when (text) {
                                 getString(StringIds.duplicateFiles) -> AppConstants.setAppLocked2(true)
@@ -313,7 +322,7 @@ class QuickFilePreviewActivity :
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
-                        AppConstants.setAppLocked(false)
+                        AppConstants.setAppLocked2(false)
                         if (!isFinishing) {
                             dismissProgressDialog()
                             // Code 3 is the only show failure that does not go on to delete the
@@ -329,13 +338,13 @@ class QuickFilePreviewActivity :
                         super.onAdShowedFullScreenContent()
                         // The app-locked flag stays set while the ad is on screen. The dismiss and
                         // failure paths clear it.
-                        AppConstants.setAppLocked(true)
+                        AppConstants.setAppLocked2(true)
                     }
                 }, object : AdLoadCallback {
                     // A failed load still deletes the item, so an unavailable ad never blocks
                     // deletion.
                     override fun onAdLoadFailed(loadAdError: LoadAdError) {
-                        AppConstants.setAppLocked(false)
+                        AppConstants.setAppLocked2(false)
                         if (!isFinishing) {
                             dismissProgressDialog()
                             deleteCurrentItem()
@@ -344,10 +353,10 @@ class QuickFilePreviewActivity :
                 }, this)
             }, {
                 // Buy premium
-                launchActivity(Intent(this, PremiumBuyActivity::class.java))
+                navigateToDifferentScreen(Intent(this, PremiumBuyActivity::class.java))
             }, text)
         } else {
-            DialogUtils.showOkDialog(this)
+            showOkDialog()
         }
     }
 
@@ -366,7 +375,7 @@ class QuickFilePreviewActivity :
         // checks are separate ifs, so an intent matching more than one runs each branch. An intent
         // matching none makes the click do nothing.
         binding.linearSecondary.setOnClickListener {
-            if (GalleryUtils.isNetworkAvailable(this)) {
+            if (isNetworkAvailable()) {
                 if (isMediaStoreItem) {
                     if (!AppConstants.isPreviewOpened()) {
                         // REMOVE_ADS_KEY set to true skips the unlock prompt and deletes directly.
@@ -427,7 +436,7 @@ class QuickFilePreviewActivity :
                     }
                 }
             } else {
-                DialogUtils.showOkDialog(this)
+                showOkDialog()
             }
         }
 
@@ -439,27 +448,27 @@ class QuickFilePreviewActivity :
     // Media View
     private fun setUpMediaView() {
         if (imageModel != null && imageModel!!.videoFlag) {
-            binding.cropVideoView.setCropEnabled(false)
+            binding.cropVideoView.setCropVisible(false)
             binding.cropVideoView.visibility = View.VISIBLE
-            binding.videoControls.visibility = View.VISIBLE
+            binding.linearPrimary.visibility = View.VISIBLE
             videoPlayer = VideoPlayerManager(this)
-            binding.cropVideoView.setPlayer(videoPlayer?.player)
+            binding.cropVideoView.setPlayer(videoPlayer?.getVideoPlayer())
 
             // On R and later, MediaStore items are opened by a Files content URI built from the id
             // rather than by path.
             if (isMediaStoreItem && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val collection: Uri = MediaStore.Files.getContentUri("external")
-                val uri = ContentUris.withAppendedId(collection, imageModel!!.id)
-                videoPlayer?.setVideoSource(this, uri.toString())
+                val uri = ContentUris.withAppendedId(collection, imageModel!!.id.toLong())
+                videoPlayer?.load(this, uri.toString())
             } else {
-                videoPlayer?.setVideoSource(this, imageModel?.path)
+                videoPlayer?.load(this, imageModel?.path)
             }
-            videoPlayer?.player?.D(1L)
+            videoPlayer?.getVideoPlayer()?.seekTo(1L)
         } else {
             binding.imageSecondary.visibility = View.VISIBLE
             if (isMediaStoreItem && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val collection: Uri = MediaStore.Files.getContentUri("external")
-                val uri = ContentUris.withAppendedId(collection, imageModel!!.id)
+                val uri = ContentUris.withAppendedId(collection, imageModel!!.id.toLong())
                 binding.imageSecondary.setImageURI(uri)
             } else {
                 binding.imageSecondary.setImageURI(Uri.parse(imageModel?.path))
@@ -481,20 +490,20 @@ class QuickFilePreviewActivity :
             // For private items the path text stays empty, but the label is still shown.
             // isSelected = true is what lets a TextView marquee scroll.
             if (!intent.getBooleanExtra(AppConstants.getExtraIsForPrivate(), false)) {
-                binding.includedControls.pathText.text = imageModel?.path
+                binding.includedControls.subtitleText.text = imageModel?.path
             }
-            binding.includedControls.pathText.visibility = View.VISIBLE
-            binding.includedControls.pathText.isSelected = true
+            binding.includedControls.subtitleText.visibility = View.VISIBLE
+            binding.includedControls.subtitleText.isSelected = true
         }
     }
 
     // Playback controls
     private fun togglePlayback() {
-        if (videoPlayer?.player?.P() == true) {
-            videoPlayer?.player?.pause()
+        if (videoPlayer?.getVideoPlayer()?.isPlaying() == true) {
+            videoPlayer?.getVideoPlayer()?.pause()
             binding.imageTertiary.setImageResource(DrawableIds.iconPlay)
         } else {
-            videoPlayer?.player?.i()
+            videoPlayer?.getVideoPlayer()?.play()
             binding.imageTertiary.setImageResource(DrawableIds.iconPause)
         }
     }
@@ -504,11 +513,11 @@ class QuickFilePreviewActivity :
         // read from the player.
         if (isVolumeOn) {
             isVolumeOn = false
-            videoPlayer?.player?.g(0f)
+            videoPlayer?.getVideoPlayer()?.mediaPlayer?.setVolume(0f, 0f)
             binding.imagePrimary.setImageResource(DrawableIds.iconVolumeOff)
         } else {
             isVolumeOn = true
-            videoPlayer?.player?.g(1f)
+            videoPlayer?.getVideoPlayer()?.mediaPlayer?.setVolume(1f, 1f)
             binding.imagePrimary.setImageResource(DrawableIds.iconVolumeOn)
         }
     }

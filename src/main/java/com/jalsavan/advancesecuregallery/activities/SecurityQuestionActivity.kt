@@ -6,20 +6,21 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import callbacks.ActivityCallback
-import callbacks.MenuItemClickListener
+import app.listener.CompletionListener as ActivityCallback
+import app.listener.MenuItemClickListener
 import com.common.module.storage.AppPref
-import com.jalsavan.advancesecuregallery.databinding.ActivitySecurityQuestionBinding
-import resources.ArrayIds
-import app.ids.DrawableIds
-import resources.StringIds
-import utils.AnalyticsTracker
-import utils.DialogUtils
-import utils.getExtraHideImage
-import utils.getExtraIsForSetNewPassword
-import utils.getExtraIsForgetPassword
-import utils.getExtraSetPasswordHideImage
-import utils.getExtraUpdatePinInfo
+import app.ui.binding.SearchCardBinding as ActivitySecurityQuestionBinding
+import com.jalsavan.advancesecuregallery.R.layout as ArrayIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.dialog.AnalyticsLogger as AnalyticsTracker
+import app.dialog.showMenuPopup
+import app.dialog.AppConstants.getExtraHideImage
+import app.dialog.AppConstants.getExtraIsForSetNewPassword
+import app.dialog.AppConstants.getExtraIsForgetPassword
+import app.dialog.AppConstants.getExtraSetPasswordHideImage
+import app.dialog.AppConstants.getExtraUpdatePinInfo
+import com.jalsavan.advancesecuregallery.activities.BaseActivity as BillingConsentActivity
 
 class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestionBinding>(
     ActivitySecurityQuestionBinding::inflate
@@ -56,7 +57,7 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
     }
 
     private fun setupToolbar() {
-        binding.includedFooter.icon.setImageResource(DrawableIds.toolbarIcon)
+        binding.includedFooter.backButton.setImageResource(DrawableIds.toolbarIcon)
     }
 
     private fun setListeners() {
@@ -74,7 +75,7 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
             }
         }
 
-        binding.includedFooter.icon.setOnClickListener {
+        binding.includedFooter.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -82,15 +83,15 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
     private fun loadSecurityQuestion() {
         if (isChangeMode) {
             binding.dateText.text = AppPref.getInstance().sharedPreferences.getString("SECURITY_QUESTION", "") as String
-            binding.ivSpinnerIcon.visibility = View.GONE
+            binding.image.visibility = View.GONE
         }
     }
 
     private fun showSpinner(view: View) {
-        DialogUtils.showMenuPopup(view, ArrayIds.securityQuestions, this, binding.ivSpinnerIcon, "")
+        showMenuPopup(view, ArrayIds.securityQuestions, this, binding.image, "")
     }
 
-    override fun setQuestion(s: Int, question: String) {
+    override fun onMenuItemClick(s: Int, question: String) {
         binding.dateText.text = question
         binding.priceText.visibility = View.GONE
     }
@@ -111,7 +112,7 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
                 return
             }
 
-            val enteredAnswer = binding.searchInput.text?.toString()
+            val enteredAnswer = binding.searchInput.text?.trim().toString()
             val correctAnswer = AppPref.getInstance().sharedPreferences.getString("SECURITY_ANSWER", "") as String
             if (enteredAnswer != correctAnswer) {
                 binding.subtitleText.visibility = View.VISIBLE

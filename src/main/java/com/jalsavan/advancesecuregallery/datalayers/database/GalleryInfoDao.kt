@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.jalsavan.advancesecuregallery.datalayers.models.DeleteFileModel
 import com.jalsavan.advancesecuregallery.datalayers.models.FavoritesFilesModel
+import com.jalsavan.advancesecuregallery.datalayers.models.HideImageModel
 import com.jalsavan.advancesecuregallery.datalayers.models.SavedLocation
 
 /**
@@ -68,4 +69,11 @@ abstract class GalleryInfoDao {
 
     @Query("DELETE FROM hide_images_path WHERE hiddenFilePath = :path")
     abstract fun deleteRestoreImage(path: String)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertHideImage(hideImageModel: HideImageModel)
+
+    /** The record of a hidden file, found by its path in the hidden folder. */
+    @Query("SELECT * FROM hide_images_path WHERE hiddenFilePath = :path")
+    abstract fun getHideImage(path: String): HideImageModel?
 }
