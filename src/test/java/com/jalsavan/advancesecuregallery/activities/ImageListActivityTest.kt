@@ -84,6 +84,13 @@ class ImageListActivityTest {
         val model = preview.getSerializableExtra(AppConstants.getExtraShareImageModel(), ImageModel::class.java)!!
         assertEquals(model.path.endsWith(".mp4"), model.videoFlag)
         assertEquals(AppConstants.getDateFormat().format(File(model.path).lastModified()), model.date)
+
+        // Private mode: the file shows, its path does not, and it cannot be deleted from here.
+        val quick = start(QuickFilePreviewActivity::class.java, preview).binding
+        assertEquals(View.VISIBLE, (if (model.videoFlag) quick.cropVideoView else quick.imageSecondary).visibility)
+        assertEquals(View.VISIBLE, quick.includedControls.subtitleText.visibility)
+        assertEquals("", quick.includedControls.subtitleText.text.toString())
+        assertEquals(View.GONE, quick.linearSecondary.visibility)
     }
 
     @Test
