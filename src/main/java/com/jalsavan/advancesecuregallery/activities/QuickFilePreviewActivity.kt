@@ -490,10 +490,10 @@ class QuickFilePreviewActivity :
             // For private items the path text stays empty, but the label is still shown.
             // isSelected = true is what lets a TextView marquee scroll.
             if (!intent.getBooleanExtra(AppConstants.getExtraIsForPrivate(), false)) {
-                binding.includedControls.subtitleText.text = imageModel?.path
+                binding.includedControls.counterText.text = imageModel?.path
             }
-            binding.includedControls.subtitleText.visibility = View.VISIBLE
-            binding.includedControls.subtitleText.isSelected = true
+            binding.includedControls.counterText.visibility = View.VISIBLE
+            binding.includedControls.counterText.isSelected = true
         }
     }
 

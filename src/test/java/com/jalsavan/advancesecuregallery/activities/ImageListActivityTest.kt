@@ -88,8 +88,8 @@ class ImageListActivityTest {
         // Private mode: the file shows, its path does not, and it cannot be deleted from here.
         val quick = start(QuickFilePreviewActivity::class.java, preview).binding
         assertEquals(View.VISIBLE, (if (model.videoFlag) quick.cropVideoView else quick.imageSecondary).visibility)
-        assertEquals(View.VISIBLE, quick.includedControls.subtitleText.visibility)
-        assertEquals("", quick.includedControls.subtitleText.text.toString())
+        assertEquals(View.VISIBLE, quick.includedControls.counterText.visibility)
+        assertEquals("", quick.includedControls.counterText.text.toString())
         assertEquals(View.GONE, quick.linearSecondary.visibility)
     }
 
