@@ -9,6 +9,7 @@ public final class LayoutIds {
   public static final int activity_video_trim = R.layout.activity_video_trim;
   public static final int item_card = R.layout.item_card;
   public static final int item_linear = R.layout.item_linear;
+  public static final int item_search_card = R.layout.item_search_card;
   public static final int item_text = R.layout.item_text;
   public static final int fragment_gallery_list = R.layout.fragment_gallery_list;
 }

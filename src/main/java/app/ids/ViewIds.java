@@ -6,6 +6,8 @@ import com.jalsavan.advancesecuregallery.R;
 public final class ViewIds {
   private ViewIds() {}
 
+  public static final int contentContainer = R.id.contentContainer;
+  public static final int cropVideoView = R.id.cropVideoView;
   public static final int editorContainerOne = R.id.editorContainer;
   public static final int editorContainerThree = R.id.textButtonsRow;
   public static final int editorContainerTwo = R.id.cropButtonsRow;
@@ -73,6 +75,9 @@ public final class ViewIds {
   public static final int itemCardLinearPrimary = R.id.itemCardLinearPrimary;
   public static final int itemCardLinearSecondary = R.id.itemCardLinearSecondary;
   public static final int itemCardLinearTertiary = R.id.itemCardLinearTertiary;
+  public static final int sheetFramePrimary = R.id.sheetFramePrimary;
+  public static final int sheetLinearSecondary = R.id.sheetLinearSecondary;
+  public static final int sheetLinearTertiary = R.id.sheetLinearTertiary;
   public static final int toolPanelContainer = R.id.toolPanelContainer;
   public static final int toolPanelIconFive = R.id.toolPanelIconFive;
   public static final int toolPanelIconFour = R.id.toolPanelIconFour;
@@ -99,4 +104,13 @@ public final class ViewIds {
   public static final int toolPanelSectionTwo = R.id.toolPanelSectionTwo;
   public static final int toolPanelSeekBarOne = R.id.toolPanelSeekBarOne;
   public static final int toolPanelSeekBarTwo = R.id.toolPanelSeekBarTwo;
+  public static final int videoCropImagePrimary = R.id.videoCropImagePrimary;
+  public static final int videoCropImageQuaternary = R.id.videoCropImageQuaternary;
+  public static final int videoCropImageSecondary = R.id.videoCropImageSecondary;
+  public static final int videoCropImageTertiary = R.id.videoCropImageTertiary;
+  public static final int videoCropLabel1 = R.id.videoCropLabel1;
+  public static final int videoCropLinearPrimary = R.id.videoCropLinearPrimary;
+  public static final int videoCropLinearSecondary = R.id.videoCropLinearSecondary;
+  public static final int videoCropRelativeContainer = R.id.videoCropRelativeContainer;
+  public static final int videoCropSeekBar = R.id.videoCropSeekBar;
 }
