@@ -52,7 +52,6 @@ public final class ViewIds {
   public static final int trimStartPanel = R.id.trimStartPanel;
   public static final int volumeBar = R.id.volumeBar;
   public static final int animation = R.id.animation;
-  public static final int container = R.id.container;
   public static final int controls = R.id.controls;
   public static final int detailText = R.id.detailText;
   public static final int galleryImage = R.id.galleryImage;

@@ -17,4 +17,5 @@ public final class LayoutIds {
   public static final int constraintCardText = R.layout.constraint_card_text;
   public static final int relativeCardImages = R.layout.relative_card_images;
   public static final int screenLayout = R.layout.screen_layout;
+  public static final int recyclerPage = R.layout.recycler_page;
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
-import app.listener.ImageClickListener
+import interfaces.ImageClickListener
 import app.ui.binding.ImageItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

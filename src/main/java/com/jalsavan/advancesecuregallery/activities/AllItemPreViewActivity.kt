@@ -36,7 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listener.CompletionListener as ActivityCallback
-import app.listener.ImageClickListener
+import interfaces.ImageClickListener
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
 import app.dialog.lastFourChars

@@ -115,6 +115,17 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
             binding.drawer.closeDrawer(GravityCompat.START)
             shareText(getString(R.string.shareAppMessage), shareLauncher)
         }
+        // The gallery and the albums know by IS_COME_FROM_HOME that leaving them returns here.
+        val gallery = View.OnClickListener {
+            openScreen(Intent(this, GalleryActivity::class.java).putExtra("IS_COME_FROM_HOME", true))
+        }
+        val albums = View.OnClickListener {
+            openScreen(Intent(this, AlbumActivity::class.java).putExtra("IS_COME_FROM_HOME", true))
+        }
+        binding.headerBinding.cardView1.setOnClickListener(gallery)
+        binding.headerBinding.cardView2.setOnClickListener(albums)
+        binding.sectionOneLayout.setOnClickListener(gallery)
+        binding.sectionTwoLayout.setOnClickListener(albums)
         binding.headerBinding.cardView5.setOnClickListener(premium)
         binding.headerBinding.cardView6.setOnClickListener(shareApp)
         // The private vault: its PIN screen sets the PIN the first time and unlocks it later.

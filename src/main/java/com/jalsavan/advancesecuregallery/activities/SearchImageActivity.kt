@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.listener.CompletionListener as ActivityCallback
-import app.listener.ImageClickListener as CompletionListener
+import interfaces.ImageClickListener as CompletionListener
 import app.listener.SearchItemClickListener
 import android.content.Intent
 import android.os.Bundle
