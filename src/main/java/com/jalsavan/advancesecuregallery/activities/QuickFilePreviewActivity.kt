@@ -256,7 +256,7 @@ class QuickFilePreviewActivity :
 
             // setResult and finish are UI calls, so they switch back to Main.
             withContext(Dispatchers.Main) {
-                val intent1 = Intent()
+                val intent1 = Intent(this@QuickFilePreviewActivity, AllItemPreViewActivity::class.java)
                 intent1.putExtra(AppConstants.getExtraDeletedFile(), imageModel)
                 setResult(RESULT_OK, intent1)
                 finish()
@@ -553,7 +553,7 @@ class QuickFilePreviewActivity :
         // Any RESULT_OK, whatever the request code, returns the model as the deleted file and
         // closes the screen. A cancelled consent leaves the preview open.
         if (resultCode == RESULT_OK) {
-            val i = Intent()
+            val i = Intent(this, AllItemPreViewActivity::class.java)
             i.putExtra(AppConstants.getExtraDeletedFile(), imageModel)
             setResult(RESULT_OK, i)
             finish()

@@ -74,6 +74,30 @@ class GalleryActivityTest {
     }
 
     @Test
+    fun selectionByTileDateAndAllIsClearedByBack() {
+        GalleryMedia.add("a.jpg", day = DAY2)
+        GalleryMedia.add("b.jpg")
+        GalleryMedia.add("v.mp4", video = true)
+        val gallery = gallery()
+        gallery.tap("a", long = true)
+        assertEquals("1 selected", gallery.binding.includedBinding2.titleText.text.toString())
+        // The newest date's check selects its photo and video; a video keeps the collage off.
+        idle(100)
+        gallery.binding.recyclerView2.findViewHolderForAdapterPosition(0)!!.itemView
+            .requireViewById<View>(com.jalsavan.advancesecuregallery.R.id.headerCheckIcon).performClick()
+        assertEquals("3 selected", gallery.binding.includedBinding2.titleText.text.toString())
+        assertEquals(0.5f, gallery.binding.linearLayout2.alpha)
+        // Select-all clears everything when all is selected, then selects all again.
+        gallery.binding.includedBinding2.clearButton.performClick()
+        assertEquals(View.GONE, gallery.binding.linearLayout8.visibility)
+        gallery.binding.includedBinding2.clearButton.performClick()
+        assertTrue(gallery.dataItems.filterIsInstance<ImageModel>().all { it.isSelected })
+        gallery.onBackPressedDispatcher.onBackPressed()
+        assertTrue(gallery.dataItems.filterIsInstance<ImageModel>().none { it.isSelected })
+        assertFalse(gallery.isFinishing)
+    }
+
+    @Test
     fun deleteAsksTheSystemTrashThenDropsTheItems() {
         GalleryMedia.add("a.jpg")
         GalleryMedia.add("b.jpg")
