@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.dialog.AppConstants
-import app.ui.binding.ImageItemBinding
 import com.google.gson.Gson
 import com.jalsavan.advancesecuregallery.activities.GalleryMedia.DAY2
 import com.jalsavan.advancesecuregallery.activities.GalleryMedia.answer
@@ -46,11 +45,7 @@ class AllItemPreViewActivityTest {
         return screen
     }
 
-    private fun AllItemPreViewActivity.shown(): List<String> {
-        idle(100)
-        val grid = binding.recyclerView
-        return (0 until grid.adapter!!.itemCount).map { names()[it] }
-    }
+    private fun AllItemPreViewActivity.shown(): List<String> = names().take(binding.recyclerView.adapter!!.itemCount)
 
     private fun AllItemPreViewActivity.names(): List<String> {
         val field = AllItemPreViewActivity::class.java.getDeclaredField("items").apply { isAccessible = true }
@@ -158,8 +153,8 @@ class AllItemPreViewActivityTest {
         assertEquals(position, preview.getIntExtra(AppConstants.extraImagePreviewPosition, -1))
         assertEquals("Trips", preview.getStringExtra("ALBUM_NAME"))
         assertTrue(preview.getBooleanExtra("IS_COME_FROM_ALL_ITEM_PREVIEW_SCREEN", false))
-        val hidden = album.let { listOf(it.javaClass.getDeclaredField("items").apply { isAccessible = true }.get(it) as List<*>) }[0]!![position]
-        shadowOf(album).receiveResult(preview, Activity.RESULT_OK, Intent().putExtra("IMAGE_HIDE_FROM_PREVIEW", Gson().toJson(listOf(hidden))))
+        val hidden = AllItemPreViewActivity::class.java.getDeclaredField("items").apply { isAccessible = true }.get(album) as List<*>
+        shadowOf(album).receiveResult(preview, Activity.RESULT_OK, Intent().putExtra("IMAGE_HIDE_FROM_PREVIEW", Gson().toJson(listOf(hidden[position]))))
         assertTrue(waitFor { album.names() == listOf("clip") })
     }
 }

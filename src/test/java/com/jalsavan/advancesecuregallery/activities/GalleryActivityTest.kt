@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AppConstants
 import com.google.gson.Gson
 import com.jalsavan.advancesecuregallery.activities.GalleryMedia.DAY2
