@@ -47,4 +47,15 @@ public final class ViewIds {
   public static final int toolbarContainer = R.id.toolbarContainer;
   public static final int toolbarInclude = R.id.toolbarInclude;
   public static final int viewPager = R.id.viewPager;
+  public static final int coverImage = R.id.coverImage;
+  public static final int image1 = R.id.image1;
+  public static final int image2 = R.id.image2;
+  public static final int image3 = R.id.image3;
+  public static final int image4 = R.id.image4;
+  public static final int imageLayout1 = R.id.imageLayout1;
+  public static final int imageLayout2 = R.id.imageLayout2;
+  public static final int imageLayout3 = R.id.imageLayout3;
+  public static final int imageLayout4 = R.id.imageLayout4;
+  public static final int memoryTitleText = R.id.memoryTitleText;
+  public static final int yearText = R.id.yearText;
 }

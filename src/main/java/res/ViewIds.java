@@ -51,4 +51,14 @@ public final class ViewIds {
   public static final int trimRangeBar = R.id.trimRangeBar;
   public static final int trimStartPanel = R.id.trimStartPanel;
   public static final int volumeBar = R.id.volumeBar;
+  public static final int animation = R.id.animation;
+  public static final int controls = R.id.controls;
+  public static final int detailText = R.id.detailText;
+  public static final int galleryImage = R.id.galleryImage;
+  public static final int hintText = R.id.hintText;
+  public static final int recyclerFirst = R.id.recyclerFirst;
+  public static final int recyclerSecond = R.id.recyclerSecond;
+  public static final int recyclerThird = R.id.recyclerThird;
+  public static final int subtitleText = R.id.subtitleText;
+  public static final int titleText = R.id.titleText;
 }

@@ -14,4 +14,8 @@ public final class LayoutIds {
   public static final int singleText = R.layout.single_text;
   public static final int cardImagePair = R.layout.card_image_pair;
   public static final int stickerEditor = R.layout.activity_custom_templates_edit;
+  public static final int constraintCardText = R.layout.constraint_card_text;
+  public static final int relativeCardImages = R.layout.relative_card_images;
+  public static final int screenLayout = R.layout.screen_layout;
+  public static final int recyclerPage = R.layout.recycler_page;
 }

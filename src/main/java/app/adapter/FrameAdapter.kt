@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.CustomTemplateClickListener
-import app.ui.binding.FrameItemBinding
+import app.ui.binding.CardImagePairBinding as FrameItemBinding
 import pairs.ValuePair
 
 /**
  * Each entry pairs a Drawable in first with a Boolean selected flag in second. The caller owns the
  * flags, and this adapter only reads them.
  */
-class FrameAdapter(private val context: Context,private val lstFrames:ArrayList<ValuePair>,private val customTemplatesClickInterface: CustomTemplateClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FrameAdapter(private val context: Context,private val lstFrames:List<ValuePair>,private val customTemplatesClickInterface: CustomTemplateClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class FrameViewHolder(val binding: FrameItemBinding):RecyclerView.ViewHolder(binding.root)
 
@@ -32,12 +32,12 @@ class FrameAdapter(private val context: Context,private val lstFrames:ArrayList<
     }
 
     fun bindItem(holder:FrameViewHolder,position:Int){
-        holder.binding.ivFrame.setImageDrawable(lstFrames[position].first as Drawable)
+        holder.binding.imageViewFirst.setImageDrawable(lstFrames[position].first as Drawable)
 
         if (lstFrames[position].second as Boolean){
-            holder.binding.selectedIndicator.visibility= View.VISIBLE
+            holder.binding.imageViewSecond.visibility= View.VISIBLE
         }else{
-            holder.binding.selectedIndicator.visibility= View.GONE
+            holder.binding.imageViewSecond.visibility= View.GONE
         }
 
         // Only the position is reported. The indicator moves only after the caller updates the

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
-import app.listener.ImageClickListener
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import interfaces.ImageClickListener
 import app.ui.binding.ImageItemBinding
-import caching.CacheStrategy
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import transitions.TransitionFactory
 
 /**
  * Thumbnail grid for images and videos. A long press on any item switches the whole grid into
@@ -54,23 +54,23 @@ class ImageAdapter2(
 
         // The duration is shown as stored in the model, with no formatting here.
         if (lstItems[position].videoFlag) {
-            holder.binding.videoInfoLayout.visibility = View.VISIBLE
-            holder.binding.tvVideoDuration.text= lstItems[position].videoDuration
+            holder.binding.videoLayout.visibility = View.VISIBLE
+            holder.binding.durationText.text= lstItems[position].videoDuration
         }else{
-            holder.binding.videoInfoLayout.visibility = View.GONE
+            holder.binding.videoLayout.visibility = View.GONE
         }
 
         Glide.with(context)
                 .load(lstItems[position].path)
-                .i(CacheStrategy.STANDARD)
-                .e()
-                .Z(DrawableIds.placeholderImage)
-                .H0(TransitionFactory.create())
-                .into(holder.binding.ivThumbnail)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .placeholder(DrawableIds.placeholderImage)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(holder.binding.imageView)
 
         // After the listener runs, only this row is rebound.
         holder.binding.root.setOnClickListener {
-            allItemListener.onImageClick(lstItems[position], position)
+            allItemListener.onItemClick(lstItems[position], position)
             notifyItemChanged(position)
         }
 
@@ -78,23 +78,23 @@ class ImageAdapter2(
         // select icons appear. Returning true consumes the long press, so no click follows it.
         holder.binding.root.setOnLongClickListener {
             selectionMode=true
-            allItemListener.onImageLongClick(lstItems[position], position)
+            allItemListener.onItemLongClick(lstItems[position], position)
             notifyDataSetChanged()
             return@setOnLongClickListener true
         }
         if (selectionMode ) {
-            holder.binding.ivSelect.visibility=View.VISIBLE
+            holder.binding.selectIcon.visibility=View.VISIBLE
         } else {
-            holder.binding.ivSelect.visibility=View.GONE
+            holder.binding.selectIcon.visibility=View.GONE
         }
         // The checked icon and overlay follow isSelected even outside selection mode, where
-        // ivSelect is hidden.
+        // selectIcon is hidden.
         if (lstItems[position].isSelected){
             holder.binding.selectedOverlay.visibility=View.VISIBLE
-            holder.binding.ivSelect.setImageResource(DrawableIds.checkedIcon)
+            holder.binding.selectIcon.setImageResource(DrawableIds.checkedIcon)
         }else{
             holder.binding.selectedOverlay.visibility=View.GONE
-            holder.binding.ivSelect.setImageResource(DrawableIds.uncheckedIcon)
+            holder.binding.selectIcon.setImageResource(DrawableIds.uncheckedIcon)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.activities.AllItemPreViewActivity
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
@@ -60,33 +61,33 @@ class YearPagerAdapter(
         if (context != null) {
             val yearEntry = yearModel.lstImages[position]
             val title = yearEntry.first as String
-            view.findViewById<AppCompatTextView>(ViewIds.yearText).text = title
+            view.findViewById<AppCompatTextView>(ViewIds.yearText)!!.text = title
             // A year with no entry in memoryTitleMap shows the fixed fallback text.
-            view.findViewById<AppCompatTextView>(ViewIds.memoryTitleText).text =
+            view.findViewById<AppCompatTextView>(ViewIds.memoryTitleText)!!.text =
                 AppConstants.memoryTitleMap.getOrDefault(title, "Enjoy Memories")
             val lstImages = yearEntry.second as java.util.ArrayList<ImageModel>
 
             // The cover image is loaded only when the year has at least two images.
             if (lstImages.size > 1) {
-                Glide.with(context).load(lstImages.get(0).path).e().H0(k2.k_2.k())
-                    .into(view.findViewById<ImageView>(ViewIds.coverImage))
+                Glide.with(context).load(lstImages.get(0).path).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
+                    .into(view.findViewById<ImageView>(ViewIds.coverImage)!!)
             }
             val imageView1 =
-                view.findViewById<AppCompatImageView>(ViewIds.image1)
+                view.findViewById<AppCompatImageView>(ViewIds.image1)!!
             val imageView2 =
-                view.findViewById<AppCompatImageView>(ViewIds.image2)
+                view.findViewById<AppCompatImageView>(ViewIds.image2)!!
             val imageView3 =
-                view.findViewById<AppCompatImageView>(ViewIds.image3)
+                view.findViewById<AppCompatImageView>(ViewIds.image3)!!
             val imageView4 =
-                view.findViewById<AppCompatImageView>(ViewIds.image4)
+                view.findViewById<AppCompatImageView>(ViewIds.image4)!!
             val linearLayout1 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout1)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout1)!!
             val linearLayout2 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout2)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout2)!!
             val linearLayout3 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout3)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout3)!!
             val linearLayout4 =
-                view.findViewById<RelativeLayout>(ViewIds.imageLayout4)
+                view.findViewById<RelativeLayout>(ViewIds.imageLayout4)!!
             imageView1.visibility = View.VISIBLE
             imageView2.visibility = View.VISIBLE
             imageView3.visibility = View.VISIBLE
@@ -98,8 +99,8 @@ class YearPagerAdapter(
 
             // Only as many image slots are shown as the year has images
             if (lstImages.size >= 1) {
-                Glide.with(context).load(lstImages.get(0).path).e()
-                    .H0(k2.k_2.k()).into(imageView1)
+                Glide.with(context).load(lstImages.get(0).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView1)
                 linearLayout2.visibility = View.INVISIBLE
                 linearLayout3.visibility = View.INVISIBLE
                 linearLayout4.visibility = View.INVISIBLE
@@ -109,15 +110,15 @@ class YearPagerAdapter(
             // each empty slot's space, so the grid does not reflow. An empty list runs no block
             // and leaves the layout's defaults.
             if (lstImages.size >= 2) {
-                Glide.with(context).load(lstImages.get(1).path).e()
-                    .H0(k2.k_2.k()).into(imageView2)
+                Glide.with(context).load(lstImages.get(1).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView2)
                 linearLayout2.visibility = View.VISIBLE
                 linearLayout3.visibility = View.INVISIBLE
                 linearLayout4.visibility = View.INVISIBLE
             }
             if (lstImages.size >= 3) {
-                Glide.with(context).load(lstImages.get(2).path).e()
-                    .H0(k2.k_2.k()).into(imageView3)
+                Glide.with(context).load(lstImages.get(2).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView3)
                 linearLayout2.visibility = View.VISIBLE
                 linearLayout3.visibility = View.VISIBLE
                 linearLayout4.visibility = View.INVISIBLE
@@ -125,8 +126,8 @@ class YearPagerAdapter(
             // linearLayout1 is set here only. With fewer than four images, it keeps its inflated
             // visibility.
             if (lstImages.size >= 4) {
-                Glide.with(context).load(lstImages.get(3).path).e()
-                    .H0(k2.k_2.k()).into(imageView4)
+                Glide.with(context).load(lstImages.get(3).path).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(imageView4)
                 linearLayout1.visibility = View.VISIBLE
                 linearLayout2.visibility = View.VISIBLE
                 linearLayout3.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import com.jalsavan.advancesecuregallery.R;
  * lies above every ResourceIdsE value and below ResourceIdsG.
  */
 public abstract class ResourceIdsF {
+  public static int dotsPager = R.layout.dots_pager;
   public static int resourceIdFA = 2131558475;
   public static int resourceIdFB = 2131558476;
   public static int resourceIdFC = 2131558477;
