@@ -8,6 +8,7 @@ public final class LayoutIds {
 
   public static final int cardImageText = R.layout.card_image_text;
   public static final int cardLottie = R.layout.card_lottie;
+  public static final int constraintImage = R.layout.constraint_image;
   public static final int lottieImage = R.layout.lottie_image;
   public static final int relativeCard = R.layout.item_dp_maker;
   public static final int relativeImage = R.layout.relative_image;

@@ -10,6 +10,7 @@ public final class ViewIds {
   public static final int cardText = R.id.cardText;
   public static final int cardTextImageFirst = R.id.cardTextImageFirst;
   public static final int cardTextImageSecond = R.id.cardTextImageSecond;
+  public static final int constraintImage = R.id.constraintImage;
   public static final int lottieFrame = R.id.lottieFrame;
   public static final int lottieItemAnimation = R.id.lottieItemAnimation;
   public static final int lottieItemImage = R.id.lottieItemImage;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.DrawableIds
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import app.listener.DateWiseGalleryClickListener
 import app.ui.binding.HeaderDateBinding
 import app.ui.binding.ImageItemBinding
@@ -72,7 +72,7 @@ class DateWiseGalleryAdapter2(private val context: Context, private val listener
         RecyclerView.ViewHolder(headerBinding.root) {
 
         fun bindHeader(item: GalleryDataItem.HeaderDate) {
-            headerBinding.tvDate.text = item.date
+            headerBinding.dateText.text = item.date
         }
     }
 
@@ -82,7 +82,7 @@ class DateWiseGalleryAdapter2(private val context: Context, private val listener
             if (item.videoFlag) {
                 binding.videoLayout.visibility = View.VISIBLE
                 // A null duration shows as "0:00".
-                binding.tvVideoDuration.text = if (item.videoDuration != null) item.videoDuration else "%s".format("0:00")
+                binding.durationText.text = if (item.videoDuration != null) item.videoDuration else "%s".format("0:00")
             } else {
                 binding.videoLayout.visibility = View.GONE
             }
@@ -92,22 +92,22 @@ class DateWiseGalleryAdapter2(private val context: Context, private val listener
                 .load(item.path)
                 .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(binding.ivImage)
+                .into(binding.imageView)
 
-            binding.ivSelection.visibility = View.VISIBLE
-            binding.selectionArea.visibility = View.VISIBLE
+            binding.selectIcon.visibility = View.VISIBLE
+            binding.favouriteLayout.visibility = View.VISIBLE
             // Each branch sets both the icon and the overlay, so no selection state carries over
             // between recycled items.
             if (item.isSelected) {
-                binding.ivSelection.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.icChecked))
+                binding.selectIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.selectedCheck))
                 binding.selectedOverlay.visibility = View.VISIBLE
             } else {
-                binding.ivSelection.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.icUnchecked))
+                binding.selectIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.unselectedCheck))
                 binding.selectedOverlay.visibility = View.GONE
             }
             // The last argument is true only for taps on the selection area; i is the bind-time
             // position.
-            binding.selectionArea.setOnClickListener { view: View ->
+            binding.favouriteLayout.setOnClickListener { view: View ->
                 listener.onImageClick(item, i, true, true)
             }
             binding.root.setOnClickListener { view: View ->

@@ -11,7 +11,7 @@ import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.ImageItemBinding
 import com.bumptech.glide.Glide
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import k2.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Preview strip for one section of an overview. layoutMode picks the row layout, the item cap and
@@ -109,19 +109,19 @@ class ImageGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     inner class VideoViewHolder(private val binding: ImageItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindVideo(imageModel: ImageModel) {
             Glide.with(context).load(imageModel.path).centerCrop()
-                .transition(k_2.k()).into(binding.imageView)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(binding.imageView)
 
             if (imageModel.videoFlag) {
-                binding.videoIcon.visibility = View.VISIBLE
+                binding.videoLayout.visibility = View.VISIBLE
                 binding.durationText.text =
                     imageModel.videoDuration ?: String.format("%s", "0:00")
             } else {
-                binding.videoIcon.visibility = View.GONE
+                binding.videoLayout.visibility = View.GONE
             }
 
             // In mode 2 the selected icon is shown on every tile.
             if (layoutMode == 2) {
-                binding.selectedIcon.visibility = View.VISIBLE
+                binding.selectIcon.visibility = View.VISIBLE
             }
 
 
@@ -133,7 +133,7 @@ class ImageGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     inner class ImageViewHolder(private val binding: ConstraintImageBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindImage(imageModel: ImageModel) {
             Glide.with(context).load(imageModel.path).centerCrop()
-                .transition(k_2.k()).into(binding.imageView)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(binding.imageView)
 
             binding.root.setOnClickListener { view -> onItemClicked(view) }
         }

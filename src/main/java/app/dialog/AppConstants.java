@@ -834,6 +834,30 @@ public abstract class AppConstants {
     // The gallery's request to move media to the system trash (API 30 and up).
     public static final int trashRequestCode = 1011;
 
+    public static final int getTrashRequestCode() {
+        return trashRequestCode;
+    }
+
+    // The cleaner's requests to take media out of the system trash and to delete duplicates.
+    private static final int restoreRequestCode = 1012;
+
+    public static final int getRestoreRequestCode() {
+        return restoreRequestCode;
+    }
+
+    private static final int duplicateDeleteRequestCode = 1013;
+
+    public static final int getDuplicateDeleteRequestCode() {
+        return duplicateDeleteRequestCode;
+    }
+
+    // Videos larger than this many MB count as large videos.
+    private static final int largeVideoSizeMb = 100;
+
+    public static final int getLargeVideoSizeMb() {
+        return largeVideoSizeMb;
+    }
+
     private static final String extraGoToSettingScreen = "INTENT_GO_TO_SETTING_SCREEN";
 
     public static final String getExtraGoToSettingScreen() {

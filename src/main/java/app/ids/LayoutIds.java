@@ -8,6 +8,7 @@ public final class LayoutIds {
 
   public static final int editor = R.layout.activity_photo_edit;
   public static final int itemCard = R.layout.activity_premium_buy;
+  public static final int recyclerLayout = R.layout.recycler_layout;
   public static final int sheet = R.layout.sheet;
   public static final int toolPanel = R.layout.activity_photo_collage;
   public static final int videoCrop = R.layout.video_crop;

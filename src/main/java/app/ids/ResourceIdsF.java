@@ -9,6 +9,7 @@ import com.jalsavan.advancesecuregallery.R;
  */
 public abstract class ResourceIdsF {
   public static int dotsPager = R.layout.dots_pager;
+  public static int recyclerScreen = R.layout.recycler_screen;
   public static int resourceIdFA = 2131558475;
   public static int resourceIdFB = 2131558476;
   public static int resourceIdFC = 2131558477;

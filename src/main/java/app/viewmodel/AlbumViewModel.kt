@@ -18,6 +18,9 @@ class AlbumViewModel : ViewModel() {
     /** True while the shared list is being loaded or changed; screens rebuild when it turns false. */
     fun getLoadingState(): LiveData<Boolean> = cache.scanning
 
+    /** Turns true once stale favourites are dropped; screens then rebuild their favourites. */
+    fun getFavouriteUpdated(): LiveData<Boolean> = cache.favoritesLoading
+
     /** Every image and video the app lists. */
     fun getImages(): LiveData<ArrayList<ImageModel>> = cache.images
 

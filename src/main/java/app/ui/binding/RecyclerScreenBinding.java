@@ -30,20 +30,20 @@ public final class RecyclerScreenBinding implements ViewBinding {
    * A child found by recyclerConstraintLayout, distinct from root, which is a RelativeLayout.
    */
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout bottomContainer;
   
   @NonNull
-  public final RelativeLayout section1;
+  public final RelativeLayout btnDelete;
   
   @NonNull
-  public final RelativeLayout section2;
+  public final RelativeLayout btnRestore;
   
   /**
    * Bound from the include under recyclerEmptyView. Its own children are looked up inside that
    * include only.
    */
   @NonNull
-  public final LayoutRecyclerEmptyviewBinding emptyState;
+  public final LayoutRecyclerEmptyviewBinding layoutEmpty;
   
   @NonNull
   public final AppCompatImageView image1;
@@ -52,25 +52,25 @@ public final class RecyclerScreenBinding implements ViewBinding {
   public final AppCompatImageView image2;
   
   @NonNull
-  public final LinearLayout panel1;
+  public final LinearLayout scanLayout;
   
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView lottieScan;
   
   @NonNull
-  public final LinearLayout panel2;
+  public final LinearLayout progressLayout;
   
   @NonNull
   public final CustomRecyclerView recyclerView;
   
   @NonNull
-  public final ToolbarBinding includedBinding;
+  public final ToolbarBinding constHeader;
   
   @NonNull
   public final AppCompatTextView text1;
   
   @NonNull
-  public final AppCompatTextView text2;
+  public final AppCompatTextView tvProgress;
   
   @NonNull
   public final AppCompatTextView text3;
@@ -79,27 +79,40 @@ public final class RecyclerScreenBinding implements ViewBinding {
   public final AppCompatTextView text4;
   
   @NonNull
+  public final RelativeLayout bottomActions;
+
+  @NonNull
+  public final LinearLayout restoreActions;
+
+  /** The bottom actions bar seen as a content layout. */
+  @NonNull
+  public final RootOnlyLayoutBinding includedContent;
+
+  @NonNull
   private final RelativeLayout root;
   
   /**
    * Parameter order must match the call in bind. Several parameters share a type, so a swap
    * compiles and silently miswires fields.
    */
-  private RecyclerScreenBinding(@NonNull RelativeLayout paramRelativeLayout, @NonNull ConstraintLayout paramConstraintLayout, @NonNull RelativeLayout paramRelativeLayout1, @NonNull RelativeLayout paramRelativeLayout2, @NonNull LayoutRecyclerEmptyviewBinding paramLayoutRecyclerEmptyviewBinding, @NonNull AppCompatImageView paramAppCompatImageView1, @NonNull AppCompatImageView paramAppCompatImageView2, @NonNull LinearLayout paramLinearLayout1, @NonNull LottieAnimationView paramLottieAnimationView, @NonNull LinearLayout paramLinearLayout2, @NonNull CustomRecyclerView paramCustomRecyclerView, @NonNull ToolbarBinding paramToolbarBinding, @NonNull AppCompatTextView paramAppCompatTextView1, @NonNull AppCompatTextView paramAppCompatTextView2, @NonNull AppCompatTextView paramAppCompatTextView3, @NonNull AppCompatTextView paramAppCompatTextView4) {
+  private RecyclerScreenBinding(@NonNull RelativeLayout paramRelativeLayout, @NonNull ConstraintLayout paramConstraintLayout, @NonNull RelativeLayout paramRelativeLayout1, @NonNull RelativeLayout paramRelativeLayout2, @NonNull LayoutRecyclerEmptyviewBinding paramLayoutRecyclerEmptyviewBinding, @NonNull AppCompatImageView paramAppCompatImageView1, @NonNull AppCompatImageView paramAppCompatImageView2, @NonNull LinearLayout paramLinearLayout1, @NonNull LottieAnimationView paramLottieAnimationView, @NonNull LinearLayout paramLinearLayout2, @NonNull CustomRecyclerView paramCustomRecyclerView, @NonNull ToolbarBinding paramToolbarBinding, @NonNull AppCompatTextView paramAppCompatTextView1, @NonNull AppCompatTextView paramAppCompatTextView2, @NonNull AppCompatTextView paramAppCompatTextView3, @NonNull AppCompatTextView paramAppCompatTextView4, @NonNull RelativeLayout bottomActions, @NonNull LinearLayout restoreActions) {
+    this.bottomActions = bottomActions;
+    this.restoreActions = restoreActions;
+    this.includedContent = RootOnlyLayoutBinding.bind(bottomActions);
     this.root = paramRelativeLayout;
-    this.constraintLayout = paramConstraintLayout;
-    this.section1 = paramRelativeLayout1;
-    this.section2 = paramRelativeLayout2;
-    this.emptyState = paramLayoutRecyclerEmptyviewBinding;
+    this.bottomContainer = paramConstraintLayout;
+    this.btnDelete = paramRelativeLayout1;
+    this.btnRestore = paramRelativeLayout2;
+    this.layoutEmpty = paramLayoutRecyclerEmptyviewBinding;
     this.image1 = paramAppCompatImageView1;
     this.image2 = paramAppCompatImageView2;
-    this.panel1 = paramLinearLayout1;
-    this.animation = paramLottieAnimationView;
-    this.panel2 = paramLinearLayout2;
+    this.scanLayout = paramLinearLayout1;
+    this.lottieScan = paramLottieAnimationView;
+    this.progressLayout = paramLinearLayout2;
     this.recyclerView = paramCustomRecyclerView;
-    this.includedBinding = paramToolbarBinding;
+    this.constHeader = paramToolbarBinding;
     this.text1 = paramAppCompatTextView1;
-    this.text2 = paramAppCompatTextView2;
+    this.tvProgress = paramAppCompatTextView2;
     this.text3 = paramAppCompatTextView3;
     this.text4 = paramAppCompatTextView4;
   }
@@ -110,8 +123,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
     // first view that is absent.
     int k;
     k = ResourceIdsE.recyclerConstraintLayout;
-    ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(paramView, k);
-    if (constraintLayout != null) {
+    ConstraintLayout bottomContainer = (ConstraintLayout)ViewBindings.findChildViewById(paramView, k);
+    if (bottomContainer != null) {
       k = ResourceIdsE.recyclerSection1;
       RelativeLayout relativeLayout1 = (RelativeLayout)ViewBindings.findChildViewById(paramView, k);
       if (relativeLayout1 != null) {
@@ -162,8 +175,12 @@ public final class RecyclerScreenBinding implements ViewBinding {
                                 // paramView must be a RelativeLayout. The cast runs only after all
                                 // 15 lookups succeed, so a wrong root type shows up as
                                 // ClassCastException.
-                                if (appCompatTextView4 != null)
-                                  return new RecyclerScreenBinding((RelativeLayout)paramView, constraintLayout, relativeLayout1, relativeLayout2, layoutRecyclerEmptyviewBinding, appCompatImageView1, appCompatImageView2, linearLayout1, lottieAnimationView, linearLayout2, customRecyclerView, toolbarBinding, appCompatTextView1, appCompatTextView2, appCompatTextView3, appCompatTextView4); 
+                                if (appCompatTextView4 != null) {
+                                  RelativeLayout bottomActions = (RelativeLayout)ViewBindings.findChildViewById(paramView, k = ResourceIdsE.bottomActions);
+                                  LinearLayout restoreActions = (LinearLayout)ViewBindings.findChildViewById(paramView, k = ResourceIdsE.restoreActions);
+                                  if (bottomActions != null && restoreActions != null)
+                                  return new RecyclerScreenBinding((RelativeLayout)paramView, bottomContainer, relativeLayout1, relativeLayout2, layoutRecyclerEmptyviewBinding, appCompatImageView1, appCompatImageView2, linearLayout1, lottieAnimationView, linearLayout2, customRecyclerView, toolbarBinding, appCompatTextView1, appCompatTextView2, appCompatTextView3, appCompatTextView4, bottomActions, restoreActions);
+                                }
                               } 
                             } 
                           } 

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import android.view.LayoutInflater
-import com.jalsavan.advancesecuregallery.databinding.ActivityDuplicateImageBinding
+import app.ui.binding.RecyclerScreenBinding as ActivityDuplicateImageBinding
 
 /**
  * Shared constructor reference, so callers can inflate the duplicate-image binding without naming

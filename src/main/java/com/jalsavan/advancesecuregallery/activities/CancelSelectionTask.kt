@@ -7,11 +7,11 @@ import android.view.View
  */
 internal fun cancelSelectionTask(activity: DuplicateImageActivity) {
     activity.apply {
-        imageAdapter?.items = images
-        binding.section1.visibility = View.GONE
-        isAllSelected = false
-        isLoading = false
-        updateSelectionUI()
+        imageAdapter?.setItems(images)
+        binding.btnDelete.visibility = View.GONE
+        allSelected = false
+        loading = false
+        updateSelectionState()
         progressDialog?.cancel()
     }
 }

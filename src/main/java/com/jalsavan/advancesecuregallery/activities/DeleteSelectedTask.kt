@@ -7,12 +7,12 @@ internal fun deleteSelectedTask(activity: DuplicateImageActivity) {
         // Removes the selected items before rebinding. The actions bar is hidden if nothing
         // remains.
         galleryItems.removeAll(selectedItems)
-        groupedImageAdapter?.setItems(galleryItems)
-        binding.section1.visibility = View.GONE
-        isAllSelected = false
+        groupedAdapter?.updateItems(galleryItems)
+        binding.btnDelete.visibility = View.GONE
+        allSelected = false
         checkedCount = 0
         if (galleryItems.isEmpty()) {
-            binding.includedBinding.actionsLayout.visibility = View.GONE
+            binding.constHeader.actionsLayout.visibility = View.GONE
         }
         progressDialog?.cancel()
     }

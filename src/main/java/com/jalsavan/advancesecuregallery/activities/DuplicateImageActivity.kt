@@ -5,17 +5,27 @@ import app.adapter.ImageAdapter
 
 import app.ui.binding.RecyclerScreenBinding
 
-import interfaces.ActivityCallback
-import interfaces.DateWiseGalleryClickListener
+import app.listener.CompletionListener as ActivityCallback
+import app.listener.DateWiseGalleryClickListener
 import interfaces.ImageClickListener
 
-import utils.AdUtils
+import app.dialog.AdHelper
 import app.dialog.AppConstants
-import utils.DialogUtils
-import utils.FileTypeUtils
-import app.dialog.GalleryUtils
+import app.dialog.deleteImage
+import app.dialog.formatDuration
+import app.dialog.getMediaId
+import app.dialog.getVideoDuration
+import app.dialog.isNetworkAvailable
+import app.dialog.md5
+import app.dialog.moveToTrash as trashFiles
+import app.dialog.restoreFiles
+import app.dialog.showDoneDialog
+import app.dialog.showOkDialog
+import app.dialog.showPremiumPromoDialog
+import app.dialog.showRewardAdsDialog
+import app.dialog.showTextDialog
 
-import viewmodels.AlbumViewModel
+import app.viewmodel.AlbumViewModel
 
 import android.app.Dialog
 import android.content.ContentUris
@@ -60,27 +70,27 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      * checkedCount counts selected files in the grouped duplicate list. selectedCount counts
      * selected files in the flat images list.
      */
-    private var checkedCount = 0
+    internal var checkedCount = 0
 
-    private var viewModel: AlbumViewModel? = null
+    internal var viewModel: AlbumViewModel? = null
 
-    private var galleryInfoDao: GalleryInfoDao? = null
+    internal var galleryInfoDao: GalleryInfoDao? = null
 
-    private var selectedCount = 0
+    internal var selectedCount = 0
     /**
      * This is true only for the recycle bin screen.
      */
     private var singleMode = false
-    private var loadedCount = 0
-    private var loading = false
-    private var progressDialog: Dialog? = null
-    private var rewarded = false
-    private var adDialog: Dialog? = null
+    internal var loadedCount = 0
+    internal var loading = false
+    internal var progressDialog: Dialog? = null
+    internal var rewarded = false
+    internal var adDialog: Dialog? = null
 
-    private var groupedAdapter: DateWiseGalleryAdapter2? = null
-    private var imageAdapter: ImageAdapter? = null
+    internal var groupedAdapter: DateWiseGalleryAdapter2? = null
+    internal var imageAdapter: ImageAdapter? = null
 
-    private var allSelected = false
+    internal var allSelected = false
 
     /**
      * Work here runs on the IO dispatcher, so every view update must be wrapped in
@@ -88,9 +98,9 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      */
     private var scope = CoroutineScope(Dispatchers.IO)
 
-    private var galleryItems: ArrayList<GalleryDataItem> = ArrayList()
-    private var images: ArrayList<ImageModel> = ArrayList()
-    private var removedItems: ArrayList<ImageModel> = ArrayList()
+    internal var galleryItems: ArrayList<GalleryDataItem> = ArrayList()
+    internal var images: ArrayList<ImageModel> = ArrayList()
+    internal var removedItems: ArrayList<ImageModel> = ArrayList()
 
     /**
      * While scanning, this map is keyed by file hash. After the scan it is replaced by a map keyed
@@ -104,14 +114,14 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      * removes them from images on RESULT_OK and clears this list after any result.
      */
     private val pendingDeletes: ArrayList<ImageModel> = ArrayList()
-    private val selectedItems: ArrayList<GalleryDataItem> = ArrayList()
+    internal val selectedItems: ArrayList<GalleryDataItem> = ArrayList()
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // With RESULT_OK, the preview must return the model under this key, or the
                 // non-null cast throws.
-                val model = result.data?.getSerializableExtra(AppConstants.getResultModelKey()) as ImageModel
+                val model = result.data?.getSerializableExtra(AppConstants.getExtraDeletedFile()) as ImageModel
                 if (model.isSelected) {
                     // A selected model leaving the list takes its count with it, so selectedCount
                     // stays equal to the number of selected items.
@@ -132,7 +142,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         init()
     }
 
-    override fun getActivityCallback(): ActivityCallback {
+    override fun getCompletionCallback(): ActivityCallback {
         return this
     }
 
@@ -141,7 +151,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
 
         // This is the same screen-type extra that setupViews and the click handlers compare
         // against.
-        singleMode = (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin))
+        singleMode = (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin))
 
         viewModel = ViewModelProvider(this).get(AlbumViewModel::class.java)
 
@@ -152,9 +162,9 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
 
     private fun setupViews() {
         // A screen type matching none of these sets up no adapter and no title.
-        val screenType = intent.getStringExtra(AppConstants.getScreenTypeKey())
+        val screenType = intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor())
         if (screenType == getString(R.string.duplicate)) {
-            binding.constHeader.selectAllIcon.visibility = View.GONE
+            binding.constHeader.clearButton.visibility = View.GONE
             binding.scanLayout.visibility = View.VISIBLE
             binding.bottomActions.visibility = View.VISIBLE
             binding.lottieScan.setAnimation("lottie_duplicate.json")
@@ -183,7 +193,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     private fun setupTrashedView() {
-        binding.constHeader.tvTitle.text = getString(R.string.recycle_bin)
+        binding.constHeader.titleText.text = getString(R.string.recycle_bin)
         val sdkInt = Build.VERSION.SDK_INT
         // From API 30, trashed items come from MediaStore. Below that, they come from the files in
         // the app's trash folder.
@@ -211,14 +221,14 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 projection[4] = "mime_type"
                 val cursor = contentResolver.query(contentUri, projection, bundle, null)
                 if (cursor != null) {
-                    val idColumn = cursor.getColumnIndexOrThrow(AppConstants.getIdColumn())
-                    val dataColumn = cursor.getColumnIndexOrThrow(AppConstants.getDataColumn())
-                    val nameColumn = cursor.getColumnIndexOrThrow(AppConstants.getDisplayNameColumn())
-                    val durationColumn = cursor.getColumnIndexOrThrow(AppConstants.getDurationColumn())
-                    val dateModifiedColumn = cursor.getColumnIndexOrThrow(AppConstants.getDateModifiedColumn())
-                    val dateTakenColumn = cursor.getColumnIndexOrThrow(AppConstants.getDateTakenColumn())
-                    val sizeColumn = cursor.getColumnIndexOrThrow(AppConstants.getSizeColumn())
-                    val bucketColumn = cursor.getColumnIndexOrThrow(AppConstants.getBucketNameColumn())
+                    val idColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnId())
+                    val dataColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnData())
+                    val nameColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnTitle())
+                    val durationColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnDuration())
+                    val dateModifiedColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnDateModified())
+                    val dateTakenColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnDateTaken())
+                    val sizeColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnSize())
+                    val bucketColumn = cursor.getColumnIndexOrThrow(AppConstants.getMediaColumnBucketDisplayName())
                     while (cursor.moveToNext()) {
                         val path = cursor.getString(dataColumn)
                         val name = cursor.getString(nameColumn)
@@ -240,13 +250,13 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                         // Zero-size rows are skipped.
                         if (size > 0L) {
                             val model = ImageModel(id, name, formattedDate, path, false, albumName = bucketName,
-                                fileSize = size, dateTaken = date)
-                            if (FileTypeUtils.isVideo(path)) {
+                                fileSize = size, dateInLong = date)
+                            if (isVideoFile(path)) {
                                 val duration = cursor.getString(durationColumn)
                                 model.videoFlag = true
                                 if (duration != null) {
                                     model.videoDuration =
-                                        GalleryUtils.formatDuration(this@DuplicateImageActivity, duration.toLong())
+                                        formatDuration(duration.toLong())
                                 }
                             }
                             images.add(model)
@@ -256,7 +266,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 cursor?.close()
                 withContext(Dispatchers.Main) {
                     binding.progressLayout.visibility = View.GONE
-                    imageAdapter?.updateList(images)
+                    imageAdapter?.setItems(images)
                     if (images.isEmpty()) {
                         showEmptyState()
                     }
@@ -265,7 +275,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             return
         }
         scope.launch {
-            val trashPath = AppConstants.getTrashFolderPath()
+            val trashPath = AppConstants.getDeletedFilesDirectory()
             // listFiles returns null when the folder is missing or unreadable, which leaves the
             // list empty.
             val files = File(trashPath).listFiles()
@@ -275,15 +285,14 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                     // Video detection here uses only the file name extension.
                     val isVideo = isVideoFile(file.path)
                     if (isVideo) {
-                        val id = GalleryUtils.getMediaId(this@DuplicateImageActivity, file.path)
-                        val duration = GalleryUtils.formatDuration(
-                            this@DuplicateImageActivity,
-                            GalleryUtils.getVideoDurationMs(file.path)
+                        val id = getMediaId(file.path)
+                        val duration = formatDuration(
+                            getVideoDuration(file.path).toLong()
                         )
                         images.add(ImageModel(id, file.name, date, file.path, isVideo, duration, "",
                             fileSize = file.length()))
                     } else {
-                        val id = GalleryUtils.getMediaId(this@DuplicateImageActivity, file.path)
+                        val id = getMediaId(file.path)
                         images.add(ImageModel(id, file.name, date, file.path, albumName = "",
                             fileSize = file.length()))
                     }
@@ -291,7 +300,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             }
             withContext(Dispatchers.Main) {
                 binding.progressLayout.visibility = View.GONE
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 if (images.isEmpty()) {
                     showEmptyState()
                 }
@@ -300,18 +309,18 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     private fun setupDownloadsView() {
-        binding.constHeader.tvTitle.text = getText(R.string.downloads)
+        binding.constHeader.titleText.text = getText(R.string.downloads)
         imageAdapter = ImageAdapter(this, images, false, this, true)
         binding.recyclerView.adapter = imageAdapter
         scope.launch {
             // This reads the current LiveData value once and does not observe it, so media loaded
             // later is not picked up.
-            val list = viewModel?.getAllMedia()?.value?.filterTo(ArrayList()) {
+            val list = viewModel?.getImages()?.value?.filterTo(ArrayList()) {
                 it.albumName == Environment.DIRECTORY_DOWNLOADS
             }
             images = list as ArrayList<ImageModel>
             withContext(Dispatchers.Main) {
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 if (images.isEmpty()) {
                     showEmptyState()
                 }
@@ -320,18 +329,18 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     private fun setupLargeVideosView() {
-        binding.constHeader.tvTitle.text = getText(R.string.large_videos)
+        binding.constHeader.titleText.text = getText(R.string.large_videos)
         imageAdapter = ImageAdapter(this, images, false, this, true)
         binding.recyclerView.adapter = imageAdapter
         scope.launch {
-            val list = viewModel?.getAllMedia()?.value?.filterTo(ArrayList()) {
+            val list = viewModel?.getImages()?.value?.filterTo(ArrayList()) {
                 // Integer division truncates the size to whole MB before the strict comparison.
                 // For example, 104857599 bytes counts as 99 MB.
                 it.fileSize / 1024L / 1024L > AppConstants.getLargeVideoSizeMb() && it.videoFlag
             }
             images = list as ArrayList<ImageModel>
             withContext(Dispatchers.Main) {
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 if (images.isEmpty()) {
                     showEmptyState()
                 }
@@ -340,22 +349,19 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     private fun setupFavouritesView() {
-        binding.constHeader.tvTitle.text = getString(R.string.favourites)
+        binding.constHeader.titleText.text = getString(R.string.favourites)
         imageAdapter = ImageAdapter(this, images, false, this, true, 1)
         binding.recyclerView.adapter = imageAdapter
-        galleryInfoDao = GalleryInfoDatabase.getDatabase(this).getGalleryInfoDao()
+        galleryInfoDao = GalleryInfoDatabase.getDatabase(this).galleryInfoDao
         // Each time the flag is true, the list is cleared and rebuilt from the current media value
         // filtered by isFavourite.
         viewModel?.getFavouriteUpdated()?.observe(this) { updated ->
             if (updated) {
                 images.clear()
                 scope.launch {
-                    val favourites = viewModel?.getAllMedia()?.value?.filter { it.isFavourite }
-                    if (favourites != null) {
-                        images.addAll(favourites)
-                    }
+                    loadFavourites()
                     withContext(Dispatchers.Main) {
-                        imageAdapter?.updateList(images)
+                        imageAdapter?.setItems(images)
                         updateSelectionState()
                         if (images.isEmpty()) {
                             showEmptyState("No favourites file.")
@@ -367,7 +373,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     private fun setupDuplicateView() {
-        binding.constHeader.tvTitle.text = getString(R.string.duplicate_photos)
+        binding.constHeader.titleText.text = getString(R.string.duplicate_photos)
         groupedAdapter = DateWiseGalleryAdapter2(this, this)
         // The grid has 4 columns and headers span all of them. The lookup indexes galleryItems, so
         // that list must match the adapter's list position for position.
@@ -391,10 +397,10 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         scope.launch {
             // This takes a snapshot of the current media value. A null value means an empty scan
             // and shows the empty state.
-            val media = viewModel?.getAllMedia()?.value ?: ArrayList()
+            val media = viewModel?.getImages()?.value ?: ArrayList()
             val total = media.size
             for (model in media) {
-                val hash = GalleryUtils.getFileHash(File(model.path))
+                val hash = md5(File(model.path)) ?: model.path
                 val group = dateGroups.getOrDefault(hash, ArrayList())
                 group.add(model)
                 dateGroups[hash] = group
@@ -424,27 +430,27 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             withContext(Dispatchers.Main) {
                 binding.progressLayout.visibility = View.GONE
                 binding.scanLayout.visibility = View.GONE
-                groupedAdapter?.updateList(galleryItems)
+                groupedAdapter?.updateItems(galleryItems)
                 if (galleryItems.isEmpty()) {
                     showEmptyState()
                 } else {
-                    binding.constHeader.selectAllIcon.visibility = View.VISIBLE
+                    binding.constHeader.clearButton.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     private fun setUpToolbar() {
-        binding.constHeader.ivBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
-        binding.constHeader.tvTitle.visibility = View.VISIBLE
+        binding.constHeader.backButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        binding.constHeader.titleText.visibility = View.VISIBLE
     }
 
     private fun emptyHook() {
     }
 
     private fun setupClickListeners() {
-        binding.constHeader.selectAllIcon.setOnClickListener {
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.duplicate)) {
+        binding.constHeader.clearButton.setOnClickListener {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.duplicate)) {
                 toggleDuplicateSelection()
                 return@setOnClickListener
             }
@@ -457,39 +463,39 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             if (singleMode) {
                 // The action is allowed if the feature is unlocked or REMOVE_ADS_KEY is set.
                 // Otherwise the rewarded-ad offer is shown instead.
-                if (!AppConstants.isTrashFeatureUnlocked() &&
+                if (!AppConstants.isPreviewOpened() &&
                     !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                 ) {
-                    showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                    showPremiumDialog(intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) ?: "")
                     return@setOnClickListener
                 }
                 deletePermanently()
                 return@setOnClickListener
             }
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.duplicate)) {
-                if (!AppConstants.isDuplicateFeatureUnlocked() &&
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.duplicate)) {
+                if (!AppConstants.isAppLocked() &&
                     !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                 ) {
-                    showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                    showPremiumDialog(intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) ?: "")
                     return@setOnClickListener
                 }
                 deleteDuplicates()
                 return@setOnClickListener
             }
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.downloads)) {
-                if (!AppConstants.isDownloadsFeatureUnlocked() &&
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.downloads)) {
+                if (!AppConstants.isPrivateFolderOpened() &&
                     !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                 ) {
-                    showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                    showPremiumDialog(intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) ?: "")
                     return@setOnClickListener
                 }
                 moveToTrash()
                 return@setOnClickListener
             }
-            if (!AppConstants.isLargeVideosFeatureUnlocked() &&
+            if (!AppConstants.isHideImageMode() &&
                 !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             ) {
-                showPremiumDialog(intent.getStringExtra(AppConstants.getScreenTypeKey()) ?: "")
+                showPremiumDialog(intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) ?: "")
                 return@setOnClickListener
             }
             moveToTrash()
@@ -497,7 +503,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         // The listener makes the bar consume taps so they do not reach the list beneath it.
         binding.bottomContainer.setOnClickListener { }
         binding.btnRestore.setOnClickListener {
-            if (!AppConstants.isTrashFeatureUnlocked() &&
+            if (!AppConstants.isPreviewOpened() &&
                 !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             ) {
                 showPremiumDialog(getString(R.string.restore))
@@ -505,46 +511,31 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             }
             restoreSelected()
         }
-        binding.constHeader.ivDone.setOnClickListener { removeUnfavourited() }
-        binding.constHeader.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.constHeader.closeButton.setOnClickListener { removeUnfavourited() }
+        binding.constHeader.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun showPremiumDialog(desText: String) {
-        if (GalleryUtils.isNetworkAvailable(this)) {
-            DialogUtils.showWatchAdDialog(this, View.OnClickListener {
+        if (isNetworkAvailable()) {
+            showRewardAdsDialog(View.OnClickListener {
                 showAdLoadingProgress()
-                AdUtils.showRewardedAd(this, {
-                    dismissAdDialog()
-                    // rewarded is set only by onUserEarnedReward. Resetting it here means a closed
-                    // ad without a reward runs nothing, and each reward runs the action once.
-                    if (rewarded) {
-                        rewarded = false
-                        // The text passed to showPremiumDialog picks the action run after the
-                        // reward. Any text other than duplicate or restore runs moveToTrash.
-                        when (desText) {
-                            getString(R.string.duplicate) -> deleteDuplicates()
-                            getString(R.string.restore) -> restoreSelected()
-                            else -> moveToTrash()
-                        }
-                    }
-                }, {
-                    dismissAdDialog()
-                }, this)
+                // The callbacks run the action after a reward, or without an ad when none loads.
+                AdHelper.showRewardAd(this, FullScreenAdCallback(this, desText), LoadAdFailureCallback(this, desText), this)
             }, View.OnClickListener {
-                launchActivity(Intent(this, PremiumBuyActivity::class.java))
+                navigateToDifferentScreen(Intent(this, PremiumBuyActivity::class.java))
             }, desText)
             return
         }
         // Without a network, no ad is offered and the action does not run.
-        DialogUtils.showNoInternetDialog(this)
+        showOkDialog()
     }
 
     private fun showAdLoadingProgress() {
         dismissAdDialog()
-        adDialog = DialogUtils.showAdLoadingDialog(this)
+        adDialog = showPremiumPromoDialog()
     }
 
-    private fun restoreSelected() {
+    internal fun restoreSelected() {
         // From API 30, restoring goes through a system trash request with value false. Older
         // versions restore through GalleryUtils.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -579,7 +570,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
 
     private fun restoreSelectedMediaLegacy() {
         val restored = ArrayList<ImageModel>()
-        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.restoring))
+        progressDialog = showTextDialog(getString(R.string.restoring))
         scope.launch {
             loading = true
             for (model in images) {
@@ -587,12 +578,12 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                     restored.add(model)
                 }
             }
-            GalleryUtils.restoreFromTrash(restored, this@DuplicateImageActivity, viewModel)
+            restoreFiles(restored, this@DuplicateImageActivity, viewModel)
             images.removeAll(restored)
             withContext(Dispatchers.Main) {
                 progressDialog?.dismiss()
                 loading = false
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 selectedCount = 0
                 allSelected = false
                 updateSelectionState()
@@ -600,12 +591,12 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         }
     }
 
-    private fun deleteDuplicates() {
+    internal fun deleteDuplicates() {
         if (Build.VERSION.SDK_INT >= 30) {
             requestDuplicateDelete()
             return
         }
-        DialogUtils.showDeleteDialog(this, View.OnClickListener { deleteSelectedDuplicates() }, true)
+        showDoneDialog(View.OnClickListener { deleteSelectedDuplicates() }, true)
     }
 
     /**
@@ -629,7 +620,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     private fun deleteSelectedDuplicates() {
-        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.deleting))
+        progressDialog = showTextDialog(getString(R.string.deleting))
         scope.launch {
             // headerName follows the last header passed, so each selected file is matched to its
             // own group. This relies on galleryItems keeping each header directly before its
@@ -664,10 +655,10 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             galleryItems.removeAll(removed)
             // The media store in the view model is updated only with files that were actually
             // deleted.
-            viewModel?.removeMedia(this@DuplicateImageActivity, deleted)
+            viewModel?.refreshAfterMove(this@DuplicateImageActivity, deleted, true)
             withContext(Dispatchers.Main) {
                 progressDialog?.dismiss()
-                groupedAdapter?.updateList(galleryItems)
+                groupedAdapter?.updateItems(galleryItems)
                 checkedCount = 0
                 allSelected = false
                 updateBottomBar()
@@ -684,47 +675,45 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      * system request has already deleted them. Items to drop are collected in selectedItems.
      */
     private fun removeDeletedDuplicates() {
-        scope.launch {
-            var headerName = ""
-            for (item in galleryItems) {
-                if (item is GalleryDataItem.HeaderDate) {
-                    headerName = item.date
+        var headerName = ""
+        for (item in galleryItems) {
+            if (item is GalleryDataItem.HeaderDate) {
+                headerName = item.date
+            }
+            if (item is ImageModel && item.isSelected) {
+                item.isSelected = false
+                val group = dateGroups.getOrDefault(headerName, ArrayList())
+                group.remove(item)
+                selectedItems.add(item)
+                if (group.size <= 1) {
+                    selectedItems.add(GalleryDataItem.HeaderDate(headerName))
+                    selectedItems.addAll(group)
+                    dateGroups.remove(headerName)
+                    continue
                 }
-                if (item is ImageModel && item.isSelected) {
-                    item.isSelected = false
-                    val group = dateGroups.getOrDefault(headerName, ArrayList())
-                    group.remove(item)
-                    selectedItems.add(item)
-                    if (group.size <= 1) {
-                        selectedItems.add(GalleryDataItem.HeaderDate(headerName))
-                        selectedItems.addAll(group)
-                        dateGroups.remove(headerName)
-                        continue
-                    }
-                    dateGroups[headerName] = group
-                }
+                dateGroups[headerName] = group
             }
         }
     }
 
-    private fun deletePermanently() {
+    internal fun deletePermanently() {
         if (Build.VERSION.SDK_INT >= 30) {
             requestMediaDeletion(true)
             return
         }
-        DialogUtils.showDeleteDialog(this, View.OnClickListener { deleteSelectedMedia(true) }, true)
+        showDoneDialog(View.OnClickListener { deleteSelectedMedia(true) }, true)
     }
 
-    private fun moveToTrash() {
+    internal fun moveToTrash() {
         if (Build.VERSION.SDK_INT >= 30) {
             requestMediaDeletion(false)
             return
         }
-        DialogUtils.showMoveToTrashDialog(this, View.OnClickListener { deleteSelectedMedia(false) })
+        showDoneDialog(View.OnClickListener { deleteSelectedMedia(false) })
     }
 
     private fun deleteSelectedMedia(permanent: Boolean) {
-        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.deleting))
+        progressDialog = showTextDialog(getString(R.string.deleting))
         scope.launch {
             val deleted = ArrayList<ImageModel>()
             for (model in images) {
@@ -732,7 +721,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                     model.isSelected = false
                     deleted.add(model)
                     if (permanent) {
-                        GalleryUtils.deleteMediaFile(model, this@DuplicateImageActivity)
+                        deleteImage(model, this@DuplicateImageActivity)
                     }
                 }
             }
@@ -740,7 +729,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             // Trash moves below API 30 go through GalleryUtils. From API 30, the system trash
             // request in requestMediaDeletion is used instead.
             if (!permanent && Build.VERSION.SDK_INT < 30) {
-                GalleryUtils.moveToTrash(deleted, this@DuplicateImageActivity, viewModel)
+                trashFiles(deleted, this@DuplicateImageActivity, viewModel)
             }
             for (model in deleted) {
                 model.isSelected = false
@@ -748,7 +737,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             }
             withContext(Dispatchers.Main) {
                 progressDialog?.dismiss()
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 selectedCount = 0
                 allSelected = false
                 updateSelectionState()
@@ -801,19 +790,19 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         }
         allSelected = !allSelected
         if (selectedCount == images.size) {
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_all_selected)
             )
             binding.btnDelete.visibility = View.VISIBLE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.VISIBLE
             }
         } else {
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all)
             )
             binding.btnDelete.visibility = View.GONE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.GONE
             }
         }
@@ -909,16 +898,16 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      * When not all files are selected, the delete button is left as it is unless nothing is
      * checked.
      */
-    private fun updateSelectAllIcon() {
+    internal fun updateSelectAllIcon() {
         if (allSelected) {
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_all_selected)
             )
             binding.btnDelete.visibility = View.VISIBLE
             return
         }
-        binding.constHeader.selectAllIcon.setImageDrawable(
-            ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+        binding.constHeader.clearButton.setImageDrawable(
+            ContextCompat.getDrawable(this, R.drawable.ic_select_all)
         )
         if (checkedCount == 0) {
             binding.btnDelete.visibility = View.GONE
@@ -928,21 +917,21 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     /**
      * If not all items are selected, both counters are zeroed and delete and restore are hidden.
      */
-    private fun updateSelectionState() {
+    internal fun updateSelectionState() {
         if (allSelected) {
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_all_selected)
             )
             binding.btnDelete.visibility = View.VISIBLE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.VISIBLE
             }
         } else {
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all)
             )
             binding.btnDelete.visibility = View.GONE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.GONE
             }
             checkedCount = 0
@@ -951,12 +940,12 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         // On an empty list, or always on the favourites screen, select-all is hidden (except on
         // duplicate) along with both buttons.
         if (images.isNotEmpty() &&
-            intent.getStringExtra(AppConstants.getScreenTypeKey()) != getString(R.string.favourites)
+            intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(R.string.favourites)
         ) {
             return
         }
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) != getString(R.string.duplicate)) {
-            binding.constHeader.selectAllIcon.visibility = View.GONE
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(R.string.duplicate)) {
+            binding.constHeader.clearButton.visibility = View.GONE
         }
         binding.btnDelete.visibility = View.GONE
         binding.btnRestore.visibility = View.GONE
@@ -968,14 +957,14 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     private fun updateBottomBar() {
         if (checkedCount > 0) {
             binding.btnDelete.visibility = View.VISIBLE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.VISIBLE
             }
-            binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bottom_button_height).toInt())
+            binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bottomBarHeight).toInt())
             return
         }
         binding.btnDelete.visibility = View.GONE
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
             binding.btnRestore.visibility = View.GONE
         }
         binding.recyclerView.setPadding(0, 0, 0, 0)
@@ -986,7 +975,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      */
     private fun removeUnfavourited() {
         images.removeAll(removedItems)
-        imageAdapter?.updateList(images)
+        imageAdapter?.setItems(images)
         showEmptyState("No favourites file.")
     }
 
@@ -1053,22 +1042,22 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      */
     fun showEmptyState(msg: String = getString(R.string.no_data_found)) {
         binding.recyclerView.setEmptyView(binding.layoutEmpty.root)
-        binding.recyclerView.setEmptyData(msg, R.drawable.ic_no_data, false)
+        binding.recyclerView.setEmptyData(msg, R.drawable.empty_icon, false)
         if (images.isEmpty() && galleryItems.isEmpty()) {
-            binding.constHeader.selectAllIcon.visibility = View.GONE
+            binding.constHeader.clearButton.visibility = View.GONE
         }
     }
 
-    override fun onItemCheck(imageModel: ImageModel, position: Int) {
+    override fun onItemLongClick(imageModel: ImageModel, position: Int) {
         // On favourites, a tap toggles the favourite flag and saves it in the background. The item
         // stays listed and the done icon appears.
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.favourites)) {
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.favourites)) {
             imageModel.isFavourite = !imageModel.isFavourite
             scope.launch {
-                galleryInfoDao?.updateFavourite(imageModel.path, imageModel.isFavourite)
+                toggleFavoriteTask(imageModel)
             }
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.favourites)) {
-                binding.constHeader.ivDone.visibility = View.VISIBLE
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.favourites)) {
+                binding.constHeader.closeButton.visibility = View.VISIBLE
             }
             imageAdapter?.notifyItemChanged(position)
             return
@@ -1079,39 +1068,39 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         imageAdapter?.notifyItemChanged(position)
         if (selectedCount == images.size) {
             allSelected = true
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_checked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_all_selected)
             )
         } else {
             allSelected = false
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all)
             )
         }
         if (selectedCount > 0) {
             binding.btnDelete.visibility = View.VISIBLE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.VISIBLE
             }
-            binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bottom_button_height).toInt())
+            binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bottomBarHeight).toInt())
             return
         }
         binding.btnDelete.visibility = View.GONE
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
             binding.btnRestore.visibility = View.GONE
         }
         binding.recyclerView.setPadding(0, 0, 0, 0)
     }
 
     /**
-     * With openInApp, the file opens in preview flagged as coming from the duplicate screen.
-     * Otherwise the tap toggles its selection.
+     * A tap on the image opens it in preview flagged as coming from the duplicate screen. A tap on
+     * its selection area toggles its selection.
      */
-    override fun onGalleryItemClick(model: ImageModel, index: Int, isChecked: Boolean, openInApp: Boolean) {
-        if (openInApp) {
+    override fun onImageClick(model: ImageModel, index: Int, isChecked: Boolean, openInApp: Boolean) {
+        if (!openInApp) {
             val previewIntent = Intent(this, QuickFilePreviewActivity::class.java)
-            previewIntent.putExtra(AppConstants.getImageModelKey(), model)
-            previewIntent.putExtra(AppConstants.getIsFromDuplicateKey(), true)
+            previewIntent.putExtra(AppConstants.getExtraShareImageModel(), model)
+            previewIntent.putExtra(AppConstants.getExtraForDuplicateFile(), true)
             resultLauncher.launch(previewIntent)
             return
         }
@@ -1127,18 +1116,18 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
 
     override fun onItemClick(model: ImageModel, position: Int) {
         val openPreviewIntent = Intent(this, QuickFilePreviewActivity::class.java)
-        openPreviewIntent.putExtra(AppConstants.getImageModelKey(), model)
-        if (singleMode) openPreviewIntent.putExtra(AppConstants.getIsFromTrashKey(), true)
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.downloads)) {
-            openPreviewIntent.putExtra(AppConstants.getScreenTypeKey(), getString(R.string.downloads))
+        openPreviewIntent.putExtra(AppConstants.getExtraShareImageModel(), model)
+        if (singleMode) openPreviewIntent.putExtra(AppConstants.getExtraForRecycleFile(), true)
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.downloads)) {
+            openPreviewIntent.putExtra(AppConstants.getExtraFromAllImageActivityFor(), getString(R.string.downloads))
         }
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.large_videos)) {
-            openPreviewIntent.putExtra(AppConstants.getScreenTypeKey(), getString(R.string.large_videos))
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.large_videos)) {
+            openPreviewIntent.putExtra(AppConstants.getExtraFromAllImageActivityFor(), getString(R.string.large_videos))
         }
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey())
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor())
                 .equals(getString(R.string.favourites), ignoreCase = false)
         ) {
-            openPreviewIntent.putExtra(AppConstants.getIsFromFavouriteKey(), true)
+            openPreviewIntent.putExtra(AppConstants.getExtraForFavourites(), true)
         }
         resultLauncher.launch(openPreviewIntent)
     }
@@ -1152,16 +1141,16 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         if (resultCode == RESULT_OK) {
             if (requestCode == AppConstants.getRestoreRequestCode()) {
                 images.removeAll(pendingDeletes)
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 binding.btnDelete.visibility = View.GONE
                 allSelected = false
                 loading = false
                 updateSelectionState()
             } else if (requestCode == AppConstants.getTrashRequestCode()) {
                 images.removeAll(pendingDeletes)
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 binding.btnDelete.visibility = View.GONE
-                if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                     binding.btnRestore.visibility = View.GONE
                 }
                 selectedCount = 0
@@ -1170,9 +1159,9 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 progressDialog?.cancel()
             } else if (requestCode == AppConstants.getDeleteRequestCode()) {
                 images.removeAll(pendingDeletes)
-                imageAdapter?.updateList(images)
+                imageAdapter?.setItems(images)
                 binding.btnDelete.visibility = View.GONE
-                if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+                if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                     binding.btnRestore.visibility = View.GONE
                 }
                 selectedCount = 0
@@ -1180,18 +1169,12 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 updateSelectionState()
                 progressDialog?.cancel()
             } else if (requestCode == AppConstants.getDuplicateDeleteRequestCode()) {
-                scope.launch {
-                    removeDeletedDuplicates()
-                    withContext(Dispatchers.Main) {
-                        groupedAdapter?.updateList(galleryItems)
-                        checkedCount = 0
-                        allSelected = false
-                        updateBottomBar()
-                        updateSelectAllIcon()
-                        if (galleryItems.isEmpty()) {
-                            showEmptyState()
-                        }
-                    }
+                removeDeletedDuplicates()
+                deleteSelectedTask(this)
+                updateBottomBar()
+                updateSelectAllIcon()
+                if (galleryItems.isEmpty()) {
+                    showEmptyState()
                 }
             }
             for (model in pendingDeletes) {
@@ -1233,12 +1216,12 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      * true is returned only after RESULT_OK is set and the scope is cancelled. A showing progress
      * dialog, a selection being cleared, or loading all return false.
      */
-    override fun handleBackPress(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         val dialog = progressDialog
         if (dialog != null && dialog.isShowing)
             return false
 
-        if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.duplicate)) {
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.duplicate)) {
             if (checkedCount == 0 && !allSelected) {
                 setResult(RESULT_OK, Intent())
                 // Once cancelled, this scope runs no further launch calls.
@@ -1273,11 +1256,11 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 }
             }
             binding.btnDelete.visibility = View.GONE
-            if (intent.getStringExtra(AppConstants.getScreenTypeKey()) == getString(R.string.recycle_bin)) {
+            if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
                 binding.btnRestore.visibility = View.GONE
             }
-            binding.constHeader.selectAllIcon.setImageDrawable(
-                ContextCompat.getDrawable(this, R.drawable.ic_select_all_unchecked)
+            binding.constHeader.clearButton.setImageDrawable(
+                ContextCompat.getDrawable(this, R.drawable.ic_select_all)
             )
             return false
         }

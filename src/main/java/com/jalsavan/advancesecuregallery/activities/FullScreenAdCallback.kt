@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.dialog.AppConstants
-import app.ids.AppStrings
+import com.jalsavan.advancesecuregallery.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -14,29 +14,34 @@ class FullScreenAdCallback(
         super.onAdDismissedFullScreenContent()
         // The pending action runs only after a reward; the flag is cleared first so a later
         // dismissal doesn't repeat it.
-        if (activity.isRewarded) {
-            activity.isRewarded = false
-            AppConstants.isAppLocked = false
+        if (activity.rewarded) {
+            activity.rewarded = false
+            AppConstants.setAppLocked2(false)
 
             when (action) {
-                activity.getString(AppStrings.deleteFilesAction) -> {
-                    AppConstants.isAppLocked2 = true
-                    activity.triggerDeleteFiles()
+                activity.getString(R.string.duplicate) -> {
+                    AppConstants.setAppLocked2(true)
+                    activity.deleteDuplicates()
                 }
 
-                activity.getString(AppStrings.trashSelectedAction) -> {
-                    AppConstants.isPreviewOpened2 = true
-                    activity.trashSelectedFrom()
+                activity.getString(R.string.recycle_bin) -> {
+                    AppConstants.setPreviewOpened2(true)
+                    activity.deletePermanently()
                 }
 
-                activity.getString(AppStrings.trashMediaAction) -> {
-                    AppConstants.isHideImageMode = true
-                    activity.requestTrashMediaFrom()
+                activity.getString(R.string.restore) -> {
+                    AppConstants.setPreviewOpened2(true)
+                    activity.restoreSelected()
+                }
+
+                activity.getString(R.string.large_videos) -> {
+                    AppConstants.setHideImageMode(true)
+                    activity.moveToTrash()
                 }
 
                 else -> {
-                    AppConstants.isPrivateFolderOpened2 = true
-                    activity.requestTrashMediaFrom()
+                    AppConstants.setPrivateFolderOpened2(true)
+                    activity.moveToTrash()
                 }
             }
         }
@@ -44,7 +49,7 @@ class FullScreenAdCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        AppConstants.isAppLocked = false
+        AppConstants.setAppLocked2(false)
         // A finishing activity gets no dialog dismissal or action.
         if (!activity.isFinishing) {
             activity.dismissAdDialog()
@@ -53,13 +58,15 @@ class FullScreenAdCallback(
             // needed.
             if (adError.code != 3) {
                 when (action) {
-                    activity.getString(AppStrings.deleteFilesAction) -> activity.triggerDeleteFiles()
+                    activity.getString(R.string.duplicate) -> activity.deleteDuplicates()
 
-                    activity.getString(AppStrings.trashSelectedAction) -> activity.trashSelectedFrom()
+                    activity.getString(R.string.recycle_bin) -> activity.deletePermanently()
 
-                    activity.getString(AppStrings.trashMediaAction) -> activity.requestTrashMediaFrom()
+                    activity.getString(R.string.restore) -> activity.restoreSelected()
 
-                    else -> activity.requestTrashMediaFrom()
+                    activity.getString(R.string.large_videos) -> activity.moveToTrash()
+
+                    else -> activity.moveToTrash()
                 }
 
             }
@@ -70,6 +77,6 @@ class FullScreenAdCallback(
         activity.adDialog?.dismiss()
         super.onAdShowedFullScreenContent()
         // Held true while the ad is on screen; dismissal clears it only when rewarded.
-        AppConstants.isAppLocked = true
+        AppConstants.setAppLocked2(true)
     }
 }

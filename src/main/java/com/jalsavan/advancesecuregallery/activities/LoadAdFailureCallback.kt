@@ -1,32 +1,34 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import app.ads.AdLoadListener
+import listeners.AdLoadCallback
 import app.dialog.AppConstants
-import app.ids.AppStrings
+import com.jalsavan.advancesecuregallery.R
 import com.google.android.gms.ads.LoadAdError
 
 class LoadAdFailureCallback(
     private val activity: DuplicateImageActivity,
     private val action: String,
-) : AdLoadListener {
+) : AdLoadCallback {
     /**
      * A load failure runs the pending action without an ad whatever the error code, unlike a show
      * failure.
      */
-    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AppConstants.isAppLocked = false
+    override fun onAdLoadFailed(loadAdError: LoadAdError) {
+        AppConstants.setAppLocked2(false)
         // Nothing runs once the activity is finishing.
         if (!activity.isFinishing) {
             activity.dismissAdDialog()
 
             when (action) {
-                activity.getString(AppStrings.deleteFilesAction) -> activity.triggerDeleteFiles()
+                activity.getString(R.string.duplicate) -> activity.deleteDuplicates()
 
-                activity.getString(AppStrings.trashSelectedAction) -> activity.trashSelectedFrom()
+                activity.getString(R.string.recycle_bin) -> activity.deletePermanently()
 
-                activity.getString(AppStrings.trashMediaAction) -> activity.requestTrashMediaFrom()
+                activity.getString(R.string.restore) -> activity.restoreSelected()
 
-                else -> activity.requestTrashMediaFrom()
+                activity.getString(R.string.large_videos) -> activity.moveToTrash()
+
+                else -> activity.moveToTrash()
             }
         }
     }

@@ -1,19 +1,18 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import app.ids.AppDrawables
-import app.ids.AppStrings
+import com.jalsavan.advancesecuregallery.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun DuplicateImageActivity.loadFavourites() {
-    val imageList = viewModel?.allImages?.value ?: ArrayList()
-    val favouritePathList = galleryInfoDao2?.allFavourites
+    val imageList = viewModel?.getImages()?.value ?: ArrayList()
+    val favouritePathList = galleryInfoDao?.getAllFavourites()
 
-    // Each favourite row appends its matching images, so repeated paths append duplicates; a null
-    // DAO result adds nothing.
+    // Each favourite row appends its matching images, marked as favourites, so repeated paths
+    // append duplicates; a null DAO result adds nothing.
     favouritePathList?.forEach { favouriteItem ->
-        images.addAll(imageList.map { it.apply { isFavourite = true } }
-            .filter { it.path == favouriteItem.filePath }
+        images.addAll(imageList.filter { it.path == favouriteItem.filePath }
+            .map { it.apply { isFavourite = true } }
         )
     }
 
@@ -23,8 +22,8 @@ suspend fun DuplicateImageActivity.loadFavourites() {
         imageAdapter?.setItems(images)
 
         with(binding.recyclerView) {
-            setEmptyView(binding.emptyState.root)
-            setEmptyData(getString(AppStrings.emptyListMessage), AppDrawables.emptyListIcon, false)
+            setEmptyView(binding.layoutEmpty.root)
+            setEmptyData(getString(R.string.no_data_found), R.drawable.empty_icon, false)
         }
     }
 

@@ -132,6 +132,10 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
         val vault = View.OnClickListener { openScreen(Intent(this, PinActivity::class.java)) }
         binding.headerBinding.cardView3.setOnClickListener(vault)
         binding.sectionThreeLayout.setOnClickListener(vault)
+        // The storage overview, which opens the cleaner lists.
+        val overview = View.OnClickListener { openScreen(Intent(this, QuickReviewActivity::class.java)) }
+        binding.headerBinding.cardView4.setOnClickListener(overview)
+        binding.sectionFourLayout.setOnClickListener(overview)
         binding.rowOneLayout.setOnClickListener { showRatePlayStoreDialog { openPlayStore() } }
         binding.rowTwoLayout.setOnClickListener { showUpdateDialog() }
         binding.rowThreeLayout.setOnClickListener { showInfoDialog() }

@@ -151,9 +151,9 @@ class QuickFilePreviewActivity :
             binding.linearSecondary.visibility = View.GONE
         }
         if (showPathInfo || isMediaStoreItem || intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(
-                StringIds.privateFolder
+                StringIds.downloads
             ) || intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(
-                StringIds.hiddenImages
+                StringIds.large_videos
             )
         ) {
             binding.imageQuaternary.visibility = View.VISIBLE
@@ -309,11 +309,10 @@ class QuickFilePreviewActivity :
                         if (rewardEarned) {
                             rewardEarned = false
                             AppConstants.setAppLocked2(false)
-                            rewardEarned = true
                             when (text) {
                                 getString(StringIds.duplicateFiles) -> AppConstants.setAppLocked2(true)
-                                getString(StringIds.privateFolder) -> AppConstants.setPrivateFolderOpened2(true)
-                                getString(StringIds.hiddenImages) -> AppConstants.setHideImageMode(true)
+                                getString(StringIds.downloads) -> AppConstants.setPrivateFolderOpened2(true)
+                                getString(StringIds.large_videos) -> AppConstants.setHideImageMode(true)
                                 getString(StringIds.recycleBin) -> AppConstants.setPreviewOpened2(true)
                             }
                             deleteCurrentItem()
@@ -402,14 +401,14 @@ class QuickFilePreviewActivity :
                     }
                 }
                 if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(
-                        StringIds.privateFolder
+                        StringIds.downloads
                     )
                 ) {
                     if (!AppConstants.isPrivateFolderOpened()) {
                         val removeAdServiceEnabled = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                         if (!removeAdServiceEnabled) {
                             showUnlockDialog(
-                                getString(StringIds.privateFolder)
+                                getString(StringIds.downloads)
                             )
                         } else {
                             deleteCurrentItem()
@@ -419,14 +418,14 @@ class QuickFilePreviewActivity :
                     }
                 }
                 if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(
-                        StringIds.hiddenImages
+                        StringIds.large_videos
                     )
                 ) {
-                    if (!AppConstants.isGalleryRefreshed()) {
+                    if (!AppConstants.isHideImageMode()) {
                         val removeAdServiceEnabled = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                         if (!removeAdServiceEnabled) {
                             showUnlockDialog(
-                                getString(StringIds.hiddenImages)
+                                getString(StringIds.large_videos)
                             )
                         } else {
                             deleteCurrentItem()

@@ -1,5 +1,6 @@
 package com.jalsavan.advancesecuregallery.activities
 
+import android.content.ContentResolver
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -13,16 +14,17 @@ import app.adapter.ImageGridAdapter
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
-import app.ids.DrawableIds
-import res.StringIds
-import viewmodels.CollageViewModel
+import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
+import com.jalsavan.advancesecuregallery.R.string as StringIds
+import app.viewmodel.AlbumViewModel as CollageViewModel
 import com.jalsavan.advancesecuregallery.application.BaseApplication
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDatabase
 import com.jalsavan.advancesecuregallery.datalayers.models.FavoritesFilesModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import interfaces.ActivityCallback
-import interfaces.OverViewClickListener
+import app.ui.binding.RecyclerLayoutBinding as ActivityQuickReviewBinding
+import app.listener.CompletionListener as ActivityCallback
+import app.listener.OverViewClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +36,7 @@ import java.io.File
  * and opens a detail screen for each section. It is its own ActivityCallback and
  * OverViewClickListener.
  */
-class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback, OverViewClickListener {
+class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBindingInflater), ActivityCallback, OverViewClickListener {
 
     private var galleryInfoDao: GalleryInfoDao? = null
     private var downloadsSize: Double = 0.0
@@ -72,11 +74,11 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
         observeDataReady()
         setUpToolbar()
         setupClickListeners()
-        AnalyticsLogger.instance.logEvent("Overview screen")
+        AnalyticsLogger.logEvent("Overview screen")
     }
 
     private fun observeDataReady() {
-        viewModel?.dataReady?.observe(this){
+        viewModel?.getLoadingState()?.observe(this){
             onDataReady(it)
         }
     }
@@ -89,7 +91,7 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
         if (it.not()) {
             // Falls back to an empty list when the view model holds no value, so every filter
             // below yields nothing.
-            allFiles = viewModel?.favourites?.value ?: ArrayList()
+            allFiles = viewModel?.getImages()?.value ?: ArrayList()
             //prepare adapters
             setupAdapters()
             //observe favourite list changes
@@ -108,8 +110,8 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
                     // MATCH_ONLY returns only trashed items, and the SQL selection states the same
                     // condition.
                     putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_ONLY)
-                    putString(MediaStore.QUERY_ARG_SQL_SELECTION, "${MediaStore.Files.FileColumns.IS_TRASHED} = 1")
-                    putString(MediaStore.QUERY_ARG_SQL_SORT_ORDER, "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC")
+                    putString(ContentResolver.QUERY_ARG_SQL_SELECTION, "${MediaStore.Files.FileColumns.IS_TRASHED} = 1")
+                    putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC")
                 }
                 // The shared projection is cloned so that replacing slot 4 never alters
                 // AppConstants.mediaProjection. The array needs at least five entries.
@@ -128,7 +130,7 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
     }
 
     private fun observeFavouriteChanges() {
-        viewModel?.favouriteChanges?.observe(this){
+        viewModel?.getFavouriteUpdated()?.observe(this){
           onFavouritesChanged(it)
         }
     }
@@ -143,7 +145,7 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
                 favouritesSize = 0.0
                 favouriteFiles.clear()
                 // Without a dao nothing is loaded, so the favourites card is hidden.
-                val allImages = if (galleryInfoDao != null) galleryInfoDao?.allFavourites else null
+                val allImages = if (galleryInfoDao != null) galleryInfoDao?.getAllFavourites() else null
                 val favoritesList = ArrayList<FavoritesFilesModel>()
                 if (allImages != null) {
                     for (image in allImages) {
@@ -267,9 +269,9 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
                 downloadsSize += it.fileSize
             }
 
-            // The size is converted to MB and compared with AppConstants.maxSelectionCount. Only
+            // The size is converted to MB and compared with AppConstants.getLargeVideoSizeMb(). Only
             // entries with videoFlag set qualify.
-            largeVideos.addAll(allFiles.filter { it.fileSize/1024/1024 > AppConstants.maxSelectionCount && it.videoFlag })
+            largeVideos.addAll(allFiles.filter { it.fileSize/1024/1024 > AppConstants.getLargeVideoSizeMb() && it.videoFlag })
             largeVideos.forEach {
                 largeVideosSize += it.fileSize
             }
@@ -310,14 +312,14 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
     }
 
     private fun setUpToolbar() {
-        binding.includedControls.backButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.icBack))
+        binding.includedControls.backButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.ic_back))
         binding.includedControls.titleText.visibility = View.VISIBLE
         binding.includedControls.titleText.text = getString(StringIds.overview)
     }
 
     private fun setupClickListeners() {
         binding.linearPrimary.setOnClickListener {
-            AnalyticsLogger.instance.logEvent("Duplicate file screen")
+            AnalyticsLogger.logEvent("Duplicate file screen")
             openDuplicatesScreen()
         }
         binding.cardSecondary.setOnClickListener { openDownloadsScreen() }
@@ -333,45 +335,45 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
      */
     private fun openDuplicatesScreen() {
         firstVisit = false
-        AnalyticsLogger.instance.logEvent("Duplicate file screen")
+        AnalyticsLogger.logEvent("Duplicate file screen")
         val intent = Intent(this,DuplicateImageActivity::class.java)
-        intent.putExtra(AppConstants.extraFromAllImageActivityFor,getString(StringIds.duplicates))
+        intent.putExtra(AppConstants.getExtraFromAllImageActivityFor(),getString(StringIds.duplicate))
         // The map goes through the Serializable overload, so its values must be serializable for
         // the intent to be sent.
-        intent.putExtra(AppConstants.extraDuplicateFileMap,duplicateMap)
+        intent.putExtra(AppConstants.getExtraDuplicateFileMap(),duplicateMap)
         duplicateLauncher.launch(intent)
     }
 
     private fun openDownloadsScreen() {
         firstVisit = false
-        AnalyticsLogger.instance.logEvent("Download file show screen")
+        AnalyticsLogger.logEvent("Download file show screen")
         val intent = Intent(this, DuplicateImageActivity::class.java)
-        intent.putExtra(AppConstants.extraFromAllImageActivityFor, getString(StringIds.downloads))
+        intent.putExtra(AppConstants.getExtraFromAllImageActivityFor(), getString(StringIds.downloads))
         previewLauncher.launch(intent)
     }
 
     private fun openFavouritesScreen() {
         firstVisit = false
-        AnalyticsLogger.instance.logEvent("Favourite preview screen")
+        AnalyticsLogger.logEvent("Favourite preview screen")
         val intent = Intent(this, DuplicateImageActivity::class.java)
-        intent.putExtra(AppConstants.extraFromAllImageActivityFor, getString(StringIds.favourites))
+        intent.putExtra(AppConstants.getExtraFromAllImageActivityFor(), getString(StringIds.favourites))
         previewLauncher.launch(intent)
     }
 
 
     private fun openLargeVideosScreen() {
         firstVisit = false
-        AnalyticsLogger.instance.logEvent("Large video screen")
+        AnalyticsLogger.logEvent("Large video screen")
         val intent = Intent(this,DuplicateImageActivity::class.java)
-        intent.putExtra(AppConstants.extraFromAllImageActivityFor,getString(StringIds.largeVideos))
+        intent.putExtra(AppConstants.getExtraFromAllImageActivityFor(),getString(StringIds.large_videos))
         previewLauncher.launch(intent)
     }
 
     private fun openRecycleBinScreen() {
         firstVisit = false
-        AnalyticsLogger.instance.logEvent("Recycle bin screen")
+        AnalyticsLogger.logEvent("Recycle bin screen")
         val intent = Intent(this,DuplicateImageActivity::class.java)
-        intent.putExtra(AppConstants.extraFromAllImageActivityFor,getString(StringIds.recycleBin))
+        intent.putExtra(AppConstants.getExtraFromAllImageActivityFor(),getString(StringIds.recycle_bin))
         recycleBinLauncher.launch(intent)
     }
 
@@ -382,20 +384,20 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
     private fun checkAuthentication() {
         val currentTime = System.currentTimeMillis()
         if ((currentTime - BaseApplication.lastStopTime) > AppConstants.autoLockTimeoutMillis) {
-            AdHelper.showAuthenticationScreen(this)
+            AdHelper.loadInterstitial(this)
         }
-        AdHelper.loadBanner(this, binding.includedList.adContainer)
+        AdHelper.loadBanner(this, binding.includedList.contentView)
     }
 
     /**
      * lastStopTime is reset only after the timeout has passed, so the interstitial shows at most
      * once per timeout window.
      */
-    override fun handleBackPress(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         val currentTime = System.currentTimeMillis()
         if ((currentTime - BaseApplication.lastStopTime) > AppConstants.autoLockTimeoutMillis) {
             BaseApplication.lastStopTime = System.currentTimeMillis()
-            AdHelper.showInterstitialAd(this)
+            AdHelper.showAd(this)
         }
         return true
     }
@@ -425,7 +427,7 @@ class QuickReviewActivity : BaseActivity(ViewBindingInflater), ActivityCallback,
     /**
      * Any flag other than 0, 1 or 2 is ignored.
      */
-    override fun onSectionClick(flag: Int) {
+    override fun onOverViewClick(flag: Int) {
         when(flag){
             0 -> openDownloadsScreen()
             1 -> openLargeVideosScreen()

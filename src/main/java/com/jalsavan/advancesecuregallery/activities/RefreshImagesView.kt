@@ -2,19 +2,19 @@ package com.jalsavan.advancesecuregallery.activities
 
 import android.view.View
 import app.dialog.AppConstants
-import app.ids.AppStrings
+import com.jalsavan.advancesecuregallery.R
 
 fun DuplicateImageActivity.refreshImagesView()
 {
     imageAdapter?.setItems(images)
 
     // A null extra compares unequal to both strings, so the layout is shown.
-    if (intent.getStringExtra(AppConstants.extraFromAllImageActivityFor) != getString(AppStrings.hideContentFor) && intent.getStringExtra(AppConstants.extraFromAllImageActivityFor) != getString(
-            AppStrings.deleteFilesAction,
+    if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(R.string.favourites) && intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(
+            R.string.duplicate,
         )
     ) {
         binding.includedContent.contentLayout.visibility = View.VISIBLE
     }
 
-    trashSelectedLegacy()
+    updateSelectionState()
 }

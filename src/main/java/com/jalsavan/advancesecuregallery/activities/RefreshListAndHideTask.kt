@@ -7,8 +7,8 @@ import android.view.View
  */
 internal fun refreshListAndHideTask(activity: DuplicateImageActivity) {
     activity.apply {
-        groupedImageAdapter?.setItems(galleryItems)
-        binding.section1.visibility = View.GONE
+        groupedAdapter?.updateItems(galleryItems)
+        binding.btnDelete.visibility = View.GONE
         updateSelectAllIcon()
     }
 }

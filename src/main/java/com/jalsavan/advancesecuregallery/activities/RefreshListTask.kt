@@ -5,6 +5,6 @@ package com.jalsavan.advancesecuregallery.activities
  * refreshListAndHideTask.
  */
 internal fun refreshListTask(activity: DuplicateImageActivity) {
-    activity.groupedImageAdapter?.setItems(activity.galleryItems)
+    activity.groupedAdapter?.updateItems(activity.galleryItems)
     activity.updateSelectAllIcon()
 }

@@ -7,12 +7,12 @@ import android.view.View
  */
 internal fun resetSelectionTask(activity: DuplicateImageActivity) {
     activity.apply {
-        this.groupedImageAdapter?.setItems(galleryItems)
-        binding.section1.visibility = View.GONE
-        isAllSelected = false
+        this.groupedAdapter?.updateItems(galleryItems)
+        binding.btnDelete.visibility = View.GONE
+        allSelected = false
         checkedCount = 0
         if (galleryItems.isEmpty()) {
-            binding.includedBinding.actionsLayout.visibility = View.GONE
+            binding.constHeader.actionsLayout.visibility = View.GONE
         }
         progressDialog?.cancel()
     }

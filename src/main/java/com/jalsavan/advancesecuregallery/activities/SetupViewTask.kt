@@ -2,7 +2,7 @@ package com.jalsavan.advancesecuregallery.activities
 
 import android.view.View
 import app.dialog.AppConstants
-import ids.ResourceIds
+import com.jalsavan.advancesecuregallery.R
 
 /**
  * Points the flat adapter at images and clears the selection. The counts are zeroed before
@@ -10,15 +10,15 @@ import ids.ResourceIds
  */
 internal fun setupViewTask(activity: DuplicateImageActivity) {
     activity.apply {
-        imageAdapter?.items = images
-        binding.section1.visibility = View.GONE
+        imageAdapter?.setItems(images)
+        binding.btnDelete.visibility = View.GONE
         // Screens opened from this source have no second section
-        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(ResourceIds.sourceWithoutBottomBar)) {
-            binding.section2.visibility = View.GONE
+        if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) == getString(R.string.recycle_bin)) {
+            binding.btnRestore.visibility = View.GONE
         }
         selectedCount = 0
-        isAllSelected = false
-        updateSelectionUI()
+        allSelected = false
+        updateSelectionState()
         progressDialog?.cancel()
     }
 }

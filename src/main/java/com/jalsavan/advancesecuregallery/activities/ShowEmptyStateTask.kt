@@ -7,9 +7,9 @@ import android.view.View
  */
 internal fun showEmptyStateTask(activity: DuplicateImageActivity) {
     activity.apply {
-        binding.includedBinding.actionsLayout.visibility = View.VISIBLE
-        binding.panel2.visibility = View.GONE
-        this.groupedImageAdapter?.setItems(galleryItems)
-        trashSelectedLegacy()
+        binding.constHeader.actionsLayout.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.GONE
+        this.groupedAdapter?.updateItems(galleryItems)
+        updateSelectionState()
     }
 }

@@ -2,7 +2,7 @@ package com.jalsavan.advancesecuregallery.activities
 
 import android.view.View
 import app.dialog.AppConstants
-import app.ids.AppStrings
+import com.jalsavan.advancesecuregallery.R
 
 fun DuplicateImageActivity.updateImagesView() {
 
@@ -10,12 +10,12 @@ fun DuplicateImageActivity.updateImagesView() {
 
     // The content layout stays as it was when the intent came for hiding content or deleting
     // files.
-    if (intent.getStringExtra(AppConstants.extraFromAllImageActivityFor) != getString(AppStrings.hideContentFor) && intent.getStringExtra(AppConstants.extraFromAllImageActivityFor) != getString(
-            AppStrings.deleteFilesAction,
+    if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(R.string.favourites) && intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(
+            R.string.duplicate,
         )
     ) {
         binding.includedContent.contentLayout.visibility = View.VISIBLE
     }
 
-    trashSelectedLegacy()
+    updateSelectionState()
 }

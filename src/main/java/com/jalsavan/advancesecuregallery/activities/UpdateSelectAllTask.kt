@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
  */
 internal fun updateSelectAllTask(activity: DuplicateImageActivity, hideSelection: Ref.BooleanRef) = activity.apply {
     if (hideSelection.element) {
-        binding.section1.visibility = View.GONE
+        binding.btnDelete.visibility = View.GONE
     } else {
-        binding.section1.visibility = View.VISIBLE
+        binding.btnDelete.visibility = View.VISIBLE
     }
     updateSelectAllIcon()
 }

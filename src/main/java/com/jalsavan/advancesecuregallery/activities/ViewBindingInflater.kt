@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import android.view.LayoutInflater
-import com.jalsavan.advancesecuregallery.databinding.ActivityQuickReviewBinding
+import app.ui.binding.RecyclerLayoutBinding as ActivityQuickReviewBinding
 
 /**
  * Handed to BaseActivity so it can inflate this screen's view binding.

@@ -37,19 +37,35 @@ object GalleryMedia {
     class Provider : ContentProvider() {
         lateinit var db: SQLiteDatabase
         val requests = mutableListOf<Pair<String, List<Uri>>>()
+        val values = mutableListOf<ContentValues?>()
+
+        /** The user confirms the newest request: its files deleted, or its rows trashed or restored. */
+        fun confirm() {
+            val (method, uris) = requests.last()
+            for (id in uris.map { "${ContentUris.parseId(it)}" }) {
+                if (method == "create_delete_request") {
+                    db.query("files", arrayOf("_data"), "_id = ?", arrayOf(id), null, null, null).use { if (it.moveToFirst()) File(it.getString(0)).delete() }
+                    db.delete("files", "_id = ?", arrayOf(id))
+                } else db.update("files", values.last(), "_id = ?", arrayOf(id))
+            }
+        }
 
         override fun onCreate(): Boolean {
             db = SQLiteDatabase.create(null)
             db.execSQL(
                 "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, title TEXT, " +
                     "media_type INTEGER, duration TEXT, datetaken INTEGER, date_modified INTEGER, " +
-                    "date_added INTEGER, bucket_display_name TEXT, _size INTEGER)"
+                    "date_added INTEGER, bucket_display_name TEXT, _size INTEGER, mime_type TEXT, is_trashed INTEGER DEFAULT 0)"
             )
             return true
         }
 
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor =
-            db.query("files", projection, selection, args, null, null, sortOrder)
+        /** Trashed rows show only to queries that ask for them, as on a device. */
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor {
+            val shown = if (selection?.contains("is_trashed") == true) selection
+            else listOfNotNull(selection?.let { "($it)" }, "is_trashed = 0").joinToString(" AND ")
+            return db.query("files", projection, shown, args, null, null, sortOrder)
+        }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri =
             ContentUris.withAppendedId(uri, db.insert("files", null, values))
@@ -66,6 +82,8 @@ object GalleryMedia {
             @Suppress("DEPRECATION")
             val clip = extras?.getParcelable<ClipData>("clip_data")!!
             requests += method to (0 until clip.itemCount).map { clip.getItemAt(it).uri }
+            @Suppress("DEPRECATION")
+            values += extras.getParcelable("content_values")
             return Bundle().apply {
                 putParcelable("result", PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))
             }
@@ -130,7 +148,7 @@ object GalleryMedia {
     /** The home screen, with the shared media list loaded from the media store. */
     fun home(): MainActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val rows = provider.db.query("files", null, null, null, null, null, null).use { it.count }
+        val rows = provider.db.query("files", null, "is_trashed = 0", null, null, null, null).use { it.count }
         val cache = ImageLocationCache.getOrCreate()
         check(TestSupport.waitFor { cache.scanning.value == false && cache.images.value?.size == rows })
         return home
