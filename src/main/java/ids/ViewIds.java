@@ -37,9 +37,11 @@ public final class ViewIds {
   public static final int sectionEightLayout = R.id.sectionEightLayout;
   public static final int sectionFiveLayout = R.id.sectionFiveLayout;
   public static final int sectionFourLayout = R.id.sectionFourLayout;
+  public static final int sectionNineLayout = R.id.sectionNineLayout;
   public static final int sectionOneLayout = R.id.sectionOneLayout;
   public static final int sectionSevenLayout = R.id.sectionSevenLayout;
   public static final int sectionSixLayout = R.id.sectionSixLayout;
+  public static final int sectionTenLayout = R.id.sectionTenLayout;
   public static final int sectionThreeLayout = R.id.sectionThreeLayout;
   public static final int sectionTwoLayout = R.id.sectionTwoLayout;
   public static final int shareButton = R.id.shareButton;

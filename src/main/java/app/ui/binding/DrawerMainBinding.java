@@ -103,6 +103,13 @@ public final class DrawerMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  /** The collage maker's and the DP maker's rows: the gallery as their photo picker. */
+  @NonNull
+  public final LinearLayout sectionNineLayout;
+
+  @NonNull
+  public final LinearLayout sectionTenLayout;
+
   private DrawerMainBinding(@NonNull AdvanceDrawerLayout rootView, @NonNull CardView cardView,
       @NonNull AdvanceDrawerLayout drawer, @NonNull LinearLayout headerLayout,
       @NonNull LinearLayout sectionOneLayout, @NonNull LinearLayout sectionTwoLayout,
@@ -114,7 +121,10 @@ public final class DrawerMainBinding implements ViewBinding {
       @NonNull RelativeLayout rowTwoLayout, @NonNull RelativeLayout rowThreeLayout,
       @NonNull RelativeLayout rowFourLayout, @NonNull CustomRecyclerView recyclerView,
       @NonNull ScrollView scrollView, @NonNull ToolbarBinding toolbarBinding,
-      @NonNull AppCompatTextView titleText, @NonNull ViewPager2 pager) {
+      @NonNull AppCompatTextView titleText, @NonNull ViewPager2 pager,
+      @NonNull LinearLayout sectionNineLayout, @NonNull LinearLayout sectionTenLayout) {
+    this.sectionNineLayout = sectionNineLayout;
+    this.sectionTenLayout = sectionTenLayout;
     this.rootView = rootView;
     this.cardView = cardView;
     this.drawer = drawer;
@@ -217,6 +227,18 @@ public final class DrawerMainBinding implements ViewBinding {
       id = ViewIds.sectionFourLayout;
       LinearLayout sectionFourLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionFourLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.sectionNineLayout;
+      LinearLayout sectionNineLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sectionNineLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.sectionTenLayout;
+      LinearLayout sectionTenLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sectionTenLayout == null) {
         break missingId;
       }
 
@@ -329,7 +351,7 @@ public final class DrawerMainBinding implements ViewBinding {
           sectionFiveLayout, binding_headerBinding, sectionSixLayout, sectionSevenLayout,
           sectionEightLayout, navigationView, binding_contentBinding, rowOneLayout, rowTwoLayout,
           rowThreeLayout, rowFourLayout, recyclerView, scrollView, binding_toolbarBinding,
-          titleText, pager);
+          titleText, pager, sectionNineLayout, sectionTenLayout);
     }
     // id holds the lookup that broke out of the block. Failures inside the included layouts never
     // reach this line.

@@ -136,6 +136,14 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
         val overview = View.OnClickListener { openScreen(Intent(this, QuickReviewActivity::class.java)) }
         binding.headerBinding.cardView4.setOnClickListener(overview)
         binding.sectionFourLayout.setOnClickListener(overview)
+        // The collage and DP makers start from the gallery in their picker modes.
+        binding.sectionNineLayout.setOnClickListener {
+            openScreen(Intent(this, GalleryActivity::class.java).putExtra("IS_COME_FROM_HOME", true).putExtra("IS_GOTO_PHOTO_COLLAGE", true))
+        }
+        binding.sectionTenLayout.setOnClickListener {
+            openScreen(Intent(this, GalleryActivity::class.java).putExtra("IS_COME_FROM_HOME", true)
+                .putExtra(AppConstants.getExtraDpMakerScreenFlag(), true))
+        }
         binding.rowOneLayout.setOnClickListener { showRatePlayStoreDialog { openPlayStore() } }
         binding.rowTwoLayout.setOnClickListener { showUpdateDialog() }
         binding.rowThreeLayout.setOnClickListener { showInfoDialog() }

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -30,17 +29,12 @@ class GalleryActivityTest {
     @Before
     fun setUp() = GalleryMedia.setUp()
 
-    /** The gallery from the home screen's Gallery card, or in a picker mode given by [extras]. */
-    private fun gallery(extras: Intent? = null): GalleryActivity {
+    /** The gallery from the home screen's Gallery card, or in a picker mode from the [row] of the home menu. */
+    private fun gallery(row: (MainActivity) -> View = { it.binding.headerBinding.cardView1 }): GalleryActivity {
         val home = GalleryMedia.home()
-        val gallery = if (extras == null) {
-            home.binding.headerBinding.cardView1.performClick()
-            GalleryMedia.open<GalleryActivity>(home).get().also {
-                assertTrue(it.intent.getBooleanExtra("IS_COME_FROM_HOME", false))
-            }
-        } else {
-            Robolectric.buildActivity(GalleryActivity::class.java, extras.setClass(home, GalleryActivity::class.java)).setup().get()
-        }
+        row(home).performClick()
+        val gallery = GalleryMedia.open<GalleryActivity>(home).get()
+        assertTrue(gallery.intent.getBooleanExtra("IS_COME_FROM_HOME", false))
         assertTrue(waitFor { gallery.dataItems.isNotEmpty() && gallery.galleryAdapter?.itemCount == gallery.dataItems.size })
         return gallery
     }
@@ -181,7 +175,7 @@ class GalleryActivityTest {
         GalleryMedia.add("a.jpg")
         GalleryMedia.add("b.jpg")
         GalleryMedia.add("v.mp4", video = true)
-        val gallery = gallery(Intent().putExtra("IS_GOTO_PHOTO_COLLAGE", true))
+        val gallery = gallery { it.binding.sectionNineLayout }
         // Videos are not offered.
         assertEquals(listOf("a", "b"), gallery.dataItems.filterIsInstance<ImageModel>().map { it.name }.sorted())
         gallery.tap("a")
@@ -204,7 +198,7 @@ class GalleryActivityTest {
     @Test
     fun dpPickerOpensTheDpMakerAndPassesItsFlagToTheSavedImage() {
         val a = GalleryMedia.add("a.jpg")
-        val gallery = gallery(Intent().putExtra(AppConstants.getExtraDpMakerScreenFlag(), true))
+        val gallery = gallery { it.binding.sectionTenLayout }
         gallery.tap("a")
         val dp = answer(gallery, Activity.RESULT_OK,
             Intent().putExtra("SAVED_IMAGE_PATH_PREVIEW", "/saved.png").putExtra("IS_COME_FROM_DPMAKER", true))

@@ -19,9 +19,13 @@ object TestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val mediaPermissions = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 
-    /** A fresh process: the in-memory consent flag of a former test is gone. */
+    /** A fresh process: the in-memory consent flag and unlocks of a former test are gone. */
     fun reset() {
         AdHelper.setCanRequestAds(false)
+        AppConstants.setAppLocked2(false)
+        AppConstants.setPreviewOpened2(false)
+        AppConstants.setPrivateFolderOpened2(false)
+        AppConstants.setHideImageMode(false)
     }
 
     fun grantMedia() = shadowOf(app).grantPermissions(*mediaPermissions)
