@@ -354,7 +354,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         binding.recyclerView.adapter = imageAdapter
         galleryInfoDao = GalleryInfoDatabase.getDatabase(this).galleryInfoDao
         // Each time the flag is true, the list is cleared and rebuilt from the current media value
-        // filtered by isFavourite.
+        // matched against the favourites table.
         viewModel?.getFavouriteUpdated()?.observe(this) { updated ->
             if (updated) {
                 images.clear()
@@ -971,7 +971,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     /**
-     * removedItems holds models taken out through preview results.
+     * removedItems holds models taken out through preview results or unmarked as favourites.
      */
     private fun removeUnfavourited() {
         images.removeAll(removedItems)
