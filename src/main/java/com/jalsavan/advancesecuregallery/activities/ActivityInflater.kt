@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import android.view.LayoutInflater
-import com.jalsavan.advancesecuregallery.databinding.ActivityGalleryBinding
+import app.ui.binding.MultiRecyclerLayoutBinding as ActivityGalleryBinding
 
 /**
  * Lets ActivityGalleryBinding.inflate be passed where a (LayoutInflater) -> binding function is

@@ -2,8 +2,8 @@ package com.jalsavan.advancesecuregallery.activities
 
 internal fun GalleryActivity.clearSelectionAndDismissAlt() {
     // Selection mode is cleared before setItems, so items rebind outside selection mode.
-    adapter?.isSelectionMode = false
-    adapter?.setItems(dataItems)
-    applySelectionBar(false)
-    dialog?.cancel()
+    galleryAdapter?.setSelectionMode(false)
+    galleryAdapter?.setItems(dataItems)
+    setSelectionBarVisible(false)
+    loadingDialog?.cancel()
 }

@@ -101,7 +101,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     internal var galleryInfoDao: GalleryInfoDao? = null
 
-    private var loadingDialog: Dialog? = null
+    internal var loadingDialog: Dialog? = null
 
     override fun shouldFinishOnBack(): Boolean {
         if (loadingDialog?.isShowing == true) return false
@@ -229,7 +229,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
     }
 
-    private fun setSelectionBarVisible(visible: Boolean) = with(binding) {
+    internal fun setSelectionBarVisible(visible: Boolean) = with(binding) {
         if (visible) {
             // The bottom padding equals the selection bar height, so the last row can still scroll
             // above the bar.
@@ -945,7 +945,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     /**
      * Clears the picked photos and every item's flag, but selectionMap counts stay as they are.
      */
-    private fun resetSelection() {
+    internal fun resetSelection() {
         selectedCount = 0
         selectedImages.clear()
         updateSelectionList(selectedImages)

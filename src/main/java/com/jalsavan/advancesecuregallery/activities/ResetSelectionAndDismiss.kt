@@ -2,6 +2,6 @@ package com.jalsavan.advancesecuregallery.activities
 
 internal fun GalleryActivity.resetSelectionAndDismiss(){
     // Skips the cancel when no dialog is shown, then still resets selection.
-    dialog?.cancel()
+    loadingDialog?.cancel()
     resetSelection()
 }
