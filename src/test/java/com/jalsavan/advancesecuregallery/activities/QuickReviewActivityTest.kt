@@ -39,9 +39,7 @@ class QuickReviewActivityTest {
         // A favourite whose file is gone leaves the favourites table.
         assertTrue(waitFor { GalleryMedia.withDao { it.getAllFavourites() }.map { it.filePath } == listOf(fav.path) })
 
-        val cards = listOf(labels.linearPrimary to R.string.duplicate, labels.cardSecondary to R.string.downloads,
-            labels.cardQuinary to R.string.large_videos, labels.cardQuaternary to R.string.favourites, labels.cardSenary to R.string.recycle_bin)
-        for ((card, screen) in cards) {
+        for ((screen, card) in Cleaner.cards(overview)) {
             card.performClick()
             val list = shadowOf(overview).nextStartedActivityForResult.intent
             assertEquals(DuplicateImageActivity::class.java.name, list.component?.className)
@@ -67,13 +65,16 @@ object Cleaner {
         return GalleryMedia.open<QuickReviewActivity>(home).get()
     }
 
+    /** The overview's way into each list, by the list's screen name. */
+    fun cards(overview: QuickReviewActivity) = with(overview.binding) {
+        mapOf(R.string.duplicate to linearPrimary, R.string.downloads to cardSecondary, R.string.large_videos to cardQuinary,
+            R.string.favourites to cardQuaternary, R.string.recycle_bin to cardSenary)
+    }
+
     /** The list the overview opens for [screen], started from the Intent the overview sent. */
     fun list(screen: Int): DuplicateImageActivity {
         val overview = overview()
-        val card = mapOf(R.string.duplicate to overview.binding.linearPrimary, R.string.downloads to overview.binding.cardSecondary,
-            R.string.favourites to overview.binding.cardQuaternary, R.string.recycle_bin to overview.binding.cardSenary,
-            R.string.large_videos to overview.binding.cardQuinary)
-        card.getValue(screen).performClick()
+        cards(overview).getValue(screen).performClick()
         val intent = shadowOf(overview).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(DuplicateImageActivity::class.java, intent).setup().get()
     }

@@ -137,9 +137,9 @@ class VideoEditActivityTest {
         assertEquals(1.0, lastEdit(screen).third, 0.1)
     }
 
-    @Test
-    fun cropCutsTheFramedRectangle() {
-        val screen = open()
+    /** Crops the video (turned by [rotation]) to its lower right quarter; the edit's width and height. */
+    private fun cropLowerRightQuarter(rotation: Int = 0): Pair<Int, Int> {
+        val screen = open(rotation = rotation)
         screen.binding.playButton.performClick()
         val view = screen.binding.container.getChildAt(0)
         // The top-left corner of the frame goes to the middle: the lower right quarter is kept.
@@ -147,19 +147,17 @@ class VideoEditActivityTest {
         screen.binding.trimControls.applyButton.performClick()
         settle(screen)
         val (w, h) = lastEdit(screen)
-        assertEquals(80 to 60, w to h)
+        return w to h
+    }
+
+    @Test
+    fun cropCutsTheFramedRectangle() {
+        assertEquals(80 to 60, cropLowerRightQuarter())
     }
 
     @Test
     fun cropOfARotatedVideoCutsTheUprightPicture() {
-        val screen = open(rotation = 90)
-        screen.binding.playButton.performClick()
-        val view = screen.binding.container.getChildAt(0)
-        drag(view, 0f, 0f, view.width / 2f, view.height / 2f)
-        screen.binding.trimControls.applyButton.performClick()
-        settle(screen)
-        val (w, h) = lastEdit(screen)
-        assertEquals(60 to 80, w to h)
+        assertEquals(60 to 80, cropLowerRightQuarter(rotation = 90))
     }
 
     @Test
