@@ -647,12 +647,12 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
             if (imagesToHide != null) {
                 hideImages(imagesToHide, this@AllItemPreViewActivity, secondaryViewModel)
                 secondaryViewModel?.refreshAfterMove(this@AllItemPreViewActivity, ArrayList(imagesToHide), false)
-                // Hidden items leave this grid, and the caller is told they are gone.
-                items?.removeAll(imagesToHide.toSet())
-                deletedItems.addAll(imagesToHide)
             }
 
             withContext(Dispatchers.Main) {
+                // Hidden items leave this grid on the main thread, just before the adapter is
+                // told, and the caller is told they are gone.
+                imagesToHide?.let { items?.removeAll(it.toSet()); deletedItems.addAll(it) }
                 currentDialog?.dismiss()
                 resetSelection()
             }
