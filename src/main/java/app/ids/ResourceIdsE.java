@@ -16,6 +16,7 @@ public abstract class ResourceIdsE {
   public static int pagerTitle = R.id.pagerTitle;
   public static int previewAlbumButton = R.id.previewAlbumButton;
   public static int previewEditButton = R.id.previewEditButton;
+  public static int previewFavouriteButton = R.id.previewFavouriteButton;
   public static int previewHideButton = R.id.previewHideButton;
   public static int viewPager = R.id.viewPager;
   /**

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -42,11 +43,14 @@ public final class DotsPagerBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView hideButton;
+
+  @NonNull
+  public final AppCompatImageView favouriteButton;
   
   @NonNull
   private final ConstraintLayout root;
   
-  private DotsPagerBinding(@NonNull ConstraintLayout paramConstraintLayout, @NonNull DotsIndicator paramDotsIndicator, @NonNull LinearLayout paramLinearLayout, @NonNull AppCompatTextView paramAppCompatTextView, @NonNull ViewPager paramViewPager, @NonNull AppCompatTextView editButton, @NonNull AppCompatTextView albumButton, @NonNull AppCompatTextView hideButton) {
+  private DotsPagerBinding(@NonNull ConstraintLayout paramConstraintLayout, @NonNull DotsIndicator paramDotsIndicator, @NonNull LinearLayout paramLinearLayout, @NonNull AppCompatTextView paramAppCompatTextView, @NonNull ViewPager paramViewPager, @NonNull AppCompatTextView editButton, @NonNull AppCompatTextView albumButton, @NonNull AppCompatTextView hideButton, @NonNull AppCompatImageView favouriteButton) {
     this.root = paramConstraintLayout;
     this.indicator = paramDotsIndicator;
     this.panel = paramLinearLayout;
@@ -55,6 +59,7 @@ public final class DotsPagerBinding implements ViewBinding {
     this.editButton = editButton;
     this.albumButton = albumButton;
     this.hideButton = hideButton;
+    this.favouriteButton = favouriteButton;
   }
   
   @NonNull
@@ -81,9 +86,11 @@ public final class DotsPagerBinding implements ViewBinding {
             AppCompatTextView albumButton = (AppCompatTextView)ViewBindings.findChildViewById(paramView, k);
             k = ResourceIdsE.previewHideButton;
             AppCompatTextView hideButton = (AppCompatTextView)ViewBindings.findChildViewById(paramView, k);
+            k = ResourceIdsE.previewFavouriteButton;
+            AppCompatImageView favouriteButton = (AppCompatImageView)ViewBindings.findChildViewById(paramView, k);
             // The root must be a ConstraintLayout. It is cast only after all lookups succeed.
-            if (editButton != null && albumButton != null && hideButton != null)
-              return new DotsPagerBinding((ConstraintLayout)paramView, dotsIndicator, linearLayout, appCompatTextView, viewPager, editButton, albumButton, hideButton);
+            if (editButton != null && albumButton != null && hideButton != null && favouriteButton != null)
+              return new DotsPagerBinding((ConstraintLayout)paramView, dotsIndicator, linearLayout, appCompatTextView, viewPager, editButton, albumButton, hideButton, favouriteButton);
           }
         } 
       } 

@@ -1,5 +1,6 @@
 package com.jalsavan.advancesecuregallery.activities
 
+import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -650,7 +651,8 @@ class VideoEditActivity :
     }
 
     private fun finishWithResult() {
-        this.setResult(RESULT_OK)
+        // The caller shows the saved file, read under the photo editor's key.
+        this.setResult(RESULT_OK, Intent().putExtra("PHOTO_EDITED_PATH", exportPath))
         this.onBackPressedDispatcher.onBackPressed()
     }
 

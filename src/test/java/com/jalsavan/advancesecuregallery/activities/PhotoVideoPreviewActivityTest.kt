@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.dialog.AppConstants
 import com.google.gson.Gson
+import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.activities.GalleryMedia.DAY2
 import com.jalsavan.advancesecuregallery.activities.GalleryMedia.answer
 import com.jalsavan.advancesecuregallery.activities.TestSupport.waitFor
@@ -45,22 +46,38 @@ class PhotoVideoPreviewActivityTest {
     }
 
     @Test
-    fun opensOnTheTappedItemAndItsEditor() {
+    fun opensOnTheTappedItemAndItsEditorThenShowsTheFileSaved() {
         val video = preview("v")
         assertEquals(3, video.binding.pager.adapter!!.count)
         assertEquals("v", video.binding.title.text.toString())
         video.binding.editButton.performClick()
-        val videoEditor = shadowOf(video).nextStartedActivity
+        val saved = File(GalleryMedia.pictures, "video_1.mp4").apply { writeBytes(ByteArray(64)) }
+        val videoEditor = answer(video, Activity.RESULT_OK, Intent().putExtra("PHOTO_EDITED_PATH", saved.path))
         assertEquals(VideoEditActivity::class.java.name, videoEditor.component?.className)
         assertTrue(videoEditor.getStringExtra(AppConstants.getExtraEditScreenImagePath())!!.endsWith("v.mp4"))
+        assertEquals(4, video.binding.pager.adapter!!.count)
+        assertEquals("video_1", video.binding.title.text.toString())
 
         val photo = preview("b")
         assertEquals("b", photo.binding.title.text.toString())
         photo.binding.pager.currentItem = photo.binding.pager.adapter!!.count - 1
         photo.binding.editButton.performClick()
-        val photoEditor = shadowOf(photo).nextStartedActivity
+        val photoEditor = shadowOf(photo).nextStartedActivityForResult.intent
         assertEquals(PhotoEditActivity::class.java.name, photoEditor.component?.className)
         assertEquals(photo.binding.title.text.toString(), File(photoEditor.getStringExtra(AppConstants.getExtraEditScreenImagePath())!!).nameWithoutExtension)
+    }
+
+    @Test
+    fun aFavouriteMarkedHereShowsInTheCleanersFavourites() {
+        val preview = preview("a")
+        assertEquals(R.drawable.favouriteOutline, shadowOf(preview.binding.favouriteButton.drawable).createdFromResId)
+        preview.binding.favouriteButton.performClick()
+        assertEquals(R.drawable.favouriteFilled, shadowOf(preview.binding.favouriteButton.drawable).createdFromResId)
+        assertTrue(waitFor { GalleryMedia.withDao { it.getAllFavourites() }.map { File(it.filePath).name } == listOf("a.jpg") })
+        val overview = Cleaner.overview()
+        assertTrue(waitFor { overview.binding.label2.text.endsWith("1 file") })
+        val favourites = Cleaner.list(R.string.favourites)
+        assertTrue(waitFor { favourites.images.map { it.name } == listOf("a") })
     }
 
     @Test
@@ -70,11 +87,17 @@ class PhotoVideoPreviewActivityTest {
         preview.binding.albumButton.performClick()
         val pick = answer(preview, 401, Intent().putExtra(AppConstants.extraSendAlbumPath, trips.path).putExtra(AppConstants.extraBucketName, "Trips"))
         assertTrue(pick.getBooleanExtra(AppConstants.extraIsFromPreviewScreen, false))
+        // The file moves once its write request is granted.
+        assertEquals("create_write_request", GalleryMedia.provider.requests.last().first)
+        assertTrue(File(GalleryMedia.camera, "a.jpg").exists())
+        shadowOf(preview).callOnActivityResult(AppConstants.editRequestCode, Activity.RESULT_OK, null)
         assertTrue(File(trips, "a.jpg").exists())
         assertFalse(File(GalleryMedia.camera, "a.jpg").exists())
 
         preview.binding.hideButton.performClick()
         assertTrue(answer(preview, Activity.RESULT_OK).getBooleanExtra(AppConstants.extraHideImage, false))
+        assertEquals(2, GalleryMedia.provider.requests.size)
+        shadowOf(preview).callOnActivityResult(AppConstants.galleryRequestCode, Activity.RESULT_OK, null)
         assertTrue(waitFor { preview.binding.pager.adapter!!.count == 2 })
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
         val hidden: List<ImageModel> = Gson().fromJson(shadowOf(preview).resultIntent.getStringExtra("IMAGE_HIDE_FROM_PREVIEW"), HideItemListType().type)

@@ -186,6 +186,7 @@ class VideoEditActivityTest {
         assertFalse(File(screen.externalCacheDir, "edited_video").exists())
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(saved.path, shadowOf(screen).resultIntent.getStringExtra("PHOTO_EDITED_PATH"))
     }
 
     @Test
