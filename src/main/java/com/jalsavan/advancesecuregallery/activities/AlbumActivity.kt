@@ -570,7 +570,9 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                 binding.includedLayoutTwo.clearButton.visibility = View.VISIBLE
                 binding.includedLayoutTwo.moreButton.visibility = View.GONE
             } else {
-                openAlbum(albumName)
+                // The first row, titled All photos, opens the whole list, which the album view
+                // knows as "All".
+                openAlbum(if (position == 0) "All" else albumName)
             }
         }
     }

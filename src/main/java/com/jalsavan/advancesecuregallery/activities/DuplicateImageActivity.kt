@@ -548,8 +548,8 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     private fun restoreSelectedMedia() {
         val uris = ArrayList<Uri>()
         scope.launch {
-            // loading blocks the final back exit in handleBackPress. Only a RESULT_OK restore
-            // result clears it.
+            // loading blocks the final back exit in handleBackPress. Any result of the restore
+            // request clears it, a cancel too.
             loading = true
             for (model in images) {
                 if (model.isSelected) {
@@ -1138,13 +1138,13 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == AppConstants.getRestoreRequestCode()) loading = false
         if (resultCode == RESULT_OK) {
             if (requestCode == AppConstants.getRestoreRequestCode()) {
                 images.removeAll(pendingDeletes)
                 imageAdapter?.setItems(images)
                 binding.btnDelete.visibility = View.GONE
                 allSelected = false
-                loading = false
                 updateSelectionState()
             } else if (requestCode == AppConstants.getTrashRequestCode()) {
                 images.removeAll(pendingDeletes)

@@ -450,6 +450,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             if (hideMenuIfShown()) return@setOnClickListener
             openCamera()
         }
+        includedBinding2.cameraButton.setOnClickListener { linearLayout4.performClick() }
         includedBinding2.searchButton.setOnClickListener {
             resumeEnabled = false
             if (hideMenuIfShown()) return@setOnClickListener

@@ -384,6 +384,8 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
             }
             withContext(Dispatchers.Main) {
                 imageList.removeAll(filesToRestore)
+                // Every item is deselected now, restored or not.
+                selectedCount = 0
 
                 adapter?.setSelectionMode(false)
 

@@ -645,6 +645,7 @@ class PhotoCollageActivity :
         binding?.iconTwo?.setOnClickListener {
             showColorPicker()
         }
+        binding?.toolbar?.backButton?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding?.toolbar?.moreButton?.setOnClickListener {
             showConfirmDialog {
                 onBackPressedDispatcher.onBackPressed()

@@ -77,6 +77,10 @@ class AlbumActivityTest {
         val album = shadowOf(albums).nextStartedActivityForResult.intent
         assertEquals(AllItemPreViewActivity::class.java.name, album.component?.className)
         assertEquals("Trips", album.getStringExtra("ALBUM_NAME"))
+
+        albums.row(0).requireViewById<android.view.View>(R.id.albumContainer).performClick()
+        val all = Robolectric.buildActivity(AllItemPreViewActivity::class.java, shadowOf(albums).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(waitFor { all.binding.recyclerView.adapter?.itemCount == 3 })
     }
 
     @Test

@@ -99,6 +99,11 @@ class DuplicateImageActivityTest {
         assertEquals(View.VISIBLE, bin.binding.btnRestore.visibility)
         bin.binding.btnRestore.performClick()
         assertTrue(waitFor { requests.size == 2 })
+        // A cancelled restore leaves Back working; the selection stays for another try.
+        shadowOf(bin).callOnActivityResult(AppConstants.getRestoreRequestCode(), Activity.RESULT_CANCELED, null)
+        assertFalse(bin.loading)
+        bin.binding.btnRestore.performClick()
+        assertTrue(waitFor { requests.size == 3 })
         assertEquals("create_trash_request" to listOf(first), asked())
         GalleryMedia.provider.confirm()
         shadowOf(bin).callOnActivityResult(AppConstants.getRestoreRequestCode(), Activity.RESULT_OK, null)

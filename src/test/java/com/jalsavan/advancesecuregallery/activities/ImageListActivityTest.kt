@@ -117,7 +117,14 @@ class ImageListActivityTest {
         assertFalse(first.exists())
 
         tile(list, 0).imageView.performLongClick()
+        list.binding.linearLayout3.performClick()
+        assertTrue(waitFor { count(list) == 1 })
+        // The count starts again from none: a long-press selects the one left, and select-all
+        // then clears the selection.
+        tile(list, 0).imageView.performLongClick()
         list.binding.includedBinding.clearButton.performClick()
+        assertEquals(View.GONE, list.binding.linearLayout1.visibility)
+        tile(list, 0).imageView.performLongClick()
         list.binding.linearLayout3.performClick()
         assertTrue(waitFor { count(list) == 0 })
         for (f in files - first) {
