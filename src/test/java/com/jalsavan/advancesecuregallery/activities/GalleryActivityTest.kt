@@ -223,6 +223,8 @@ class GalleryActivityTest {
 
         gallery.binding.linearLayout4.performClick()
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, started(gallery).action)
+        gallery.binding.includedBinding2.cameraButton.performClick()
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, started(gallery).action)
         gallery.binding.includedBinding2.searchButton.performClick()
         assertEquals(SearchImageActivity::class.java.name, shadowOf(gallery).nextStartedActivity.component?.className)
     }

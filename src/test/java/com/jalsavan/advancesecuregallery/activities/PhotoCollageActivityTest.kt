@@ -110,6 +110,10 @@ class PhotoCollageActivityTest {
         tapInDialog(R.id.doneButton)
         assertTrue(collage.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(collage).resultCode)
+        // The toolbar's back arrow leaves as Back does.
+        val other = launch(Color.RED, Color.BLUE)
+        other.binding.toolbar.backButton.performClick()
+        assertTrue(other.isFinishing)
     }
 
     @Test
