@@ -60,4 +60,6 @@ public final class ViewIds {
   public static final int imageLayout4 = R.id.imageLayout4;
   public static final int memoryTitleText = R.id.memoryTitleText;
   public static final int yearText = R.id.yearText;
+  public static final int firstImage = R.id.firstImage;
+  public static final int secondImage = R.id.secondImage;
 }

@@ -12,4 +12,5 @@ public final class LayoutIds {
   public static final int item_search_card = R.layout.item_search_card;
   public static final int item_text = R.layout.item_text;
   public static final int fragment_gallery_list = R.layout.fragment_gallery_list;
+  public static final int item_image = R.layout.item_image;
 }

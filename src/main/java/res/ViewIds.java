@@ -61,4 +61,8 @@ public final class ViewIds {
   public static final int recyclerThird = R.id.recyclerThird;
   public static final int subtitleText = R.id.subtitleText;
   public static final int titleText = R.id.titleText;
+  public static final int icon = R.id.icon;
+  public static final int includedRow = R.id.includedRow;
+  public static final int labelText = R.id.labelText;
+  public static final int valueText = R.id.valueText;
 }

@@ -71,4 +71,9 @@ public final class ViewIds {
   public static final int pageTextView5 = R.id.pageTextView5;
   public static final int pageTextView6 = R.id.pageTextView6;
   public static final int separatorView = R.id.separatorView;
+  public static final int itemImageView = R.id.itemImageView;
+  public static final int itemTextView1 = R.id.itemTextView1;
+  public static final int itemTextView2 = R.id.itemTextView2;
+  public static final int itemTextView3 = R.id.itemTextView3;
+  public static final int itemTextView4 = R.id.itemTextView4;
 }

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
 
 /**
  * 图片项 View Binding
  * 对应布局: item_image.xml
  */
-public final class ItemImageBinding implements a_2 {
+public final class ItemImageBinding implements ViewBinding {
     /**
      * Holds the views of item_image. The root is private and returned by getRoot.
      */
@@ -86,7 +86,7 @@ public final class ItemImageBinding implements a_2 {
         AppCompatTextView labelText;
         AppCompatTextView valueText;
 
-        icon = (AppCompatImageView) b_2.a(rootView, ViewIds.icon);
+        icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.icon));
@@ -94,19 +94,19 @@ public final class ItemImageBinding implements a_2 {
 
         // The included row is looked up as a plain View. IncludedIncludeCropDemoBinding.bind then
         // builds its binding before labelText and valueText are checked.
-        incIncludedRow = b_2.a(rootView, ViewIds.includedRow);
+        incIncludedRow = ViewBindings.findChildViewById(rootView, ViewIds.includedRow);
         if (incIncludedRow == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.includedRow));
         }
         includedRow = IncludedIncludeCropDemoBinding.bind(incIncludedRow);
-        labelText = (AppCompatTextView) b_2.a(rootView, ViewIds.labelText);
+        labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.labelText);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.labelText));
         }
 
-        valueText = (AppCompatTextView) b_2.a(rootView, ViewIds.valueText);
+        valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, ViewIds.valueText);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(ViewIds.valueText));
