@@ -19,5 +19,6 @@ public final class LayoutIds {
   public static final int relativeCardImages = R.layout.relative_card_images;
   public static final int screenLayout = R.layout.screen_layout;
   public static final int recyclerPage = R.layout.recycler_page;
+  public static final int cardInfo = R.layout.card_info;
   public static final int itemInfo = R.layout.item_info;
 }

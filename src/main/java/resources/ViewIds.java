@@ -71,6 +71,13 @@ public final class ViewIds {
   public static final int pageTextView5 = R.id.pageTextView5;
   public static final int pageTextView6 = R.id.pageTextView6;
   public static final int separatorView = R.id.separatorView;
+  public static final int cardImageView1 = R.id.cardImageView1;
+  public static final int cardImageView2 = R.id.cardImageView2;
+  public static final int cardImageView3 = R.id.cardImageView3;
+  public static final int cardImageView4 = R.id.cardImageView4;
+  public static final int cardLinearLayout1 = R.id.cardLinearLayout1;
+  public static final int cardLinearLayout2 = R.id.cardLinearLayout2;
+  public static final int cardTextView = R.id.cardTextView;
   public static final int itemImageView = R.id.itemImageView;
   public static final int itemTextView1 = R.id.itemTextView1;
   public static final int itemTextView2 = R.id.itemTextView2;

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import app.ui.binding.CardInfoBinding
 import listeners.SpotlightClickListener
@@ -40,9 +41,9 @@ class ImageGroupAdapter(
         // the list is built.
         val images = items[position] as ArrayList<ImageModel>
 
-        // The first row is titled with its first image's address, and every other row with its
-        // first image's album name.
-        if (holder.absoluteAdapterPosition == 0) {
+        // A first row of a place is titled with its first image's address, and every other row
+        // with its first image's album name.
+        if (holder.absoluteAdapterPosition == 0 && images[0].address.isNotEmpty()) {
             holder.binding.textView.setText(images[0].address)
         } else {
             holder.binding.textView.setText(images[0].albumName)
@@ -50,21 +51,21 @@ class ImageGroupAdapter(
         // At most four images are shown. With 3 images, only imageView4 is hidden. With 2,
         // linearLayout2 is hidden. With 1, imageView2 and linearLayout2 are hidden.
         if (images.size >= 4) {
-            Glide.with(context).load(images[0].path).H0(k2.k_2.k()).into(holder.binding.imageView1)
-            Glide.with(context).load(images[1].path).H0(k2.k_2.k()).into(holder.binding.imageView2)
-            Glide.with(context).load(images[2].path).H0(k2.k_2.k()).into(holder.binding.imageView3)
-            Glide.with(context).load(images[3].path).H0(k2.k_2.k()).into(holder.binding.imageView4)
+            Glide.with(context).load(images[0].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView1)
+            Glide.with(context).load(images[1].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView2)
+            Glide.with(context).load(images[2].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView3)
+            Glide.with(context).load(images[3].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView4)
         } else if (images.size >= 3) {
-            Glide.with(context).load(images[0].path).H0(k2.k_2.k()).into(holder.binding.imageView1)
-            Glide.with(context).load(images[1].path).H0(k2.k_2.k()).into(holder.binding.imageView2)
-            Glide.with(context).load(images[2].path).H0(k2.k_2.k()).into(holder.binding.imageView3)
+            Glide.with(context).load(images[0].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView1)
+            Glide.with(context).load(images[1].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView2)
+            Glide.with(context).load(images[2].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView3)
             holder.binding.imageView4.visibility = View.GONE
         } else if (images.size >= 2) {
-            Glide.with(context).load(images[0].path).H0(k2.k_2.k()).into(holder.binding.imageView1)
-            Glide.with(context).load(images[1].path).H0(k2.k_2.k()).into(holder.binding.imageView2)
+            Glide.with(context).load(images[0].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView1)
+            Glide.with(context).load(images[1].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView2)
             holder.binding.linearLayout2.visibility = View.GONE
         } else {
-            Glide.with(context).load(images[0].path).H0(k2.k_2.k()).into(holder.binding.imageView1)
+            Glide.with(context).load(images[0].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView1)
             holder.binding.imageView2.visibility = View.GONE
             holder.binding.linearLayout2.visibility = View.GONE
         }

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
+import app.adapter.ImageGroupAdapter
 import app.adapter.SliderAdapter
 import app.dialog.AdHelper
 import app.dialog.AnalyticsLogger
@@ -28,13 +29,14 @@ import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.datalayers.models.AdsSliderModel
+import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.SpotlightClickListener
 
 /**
- * The home screen: the drawer, the feature cards and rows, and the slider. It loads the shared
- * media list and keeps it in step with MediaStore while it lives.
+ * The home screen: the drawer, the feature cards and rows, the slider and the spotlight list. It
+ * loads the shared media list and keeps it in step with MediaStore while it lives.
  */
 class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate),
     CompletionListener, SpotlightClickListener {
@@ -166,6 +168,35 @@ class MainActivity : BaseActivity<DrawerMainBinding>(DrawerMainBinding::inflate)
             cache.loadAllImages(this@MainActivity)
             launch(Dispatchers.Main) { registerMediaObservers() }
         }
+        // The spotlight follows the shared list and the places its photos are found at.
+        cache.scanning.observe(this) { if (!it) showSpotlight() }
+        cache.locationLoading.observe(this) { if (!it) showSpotlight() }
+    }
+
+    /** The spotlight list: a place's images first, then one group per album. */
+    private fun showSpotlight() {
+        val cache = ImageLocationCache.getOrCreate()
+        val images = cache.images.value ?: return
+        lifecycleScope.launch {
+            val groups = ArrayList<Any>()
+            cache.loadLocationGroups().value?.firstOrNull()?.let { (place, saved) ->
+                val placed = images.filter { image -> saved.any { it.imagePath == image.path } }
+                if (placed.isNotEmpty()) groups.add(ArrayList(placed.onEach { it.address = place }))
+            }
+            images.groupBy { it.albumName }.values.forEach { groups.add(ArrayList(it)) }
+            binding.recyclerView.adapter = ImageGroupAdapter(this@MainActivity, groups, this@MainActivity)
+        }
+    }
+
+    /** A place opens as the search screen's place results do, an album as the albums screen does. */
+    override fun onSpotlightClick(image: ImageModel, position: Int) {
+        val intent = Intent(this, AllItemPreViewActivity::class.java)
+        if (position == 0 && image.address.isNotEmpty()) {
+            intent.putExtra("IS_COME_FROM_SEARCH_SCREEN", true).putExtra("SEARCH_LOCATION", image.address)
+        } else {
+            intent.putExtra("ALBUM_NAME", image.albumName)
+        }
+        openScreen(intent)
     }
 
     /** Watches MediaStore images and videos; a change syncs the shared list. */

@@ -2,9 +2,12 @@ package com.jalsavan.advancesecuregallery.activities
 
 import android.content.Intent
 import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import app.dialog.AppConstants
 import com.common.module.activity.PrivacyPolicyActivity
+import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.activities.TestSupport.app
 import com.jalsavan.advancesecuregallery.activities.TestSupport.idle
 import org.junit.Assert.assertEquals
@@ -17,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -111,5 +116,28 @@ class MainActivityTest {
         home.onTouchAction(android.view.MotionEvent.ACTION_DOWN)
         idle(6000)
         assertEquals(1, home.binding.pager.currentItem)
+    }
+
+    @Test
+    @Config(shadows = [SearchImageActivityTest.PlaceGeocoder::class])
+    fun spotlightListsAPlaceThenEachAlbumAndATapOpensTheAlbum() {
+        assertTrue(TestSupport.waitFor { observers() == 2 })
+        controller.pause().stop().destroy()
+        GalleryMedia.setUp()
+        TestSupport.setOnline(true)
+        val trips = File(GalleryMedia.pictures, "Trips")
+        GalleryMedia.add("beach.jpg", folder = trips, day = GalleryMedia.DAY2, latLong = 15.5 to 73.8)
+        GalleryMedia.add("sea.jpg", folder = trips, day = GalleryMedia.DAY2, latLong = 15.5 to 73.8)
+        GalleryMedia.add("cat.jpg")
+        val list = GalleryMedia.home().binding.recyclerView
+        assertTrue(TestSupport.waitFor { list.adapter?.itemCount == 3 })
+        idle(100)
+        val rows = (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("Goa", "Camera", "Trips"), rows.map { it.findViewById<TextView>(R.id.cardTextView)!!.text.toString() })
+        rows[2].performClick()
+        val album = GalleryMedia.open<AllItemPreViewActivity>(list.context as MainActivity).get()
+        assertTrue(TestSupport.waitFor { album.binding.recyclerView.visibility == View.VISIBLE })
+        assertEquals("Trips", album.binding.controlsBinding.titleText.text.toString())
+        assertEquals(2, album.binding.recyclerView.adapter!!.itemCount)
     }
 }
