@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import app.dialog.AdHelper
 import app.dialog.AppConstants
+import app.gallery.location.ImageLocationCache
 import app.storage.datastoreFile
 import com.common.module.storage.AppPref
 import org.robolectric.RuntimeEnvironment
@@ -19,8 +20,13 @@ object TestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val mediaPermissions = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 
-    /** A fresh process: the in-memory consent flag and unlocks of a former test are gone. */
+    /**
+     * A fresh process: the in-memory consent flag and unlocks of a former test are gone, and so is
+     * its shared media list, with any flag that its unfinished work left set (the main looper's
+     * queue is emptied between tests, so such work never ends).
+     */
     fun reset() {
+        ImageLocationCache::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AdHelper.setCanRequestAds(false)
         AppConstants.setAppLocked2(false)
         AppConstants.setPreviewOpened2(false)
