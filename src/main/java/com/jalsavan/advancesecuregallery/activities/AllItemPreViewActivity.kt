@@ -520,7 +520,9 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
     private fun filterItems(status: String): ArrayList<ImageModel> {
         return if (status == "All") {
-            viewModel?.getImages()?.value
+            // A copy, as for an album: the shared list also changes off the main thread, which
+            // the grid must not see before its adapter is told.
+            viewModel?.getImages()?.value?.let { ArrayList(it) }
         } else {
             viewModel?.getImages()?.value?.filter { it.albumName == status }?.let {
                 ArrayList(it)
