@@ -566,6 +566,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
             var cameraPath = receivedIntent?.getStringExtra(AppConstants.extraSendAlbumPath)
             val newAlbumName = lastResult?.data?.getStringExtra(AppConstants.extraBucketName) ?: ""
 
+            val movedImages = ArrayList<ImageModel>()
             if (newAlbumName != albumName) {
                 val imagesToMove = items?.filter { it.isSelected }
 
@@ -576,7 +577,6 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + "/Camera"
                 }
 
-                val movedImages = ArrayList<ImageModel>()
                 imagesToMove?.forEach { image ->
                     image.isSelected = false
                     val file = File(image.path)
@@ -587,12 +587,13 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                     image.albumName = newAlbumName
                     movedImages.add(image)
                     ScanAndNotifyCoroutine(this@AllItemPreViewActivity, moveToFile, file).run()
-                    items?.remove(image)
-                    deletedItems.add(image)
                 }
             }
 
             withContext(Dispatchers.Main) {
+                // Moved items leave this grid on the main thread, just before the adapter is told.
+                items?.removeAll(movedImages.toSet())
+                deletedItems.addAll(movedImages)
                 currentDialog?.dismiss()
                 resetSelection()
             }

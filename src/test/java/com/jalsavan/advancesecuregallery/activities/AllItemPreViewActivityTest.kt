@@ -53,6 +53,9 @@ class AllItemPreViewActivityTest {
         return (field.get(this) as List<ImageModel>).map { it.name }
     }
 
+    /** A selection job has ended when its selection bar is gone. */
+    private fun AllItemPreViewActivity.jobDone() = binding.linearLayout8.visibility == View.GONE
+
     private fun AllItemPreViewActivity.tile(position: Int): View {
         idle(100)
         return binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
@@ -100,7 +103,7 @@ class AllItemPreViewActivityTest {
         album.binding.linearLayout5.performClick()
         album.binding.linearLayout2.performClick()
         assertTrue(answer(album, Activity.RESULT_OK, pictures).getBooleanExtra(AppConstants.extraIsFromGalleryScreen, false))
-        assertTrue(waitFor { GalleryMedia.pictures.list()!!.any { it.matches(Regex("beach_\\d+\\.jpg")) } })
+        assertTrue(waitFor { GalleryMedia.pictures.list()!!.any { it.matches(Regex("beach_\\d+\\.jpg")) } && album.jobDone() })
 
         album.tile(album.names().indexOf("beach")).performLongClick()
         album.binding.linearLayout5.performClick()
@@ -108,7 +111,7 @@ class AllItemPreViewActivityTest {
         answer(album, Activity.RESULT_OK, pictures)
         assertTrue(waitFor { GalleryMedia.provider.requests.lastOrNull()?.first == "create_write_request" })
         shadowOf(album).callOnActivityResult(AppConstants.editRequestCode, Activity.RESULT_OK, null)
-        assertTrue(waitFor { File(GalleryMedia.pictures, "beach.jpg").exists() })
+        assertTrue(waitFor { File(GalleryMedia.pictures, "beach.jpg").exists() && album.jobDone() })
         assertFalse(b.exists())
 
         album.tile(album.names().indexOf("a")).performLongClick()
