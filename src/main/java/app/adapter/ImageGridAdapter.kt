@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Preview strip for one section of an overview. layoutMode picks the row layout, the item cap and
- * what a tap reports.
+ * what a tap reports. It shows a copy of the list it is given, which the overview refills on IO.
  */
 class ImageGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -38,13 +38,13 @@ class ImageGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ) : this() {
         this.layoutMode = layoutMode
         this.context = context
-        this.items = lstItems
+        this.items = ArrayList(lstItems)
         this.overViewClickListener = overViewClickInterface
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(lstItems: ArrayList<ImageModel>) {
-        this.items = lstItems
+        this.items = ArrayList(lstItems)
         notifyDataSetChanged()
     }
 

@@ -47,10 +47,11 @@ class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBinding
     private var largeVideosAdapter: ImageGridAdapter? = null
     private var favouritesAdapter: ImageGridAdapter? = null
     /**
-     * Loading and counting run on IO. Every write to the binding switches back to Dispatchers.Main
-     * first.
+     * Loading and counting run on IO, one job at a time in the order started, so a reset in
+     * loadAllFiles comes before the favourites refill that follows it. Every write to the binding
+     * switches back to Dispatchers.Main first.
      */
-    private val quickReviewScope = CoroutineScope(Dispatchers.IO)
+    private val quickReviewScope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
     private var downloadFiles = ArrayList<ImageModel>()
     private var largeVideos = ArrayList<ImageModel>()
     private var favouriteFiles = ArrayList<ImageModel>()
