@@ -67,8 +67,8 @@ class QuickFilePreviewActivity :
 
     /**
      * Polls the player every 10 ms and re-posts itself, but only while the activity is not
-     * finishing, so the loop ends once finish() has run. Only restartProgressUpdates() and this
-     * run() post it.
+     * finishing, so the loop ends once finish() has run, or onDestroy removes it. Only
+     * restartProgressUpdates() and this run() post it.
      */
     private val progressRunnable = object : Runnable {
         override fun run() {
@@ -98,11 +98,12 @@ class QuickFilePreviewActivity :
     }
 
     /**
-     * Releasing here is paired with the isFinishing check in progressRunnable, which stops
-     * polling.
+     * Polling stops here too, for a screen destroyed without finishing (a turn of the device),
+     * before the player it reads is released.
      */
     override fun onDestroy() {
         super.onDestroy()
+        progressHandler.removeCallbacks(progressRunnable)
         videoPlayer?.release()
     }
 
