@@ -132,7 +132,8 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 if (selectedCount == images.size) {
                     allSelected = true
                 }
-                updateSelectionState()
+                // Files still selected, short of all, keep their count and the delete button.
+                if (allSelected || selectedCount == 0) updateSelectionState()
                 imageAdapter?.notifyDataSetChanged()
             }
         }
@@ -207,6 +208,8 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         binding.tvProgress.text = getString(R.string.please_wait)
         if (sdkInt >= 30) {
             scope.launch {
+                // The list the adapter holds changes only on the main thread, just before it is told.
+                val loaded = ArrayList<ImageModel>()
                 val contentUri = MediaStore.Files.getContentUri("external")
                 val bundle = Bundle()
                 // Match value 1 makes the query include trashed rows alongside normal ones, and
@@ -259,12 +262,13 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                                         formatDuration(duration.toLong())
                                 }
                             }
-                            images.add(model)
+                            loaded.add(model)
                         }
                     }
                 }
                 cursor?.close()
                 withContext(Dispatchers.Main) {
+                    images.addAll(loaded)
                     binding.progressLayout.visibility = View.GONE
                     imageAdapter?.setItems(images)
                     if (images.isEmpty()) {
@@ -275,6 +279,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             return
         }
         scope.launch {
+            val loaded = ArrayList<ImageModel>()
             val trashPath = AppConstants.getDeletedFilesDirectory()
             // listFiles returns null when the folder is missing or unreadable, which leaves the
             // list empty.
@@ -289,16 +294,17 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                         val duration = formatDuration(
                             getVideoDuration(file.path).toLong()
                         )
-                        images.add(ImageModel(id, file.name, date, file.path, isVideo, duration, "",
+                        loaded.add(ImageModel(id, file.name, date, file.path, isVideo, duration, "",
                             fileSize = file.length()))
                     } else {
                         val id = getMediaId(file.path)
-                        images.add(ImageModel(id, file.name, date, file.path, albumName = "",
+                        loaded.add(ImageModel(id, file.name, date, file.path, albumName = "",
                             fileSize = file.length()))
                     }
                 }
             }
             withContext(Dispatchers.Main) {
+                images.addAll(loaded)
                 binding.progressLayout.visibility = View.GONE
                 imageAdapter?.setItems(images)
                 if (images.isEmpty()) {
@@ -579,8 +585,8 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 }
             }
             restoreFiles(restored, this@DuplicateImageActivity, viewModel)
-            images.removeAll(restored)
             withContext(Dispatchers.Main) {
+                images.removeAll(restored)
                 progressDialog?.dismiss()
                 loading = false
                 imageAdapter?.setItems(images)
@@ -725,7 +731,6 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                     }
                 }
             }
-            images.removeAll(deleted)
             // Trash moves below API 30 go through GalleryUtils. From API 30, the system trash
             // request in requestMediaDeletion is used instead.
             if (!permanent && Build.VERSION.SDK_INT < 30) {
@@ -736,6 +741,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 removedItems.add(model)
             }
             withContext(Dispatchers.Main) {
+                images.removeAll(deleted)
                 progressDialog?.dismiss()
                 imageAdapter?.setItems(images)
                 selectedCount = 0

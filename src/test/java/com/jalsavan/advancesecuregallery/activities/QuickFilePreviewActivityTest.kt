@@ -3,6 +3,7 @@ package com.jalsavan.advancesecuregallery.activities
 import android.app.Activity
 import android.media.MediaPlayer
 import android.os.Environment
+import android.view.KeyEvent
 import android.view.View
 import app.adapter.ImageAdapter
 import app.dialog.AppConstants
@@ -80,6 +81,19 @@ class QuickFilePreviewActivityTest {
     }
 
     @Test
+    fun aFileDeletedInItsPreviewLeavesTheOtherSelectedFilesSelected() {
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        for (name in listOf("a.jpg", "b.jpg", "c.jpg", "d.jpg")) GalleryMedia.add(name, folder = downloads)
+        val list = Cleaner.list(R.string.downloads)
+        assertTrue(waitFor { list.binding.recyclerView.findViewHolderForAdapterPosition(2) != null })
+        for (i in 1..2) (list.binding.recyclerView.findViewHolderForAdapterPosition(i) as ImageAdapter.ImageViewHolder).binding.favouriteLayout.performClick()
+        preview(list) { screen -> delete(screen, AppConstants.getCameraRequestCode(), 1) }
+        assertEquals(3, list.images.size)
+        assertEquals(2, list.selectedCount)
+        assertEquals(View.VISIBLE, list.binding.btnDelete.visibility)
+    }
+
+    @Test
     fun aVideoPlaysPausesAndMutes() {
         val clip = GalleryMedia.add("clip.mp4", video = true)
         Cleaner.sized(clip, 150L shl 20)
@@ -100,5 +114,25 @@ class QuickFilePreviewActivityTest {
             screen.binding.imagePrimary.performClick()
             assertEquals(1f, shadowOf(player).leftVolume)
         }
+    }
+
+    @Test
+    fun aSeekThenATurnOfTheDeviceLeavesNoPollingBehind() {
+        val clip = GalleryMedia.add("clip.mp4", video = true)
+        Cleaner.sized(clip, 150L shl 20)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val list = Cleaner.list(R.string.large_videos)
+        assertTrue(waitFor { list.binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        (list.binding.recyclerView.findViewHolderForAdapterPosition(0) as ImageAdapter.ImageViewHolder).binding.imageView.performClick()
+        val preview = Robolectric.buildActivity(QuickFilePreviewActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup()
+        idle(100)
+        val seekBar = preview.get().binding.seekBar
+        seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        idle(100)
+        assertTrue(seekBar.progress > 0)
+        preview.pause().stop().destroy()
+        seekBar.progress = 0
+        idle(100)
+        assertEquals(0, seekBar.progress)
     }
 }
