@@ -38,6 +38,7 @@ import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
 
     /**
      * File listing, metadata reads, renames and deletes run on this IO scope, off the main thread.
+     * It is cancelled on destroy, so no job touches the screen's views and dialogs after it.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
     private var selectedCount = 0
@@ -150,15 +152,16 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
      * Returns milliseconds, or 0 when the key is absent or the file can't be read as media.
      */
     private fun readVideoDuration(path: String): Int {
+        val mmr = MediaMetadataRetriever()
         return try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(path)
             val duration =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            mmr.release()
             duration?.toInt() ?: 0
         } catch (e: Exception) {
             0
+        } finally {
+            mmr.release()
         }
     }
 
@@ -400,6 +403,11 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
 
     override fun onComplete() {
         checkReload()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     private fun openSettings() {

@@ -131,6 +131,8 @@ class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBinding
     }
 
     private fun observeFavouriteChanges() {
+        // The observer of a former call goes first, so one change starts one rebuild.
+        viewModel?.getFavouriteUpdated()?.removeObservers(this)
         viewModel?.getFavouriteUpdated()?.observe(this){
           onFavouritesChanged(it)
         }
