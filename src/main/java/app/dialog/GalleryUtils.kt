@@ -75,7 +75,7 @@ fun restoreFiles(lstRestoreFile: ArrayList<ImageModel>, context: Context, albumV
                 val path = File(images.oldImagePath).parentFile
                 // A file goes back to its original path only if that folder still exists;
                 // otherwise it lands in the public Pictures folder under the same name.
-                if (path != null && path.exists()) {
+                val restored = if (path != null && path.exists()) {
                     imageToDeleteIoFile.renameTo(File(images.oldImagePath))
                 } else {
                     imageToDeleteIoFile.renameTo(
@@ -85,8 +85,9 @@ fun restoreFiles(lstRestoreFile: ArrayList<ImageModel>, context: Context, albumV
                         )
                     )
                 }
-                // The record is removed after the move attempt, whatever renameTo returned.
-                galleryInfoDao.removeDeleteFile(images.oldImagePath)
+                // The record is removed only once the file has moved; a failed rename keeps it for
+                // another restore.
+                if (restored) galleryInfoDao.removeDeleteFile(images.oldImagePath)
             }
         } else {
             if (!File(AppConstants.securePhotosDirectory).exists()) {
@@ -100,7 +101,7 @@ fun restoreFiles(lstRestoreFile: ArrayList<ImageModel>, context: Context, albumV
     }
 }
 
-fun Context.saveBitmap(bitmap: Bitmap, isMainFolder: Boolean): String {
+fun Context.saveBitmap(bitmap: Bitmap, isMainFolder: Boolean): String? {
     val dir = File(AppConstants.securePhotosDirectory)
     if (!dir.exists()) {
         dir.mkdirs()
@@ -115,16 +116,19 @@ fun Context.saveBitmap(bitmap: Bitmap, isMainFolder: Boolean): String {
     }
 
     val file =
-        if (isMainFolder) File(dirImages, "img" + System.currentTimeMillis() + ".png") else File(
+        if (isMainFolder) File(dirImages, "img" + System.currentTimeMillis() + ".jpg") else File(
             dirTemp, "temp" + System.currentTimeMillis() + ".jpg"
         )
 
     try {
         val outPut = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outPut)
+        val written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outPut)
         outPut.flush()
         outPut.close()
+        // A failed write (a full or read-only storage) returns null, as saveBitmapToFolder does.
+        if (!written) return null
     } catch (e: Exception) {
+        return null
     }
 
     // Scanning makes the saved file visible to MediaStore queries.
@@ -145,9 +149,10 @@ fun Context.saveBitmapToFolder(
     val file = File(dir, fileName)
     try {
         val outPut = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outPut)
+        val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outPut)
         outPut.flush()
         outPut.close()
+        if (!written) return null
     } catch (e: Exception) {
         // A write failure returns null. An existing file with the same name is overwritten.
         return null
@@ -180,6 +185,7 @@ fun Context.shareImage(imagePath: String, shareImageLauncher: ActivityResultLaun
         // This gives a URI of the form EXTERNAL_CONTENT_URI/<id>.
         uri = Uri.withAppendedPath(baseUri, "" + id)
     } else {
+        cursor?.close()
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DATA, selectedImage)
         uri = contentResolver.insert(
@@ -448,11 +454,13 @@ fun Context.decodeSampledBitmap(imageUri: Uri?): Bitmap? {
         val o = BitmapFactory.Options()
         // This first pass only fills outWidth and outHeight without allocating pixels.
         o.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(
-            contentResolver.openInputStream(imageUri),
-            null,
-            o
-        )
+        contentResolver.openInputStream(imageUri)?.use {
+            BitmapFactory.decodeStream(
+                it,
+                null,
+                o
+            )
+        }
         // Zero is left when no scaling is needed; BitmapFactory treats any value below 1 as 1.
         var scale = 0
         val REQUIRED_SIZE = 3000.0
@@ -465,7 +473,7 @@ fun Context.decodeSampledBitmap(imageUri: Uri?): Bitmap? {
         val inputStream = contentResolver.openInputStream(imageUri)
         o.inJustDecodeBounds = false
         o.inSampleSize = scale
-        return BitmapFactory.decodeStream(inputStream, null, o)
+        return inputStream?.use { BitmapFactory.decodeStream(it, null, o) }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     }
@@ -516,6 +524,7 @@ fun Context.getMediaId(videoUrl: String?): Int {
             cursor.close()
             return columnIndex
         }
+        cursor?.close()
     }
     // 0 is returned for a null path or when no MediaStore row matches.
     return 0
@@ -530,7 +539,8 @@ fun Context.loadImageModel(path: String): ImageModel? {
         null
     )
 
-    cursor?.let {
+    // use closes the cursor on every way out, the return of the first row too.
+    cursor?.use {
         val idColumn = it.getColumnIndexOrThrow(AppConstants.mediaColumnId)
         val mediaTypeColumn = it.getColumnIndexOrThrow(AppConstants.mediaColumnMediaType)
         val dataColumn = it.getColumnIndexOrThrow(AppConstants.mediaColumnData)
@@ -745,7 +755,7 @@ fun moveToTrash(lstImageModel: ArrayList<ImageModel>, context: Context, albumVie
     val items = lstImageModel
     for (item in items) {
         val deleteImage = File(item.path)
-        val newImage = File(AppConstants.deletedFilesDirectory, deleteImage.name)
+        val newImage = freeFile(AppConstants.deletedFilesDirectory, deleteImage.name)
         // Only files whose rename succeeded get a trash record mapping original path to trash
         // path, so restore finds every one of them.
         if (deleteImage.renameTo(newImage)) {

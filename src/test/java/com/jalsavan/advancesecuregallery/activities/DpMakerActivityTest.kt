@@ -182,4 +182,13 @@ class DpMakerActivityTest {
         assertEquals(View.VISIBLE, dm.binding.contentPanel.visibility)
         assertEquals(View.GONE, dm.binding.slBackGround.visibility)
     }
+
+    @Test
+    fun thePickedPhotoIsNotLeftOpenOnceRead() {
+        val path = File(photo()).canonicalPath
+        launch(path)
+        // The files this process holds open, as the system lists them.
+        val open = File("/proc/self/fd").listFiles()!!.mapNotNull { runCatching { it.canonicalPath }.getOrNull() }
+        assertFalse(path in open)
+    }
 }
