@@ -66,11 +66,11 @@ class ImageLocationCache {
 
             withContext(Dispatchers.Main) { favoritesLoading.value = true }
 
-            // Remove cached image data of the fetched favorite paths
+            // Remove cached image data of the deleted favorite paths
             val allSavedIds = dao?.getAllIds()
-            // Cached location rows are removed for ids that match a favourite path.
+            // Cached location rows are removed for ids that match the path of a deleted favourite.
             allSavedIds?.forEach { imgId ->
-                favouriteList?.filter { it.filePath == imgId }?.forEach {
+                favouriteList?.filter { it.filePath == imgId && deletedPaths.any { d -> d.path == imgId } }?.forEach {
                     dao?.deleteImageData(it.filePath)
                 }
             }
@@ -133,7 +133,7 @@ class ImageLocationCache {
                             // The callback form returns at once. The database writes below happen
                             // whenever the geocoder answers.
                             geocoder.getFromLocation(l[0].toDouble(), l[1].toDouble(), 1) { addresses ->
-                                if (addresses.isNotEmpty() && model != null) {
+                                if (addresses.firstOrNull()?.locality != null && model != null) {
                                     model.address = addresses[0].locality
                                 }
                                 if (model != null) {
@@ -154,7 +154,7 @@ class ImageLocationCache {
                             1
                         ) ?: arrayListOf()
 
-                        if (addresses.isNotEmpty() && model != null) {
+                        if (addresses.firstOrNull()?.locality != null && model != null) {
                             model.address = addresses[0].locality
                         }
                         if (model != null) {
@@ -214,10 +214,10 @@ class ImageLocationCache {
                 }
 
                 val pref = AppPref.getInstance().sharedPreferences
-                pref.getLong(
+                pref.edit().putLong(
                     "LAST_SCAN_ALL_FILE_DATE",
                     System.currentTimeMillis()
-                )
+                ).apply()
             }
         }
     }
@@ -235,19 +235,23 @@ class ImageLocationCache {
         if (Build.VERSION.SDK_INT >= 33) {
             try {
                 geocoder.getFromLocation(lat, lng, 1) { list ->
-                    processedCount++
-                    if (list.isNotEmpty()) {
-                        model.address = list[0].locality
-                        addressList.add(SavedLocation(model.path, model.address))
+                    // The answer comes on another thread: the count and the list change under the
+                    // list's lock, which the loop's counting takes too.
+                    synchronized(addressList) {
+                        processedCount++
+                        if (list.firstOrNull()?.locality != null) {
+                            model.address = list[0].locality
+                            addressList.add(SavedLocation(model.path, model.address))
+                        }
+                        saveLocations(context, addressList)
                     }
-                    saveLocations(context, addressList)
                 }
             } catch (_: Exception) {
-                processedCount++
+                synchronized(addressList) { processedCount++ }
             } finally {
                 // This runs right after the request is made, before the callback. It saves only if
                 // an earlier image already brought the count to the total.
-                saveLocations(context, addressList)
+                synchronized(addressList) { saveLocations(context, addressList) }
             }
         } else {
             // Pre-33 fallback
@@ -256,7 +260,8 @@ class ImageLocationCache {
                 // Before API 33 the lookup blocks the IO thread. A null result is treated as no
                 // address.
                 processedCount++
-                if (addr.isNotEmpty()) {
+                // An address without a town (e.g. at sea) counts as no address.
+                if (addr.firstOrNull()?.locality != null) {
                     model.address = addr[0].locality
                     addressList.add(SavedLocation(model.path, model.address))
                     saveLocations(context, addressList)
@@ -286,7 +291,7 @@ class ImageLocationCache {
             MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
         )
 
-        cursor?.let {
+        cursor?.use {
             val idCol = it.getColumnIndexOrThrow(AppConstants.getMediaColumnId())
             val typeCol = it.getColumnIndexOrThrow(AppConstants.getMediaColumnMediaType())
             val dataCol = it.getColumnIndexOrThrow(AppConstants.getMediaColumnData())
@@ -497,14 +502,18 @@ class ImageLocationCache {
                     } else {
                         // Images without GPS still count, or processedCount could never reach the
                         // list size and nothing would be saved.
-                        processedCount++
-                        saveLocations(context, locationList)
+                        synchronized(locationList) {
+                            processedCount++
+                            saveLocations(context, locationList)
+                        }
                     }
 
                 } catch (_: Exception) {
                     // Unreadable files also count, for the same reason.
-                    processedCount++
-                    saveLocations(context, locationList)
+                    synchronized(locationList) {
+                        processedCount++
+                        saveLocations(context, locationList)
+                    }
                 }
             }
         }

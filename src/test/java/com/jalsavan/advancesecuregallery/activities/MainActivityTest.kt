@@ -1,15 +1,24 @@
 package com.jalsavan.advancesecuregallery.activities
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.location.Address
+import android.location.Geocoder
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import app.dialog.AppConstants
+import app.gallery.location.ImageLocationCache
 import com.common.module.activity.PrivacyPolicyActivity
 import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.activities.TestSupport.app
 import com.jalsavan.advancesecuregallery.activities.TestSupport.idle
+import com.jalsavan.advancesecuregallery.datalayers.models.FavoritesFilesModel
+import com.jalsavan.advancesecuregallery.datalayers.models.SavedLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,8 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -139,5 +151,76 @@ class MainActivityTest {
         assertTrue(TestSupport.waitFor { album.binding.recyclerView.visibility == View.VISIBLE })
         assertEquals("Trips", album.binding.controlsBinding.titleText.text.toString())
         assertEquals(2, album.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    /** The home screen again, on a fresh device that has [media]. */
+    private fun freshHome(media: () -> Unit): MainActivity {
+        assertTrue(TestSupport.waitFor { observers() == 2 })
+        controller.pause().stop().destroy()
+        GalleryMedia.setUp()
+        media()
+        return GalleryMedia.home().also { assertTrue(TestSupport.waitFor { observers() == 2 }) }
+    }
+
+    /** A photo is added on the device and the media store says so; the shared list takes it in. */
+    private fun addAndSync(name: String) {
+        GalleryMedia.add(name)
+        app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        val rows = GalleryMedia.provider.db.query("files", null, null, null, null, null, null).use { it.count }
+        assertTrue(TestSupport.waitFor { ImageLocationCache.getOrCreate().images.value?.size == rows })
+    }
+
+    @Test
+    fun aMediaChangeKeepsThePlaceOfAFavouriteThatStays() {
+        TestSupport.setOnline(false)
+        freshHome {
+            val fav = GalleryMedia.add("fav.jpg")
+            GalleryMedia.withDao { it.insertFavorites(FavoritesFilesModel(fav.path)); it.addNewImageData(SavedLocation(fav.path, "Goa")) }
+        }
+        addAndSync("new.jpg")
+        // The favourites' clean-up runs after the list is taken in; it drops places of deleted files only.
+        assertFalse(TestSupport.waitFor(3000) { GalleryMedia.withDao { it.getAllIds() }.isEmpty() })
+    }
+
+    /** The media store as on a device, noting each set of rows it hands out. */
+    class NotedMediaStore : ContentProvider() {
+        val cursors = mutableListOf<Cursor>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?) =
+            GalleryMedia.provider.query(uri, projection, selection, args, sortOrder).also { cursors += it }
+        override fun insert(uri: Uri, values: ContentValues?) = GalleryMedia.provider.insert(uri, values)
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) =
+            GalleryMedia.provider.update(uri, values, selection, args)
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = GalleryMedia.provider.delete(uri, selection, args)
+        override fun getType(uri: Uri): String? = null
+    }
+
+    @Test
+    fun aMediaChangeClosesTheRowsItReadsTheNewPhotoFrom() {
+        freshHome { GalleryMedia.add("a.jpg") }
+        val store = Robolectric.setupContentProvider(NotedMediaStore::class.java, MediaStore.AUTHORITY)
+        addAndSync("b.jpg")
+        assertTrue(store.cursors.size >= 2)
+        assertTrue(store.cursors.all { it.isClosed })
+    }
+
+    /** The device's geocoder: Goa on the coast; out at sea a place with no town. */
+    @Implements(Geocoder::class)
+    class SeaGeocoder {
+        @Implementation
+        protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+            listener.onGeocode(listOf(Address(Locale.US).apply { if (longitude > 70) locality = "Goa" }))
+    }
+
+    @Test
+    @Config(shadows = [SeaGeocoder::class])
+    fun aPhotoTakenAtSeaLeavesThePlacesOfTheOthers() {
+        TestSupport.setOnline(true)
+        freshHome {
+            GalleryMedia.add("beach.jpg", day = GalleryMedia.DAY2, latLong = 15.5 to 73.8)
+            GalleryMedia.add("boat.jpg", day = GalleryMedia.DAY2, latLong = 15.0 to 65.0)
+            GalleryMedia.add("cat.jpg")
+        }
+        assertTrue(TestSupport.waitFor { GalleryMedia.withDao { it.getListOfLocations() } == listOf("Goa") })
     }
 }
