@@ -23,11 +23,13 @@ abstract class GalleryInfoDatabase: RoomDatabase()
     abstract val galleryInfoDao: GalleryInfoDao
 
     companion object {
+        @Volatile
         private var instanceDatabase: GalleryInfoDatabase? = null
         fun getDatabase(context: Context): GalleryInfoDatabase {
             return instanceDatabase ?: synchronized(this) {
-                // Uses applicationContext so the cached singleton never keeps an Activity alive.
-                val instance = Room.databaseBuilder(
+                // Uses applicationContext so the cached singleton never keeps an Activity alive. A
+                // thread that waited for the lock takes the instance the first one built.
+                val instance = instanceDatabase ?: Room.databaseBuilder(
                     context.applicationContext,
                     GalleryInfoDatabase::class.java,
                     "GALLERY_INFO_DATABASE"
