@@ -49,7 +49,11 @@ class ImageGroupAdapter(
             holder.binding.textView.setText(images[0].albumName)
         }
         // At most four images are shown. With 3 images, only imageView4 is hidden. With 2,
-        // linearLayout2 is hidden. With 1, imageView2 and linearLayout2 are hidden.
+        // linearLayout2 is hidden. With 1, imageView2 and linearLayout2 are hidden. A recycled row
+        // may hold a smaller group's hidden views, so all are shown first.
+        holder.binding.imageView2.visibility = View.VISIBLE
+        holder.binding.imageView4.visibility = View.VISIBLE
+        holder.binding.linearLayout2.visibility = View.VISIBLE
         if (images.size >= 4) {
             Glide.with(context).load(images[0].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView1)
             Glide.with(context).load(images[1].path).transition(DrawableTransitionOptions.withCrossFade()).into(holder.binding.imageView2)

@@ -140,4 +140,25 @@ class MainActivityTest {
         assertEquals("Trips", album.binding.controlsBinding.titleText.text.toString())
         assertEquals(2, album.binding.recyclerView.adapter!!.itemCount)
     }
+
+    @Test
+    fun aSpotlightRowBoundAgainToALargerGroupShowsItsPhotos() {
+        assertTrue(TestSupport.waitFor { observers() == 2 })
+        controller.pause().stop().destroy()
+        GalleryMedia.setUp()
+        val trips = File(GalleryMedia.pictures, "Trips")
+        (1..4).forEach { GalleryMedia.add("t$it.jpg", folder = trips) }
+        GalleryMedia.add("cat.jpg")
+        val list = GalleryMedia.home().binding.recyclerView
+        assertTrue(TestSupport.waitFor { list.adapter?.itemCount == 2 })
+        idle(100)
+        val rows = (0..1).map { list.findViewHolderForAdapterPosition(it) as app.adapter.ImageGroupAdapter.GroupViewHolder }
+        val one = rows.first { it.binding.textView.text.toString() == "Camera" }
+        val four = rows.first { it.binding.textView.text.toString() == "Trips" }.absoluteAdapterPosition
+        // The one-photo row is bound to the four-photo group, as a recycled row is.
+        (list.adapter as app.adapter.ImageGroupAdapter).bindViewHolder(one, four)
+        assertEquals("Trips", one.binding.textView.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf(one.binding.imageView2, one.binding.linearLayout2, one.binding.imageView4).map { it.visibility })
+    }
 }
