@@ -161,6 +161,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else {
                 holder.binding.selectIcon.visibility = View.GONE
+                holder.binding.selectedOverlay.visibility = View.GONE
             }
         }
 

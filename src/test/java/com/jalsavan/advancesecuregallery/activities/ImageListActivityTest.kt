@@ -161,4 +161,15 @@ class ImageListActivityTest {
         assertEquals(listOf("trip"), trip.parentFile!!.listFiles()!!.filter { it != trip }.map { it.readText() })
         hidden.forEach { f -> assertNull(onWorker { it.getHideImage(f.path) }) }
     }
+
+    @Test
+    fun leavingSelectionLeavesNoTileDimmed() {
+        hiddenFile("a.jpg")
+        val list = vault()
+        tile(list, 0).imageView.performLongClick()
+        assertEquals(View.VISIBLE, tile(list, 0).selectedOverlay.visibility)
+        list.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, list.binding.linearLayout1.visibility)
+        assertEquals(View.GONE, tile(list, 0).selectedOverlay.visibility)
+    }
 }
