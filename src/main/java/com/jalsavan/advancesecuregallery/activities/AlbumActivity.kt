@@ -181,6 +181,11 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         observeAlbums()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     private fun setupBlurView() {
         val radius = 2f
         // RenderEffect blur exists only from Android 12 (S). Older versions fall back to
@@ -737,17 +742,6 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     yearMap[key] = list
                 }
             }
-            // Remove the deleted images from the year model
-            for (map in yearMap) {
-                // The year row sits at index headerCount - 1, which is 2. Its groups are keyed
-                // like yearMap, so each group loses only the images deleted from it.
-                val fullModal = items[headerCount - 1].second as AlbumDataModel.YearModel
-                for (fullMap in fullModal.lstImages) {
-                    if (fullMap.first == map.key) {
-                        (fullMap.second).removeAll(map.value)
-                    }
-                }
-            }
             // Below Android 11 (R), this method moves the images to trash itself. On R and later
             // the system's trash request has moved them; the shared list drops them.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -755,13 +749,25 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
             } else {
                 viewModel?.refreshAfterMove(this@AlbumActivity, allImages, false)
             }
-            // Row 0 is the all-photos album. Deleted images are removed from it by equality so its
-            // count stays in step.
-            val firstAlbum = items[0].second as AlbumDataModel.AlbumData
-            firstAlbum.lstImages.removeAll(allImages)
-            items.removeAll(selectedAlbums)
-
+            // The lists below are the ones the grid, its span lookup and the year row read, so
+            // they change on the main thread only.
             withContext(Dispatchers.Main) {
+                // Remove the deleted images from the year model
+                for (map in yearMap) {
+                    // The year row sits at index headerCount - 1, which is 2. Its groups are keyed
+                    // like yearMap, so each group loses only the images deleted from it.
+                    val fullModal = items[headerCount - 1].second as AlbumDataModel.YearModel
+                    for (fullMap in fullModal.lstImages) {
+                        if (fullMap.first == map.key) {
+                            (fullMap.second).removeAll(map.value)
+                        }
+                    }
+                }
+                // Row 0 is the all-photos album. Deleted images are removed from it by equality so
+                // its count stays in step.
+                val firstAlbum = items[0].second as AlbumDataModel.AlbumData
+                firstAlbum.lstImages.removeAll(allImages)
+                items.removeAll(selectedAlbums)
                 binding.linearLayoutThird.visibility = View.GONE
                 adapter?.selectionMode = false
                 updateSelectionHeader(false)
