@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ImageAdapter
 import app.adapter.SearchAdapter
@@ -23,7 +24,6 @@ import app.ui.binding.GalleryListBinding as ActivitySearchImageBinding
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import com.jalsavan.advancesecuregallery.datalayers.models.SavedLocation
 import app.viewmodel.AlbumViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -124,8 +124,8 @@ class SearchImageActivity :
         viewModel.getLoadingState()?.observe(this) { loading ->
             if (!loading) {
                 // Runs on the main thread, which the adapters read these lists on, so no list
-                // changes under an adapter in the middle of a layout.
-                CoroutineScope(Dispatchers.Main).launch {
+                // changes under an adapter in the middle of a layout. It ends with the screen.
+                lifecycleScope.launch(Dispatchers.Main) {
                     matchingYears.clear()
                     allYears.clear()
                     allLocations.clear()
