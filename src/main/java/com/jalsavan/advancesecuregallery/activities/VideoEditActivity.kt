@@ -59,7 +59,6 @@ class VideoEditActivity :
                         // Bar values are player time divided by playbackSpeed, so multiplying maps
                         // back; at 2x a bar value of 5000 seeks to 10000 ms.
                         player?.getVideoPlayer()?.seekTo((progress * playbackSpeed).toLong())
-                        startProgressUpdates()
                     }
                 }
             }
@@ -460,6 +459,7 @@ class VideoEditActivity :
                 override fun onFFmpegFailed(str: String) {
                     showToast("Something wrong, Please try again...", true)
                     AppConstants.setPreviewOpened2(true)
+                    isSavePending = false
                     if (isFinishing) return
                     setProcessingVisible(false)
                 }
@@ -471,6 +471,7 @@ class VideoEditActivity :
 
                 override fun onFFmpegCancel() {
                     AppConstants.setPreviewOpened2(true)
+                    isSavePending = false
                     if (isFinishing) return
                     setProcessingVisible(false)
                 }
@@ -966,13 +967,13 @@ class VideoEditActivity :
 
                 override fun onError(exception: Exception) {
                     runOnUiThread {
-                        binding.rangeContainer.visibility = View.GONE
+                        setProcessingVisible(false)
                         showToast("Something wrong, Please try again...", true)
                     }
                 }
 
                 override fun onCanceled() {
-                    runOnUiThread { binding.rangeContainer.visibility = View.GONE }
+                    runOnUiThread { setProcessingVisible(false) }
                 }
             }).start()
     }

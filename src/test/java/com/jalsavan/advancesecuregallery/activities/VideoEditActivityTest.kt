@@ -190,6 +190,26 @@ class VideoEditActivityTest {
     }
 
     @Test
+    fun aSaveThatFailedIsNotFinishedByTheNextEdit() {
+        val screen = open()
+        moveTrimStartToMiddle(screen)
+        screen.binding.trimControls.applyButton.performClick()
+        settle(screen)
+        // The secure folder cannot be made, so the export fails.
+        File(AppConstants.getSecurePhotosDirectory()).apply { deleteRecursively(); writeText("") }
+        screen.binding.trimControls.exportButton.performClick()
+        settle(screen)
+        File(AppConstants.getSecurePhotosDirectory()).delete()
+        assertFalse(screen.isFinishing)
+        screen.binding.previousButton.performClick()
+        screen.binding.progressBar.setProgress(100f)
+        screen.binding.trimControls.applyButton.performClick()
+        settle(screen)
+        assertFalse(screen.isFinishing)
+        assertEquals(0.5, lastEdit(screen).third, 0.15)
+    }
+
+    @Test
     fun backClosesAnOpenToolAndIsIgnoredWhileEncoding() {
         val screen = open()
         val controls = screen.binding.trimControls
