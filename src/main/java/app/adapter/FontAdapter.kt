@@ -2,6 +2,7 @@ package app.adapter
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ class FontAdapter() :
         // Both branches set size and colour, so a recycled holder never keeps the selected look.
         if (holder.adapterPosition == selectedPosition) {
             holder.binding.textView.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
                 holder.binding.textView.context.resources.getDimension(
                     AppDimenResources.fontSizeSelected
                 )
@@ -48,6 +50,7 @@ class FontAdapter() :
             holder.binding.textView.setTextColor(holder.binding.textView.context.getColor(AppColorResources.selectedTextColor))
         } else {
             holder.binding.textView.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
                 holder.binding.textView.context.resources.getDimension(
                     AppDimenResources.fontSizeNormal
                 )

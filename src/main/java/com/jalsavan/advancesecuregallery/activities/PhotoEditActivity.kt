@@ -57,6 +57,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import models.TextLayoutSize
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
@@ -1014,9 +1015,9 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
 
     /**
-     * Returns the list right away. The coroutine on Dispatchers.Default appends one thumbnail per
-     * preset in getGpuImageFilters() order, so indexes line up with filter positions once it has
-     * finished.
+     * Returns the list right away. The coroutine on Dispatchers.Default makes one thumbnail per
+     * preset in getGpuImageFilters() order and appends it on the main thread, where the adapter
+     * reads the list, so indexes line up with filter positions once it has finished.
      */
     private fun loadFilterBitmaps() = mutableListOf<Bitmap>().apply {
         coroutineScope.launch {
@@ -1026,7 +1027,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 gpuImage.setScaleType(GPUImage.ScaleType.CENTER_CROP)
                 // Reads sourceBitmap, so readIntentImage must run before loadFilterBitmaps in
                 // init.
-                add(gpuImage.getBitmapWithFilterApplied(sourceBitmap))
+                gpuImage.getBitmapWithFilterApplied(sourceBitmap).let { withContext(Dispatchers.Main) { add(it) } }
             }
         }
     }
@@ -1108,6 +1109,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
             // Filter tool cancelled: the committed baseFilter goes back into the last slot,
             // replacing whatever preset was being previewed.
             filterList[filterList.lastIndex] = baseFilter ?: GPUImageFilter()
+            selectedFilter = baseFilter
             if (filterToolActive) {
                 rebuildFilterGroup()
                 selectedFilterPosition = savedFilterPosition

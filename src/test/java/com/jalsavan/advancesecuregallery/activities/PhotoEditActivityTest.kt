@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FontAdapter
 import app.dialog.AppConstants
 import app.ui.binding.EditorBinding
 import com.jalsavan.advancesecuregallery.R
@@ -145,6 +146,12 @@ class PhotoEditActivityTest {
         editor.onBackPressedDispatcher.onBackPressed()
         assertEquals(8, chain().size)
         assertSame(presets[5], chain().last())
+        // Applying the tool later, with no new pick, keeps the applied preset, not the cancelled one.
+        tap(b.editToolsList, 1)
+        b.bottomBar.confirmButton.performClick()
+        tap(b.editToolsList, 1)
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertSame(presets[5], chain().last())
     }
 
     @Test
@@ -171,6 +178,17 @@ class PhotoEditActivityTest {
         assertEquals("Hello", drawn.text)
         assertEquals(Color.parseColor(ColorPalette.getColors()[2]), drawn.paint.color)
         assertEquals("font/roboto_bold.ttf", shadowOf(drawn.paint.typeface).fontDescription.familyName)
+    }
+
+    /** The font rows' sizes are pixels, taken once, on a screen of density 2. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun fontRowsKeepTheirSizeOnADenseScreen() {
+        addText("Hello")
+        b.fontButton.performClick()
+        idle()
+        val row = (b.fontList.findViewHolderForAdapterPosition(0) as FontAdapter.FontViewHolder).binding.textView
+        assertEquals(editor.resources.getDimension(R.dimen.fontSizeSelected), row.textSize)
     }
 
     @Test
