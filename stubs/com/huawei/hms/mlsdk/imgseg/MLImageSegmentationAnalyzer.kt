@@ -20,6 +20,9 @@ class MLImageSegmentationAnalyzer(private val setting: MLImageSegmentationSettin
         return Task(MLImageSegmentation(cutOutBackground(bitmap)), null)
     }
 
+    /** Holds nothing native here, so there is nothing to release. */
+    fun stop() {}
+
     /** Flood-fills from the border every pixel near the corner colour with transparency. */
     private fun cutOutBackground(source: Bitmap): Bitmap {
         val w = source.width

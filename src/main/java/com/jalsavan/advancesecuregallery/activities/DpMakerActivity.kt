@@ -156,9 +156,10 @@ class DpMakerActivity :
         if (bitmap != null) {
             val frame = MLFrame.Creator().setBitmap(bitmap).create()
             analyzer?.asyncAnalyseFrame(frame)
-                ?.addOnSuccessListener { segmentation -> onSegmentationSuccess(segmentation) }
-                ?.addOnFailureListener { e -> onSegmentationFailure(e) }
+                ?.addOnSuccessListener { segmentation -> analyzer.stop(); onSegmentationSuccess(segmentation) }
+                ?.addOnFailureListener { e -> analyzer.stop(); onSegmentationFailure(e) }
         } else {
+            analyzer?.stop()
             binding.loadingIndicator.visibility = View.GONE
             binding.contentPanel.visibility = View.VISIBLE
             val message = getString(StringIds.imageLoadFailed)
@@ -188,6 +189,8 @@ class DpMakerActivity :
     }
 
     private fun onSegmentationFailure(e: Exception) {
+        binding.loadingIndicator.visibility = View.GONE
+        binding.contentPanel.visibility = View.VISIBLE
         val message = getString(StringIds.segmentationFailed)
         showToast(message, true)
     }
@@ -268,9 +271,9 @@ class DpMakerActivity :
                     // The save runs only if onUserEarnedReward set the flag before the ad closed.
                     // The flag is cleared so a later dismissal without a new reward does not save
                     // again. Closing the ad early saves nothing and keeps the user on this screen.
+                    setAppLocked(false)
                     if (isAdEarned) {
                         isAdEarned = false
-                        setAppLocked(false)
                         setPrivateFolderOpened(true)
                         saveImageAndFinish()
                     }

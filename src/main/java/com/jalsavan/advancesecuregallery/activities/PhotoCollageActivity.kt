@@ -426,9 +426,9 @@ class PhotoCollageActivity :
                             // Saves only if onUserEarnedReward fired before dismissal; closing
                             // early saves nothing. The flag is cleared so a later ad needs a new
                             // reward.
+                            AppConstants.setAppLocked2(false)
                             if (rewardEarned) {
                                 rewardEarned = false
-                                AppConstants.setAppLocked2(false)
                                 AppConstants.setGalleryRefreshed(true)
                                 saveCollage()
                             }
