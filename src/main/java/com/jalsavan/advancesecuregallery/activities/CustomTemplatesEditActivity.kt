@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listener.CompletionListener
 import com.jalsavan.advancesecuregallery.R.drawable as AppDrawables
+import com.jalsavan.advancesecuregallery.R.string as StringIds
 import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
 import app.dialog.loadImageModel
@@ -173,6 +174,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
                             MotionEvent.ACTION_POINTER_2_DOWN -> {
                                 if (selectedSticker != null) {
                                     binding.stickerView.remove(selectedSticker)
+                                    selectedSticker = null
                                 }
                                 longPressRunnable?.let { mainHandler.removeCallbacks(it) }
                             }
@@ -430,6 +432,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
         } catch (e: Exception) {
             // Handle the error if the Bitmap could not be saved
             e.printStackTrace()
+            showToast(getString(StringIds.saveFailed), true)
         }
     }
 
@@ -448,7 +451,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
     fun loadDrawableFromUri(imageUri: Uri): Drawable {
         return try {
             val inputStream = contentResolver.openInputStream(imageUri)
-            Drawable.createFromStream(inputStream, imageUri.toString())!!
+            inputStream.use { Drawable.createFromStream(it, imageUri.toString())!! }
         } catch (e: FileNotFoundException) {
             ContextCompat.getDrawable(this, AppDrawables.placeholderImage)!!
         }
