@@ -46,7 +46,7 @@ class BackgroundAdapter(private val context: Context,private val bgClickListener
         // The drawable is decoded again on every bind. If decoding returns null, the image is
         // cleared.
         val open=context.assets.open("background/${assetNames[position]}")
-        val createFromStream=Drawable.createFromStream(open,null)
+        val createFromStream=open.use { Drawable.createFromStream(it,null) }
         holder.binding.imageViewFirst.setImageDrawable(createFromStream)
 
         if (holder.adapterPosition==selectedPosition){

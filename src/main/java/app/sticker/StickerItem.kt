@@ -66,7 +66,6 @@ class StickerItem : BaseSticker {
      * the canvas object.
      */
     fun drawItem(canvas: Canvas, scale: Float) {
-        canvas.save()
         drawable?.let {
             if (it is BitmapDrawable) {
                 val bmp = it.bitmap
@@ -74,7 +73,7 @@ class StickerItem : BaseSticker {
                     return
                 }
             }
-
+            canvas.save()
 
             // Pivot is the scaled centre, e.g. left 10, right 30, scale 2 gives px 40.
             val px = (right() + left()) * scale / 2
