@@ -59,6 +59,8 @@ class VideoEditActivity :
                         // Bar values are player time divided by playbackSpeed, so multiplying maps
                         // back; at 2x a bar value of 5000 seeks to 10000 ms.
                         player?.getVideoPlayer()?.seekTo((progress * playbackSpeed).toLong())
+                        // A drag holds the bar pressed; its polling restarts when the drag ends.
+                        if (!it.isPressed) startProgressUpdates()
                     }
                 }
             }
