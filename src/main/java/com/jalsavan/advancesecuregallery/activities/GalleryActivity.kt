@@ -873,7 +873,6 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                     selectionMap[key] = Pair(0, value.second - value.first)
                 }
             }
-            dataItems.removeAll(selectedItems)
             collageSelectedImages.removeAll(trash)
 
             // On API 30 and up the system trash request has already moved the files, so only the
@@ -889,6 +888,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             selectedCount = 0
             videoSelectedCount = 0
             withContext(Dispatchers.Main) {
+                // The grid and its span lookup read dataItems on this thread: it changes here,
+                // just before the adapter is told.
+                dataItems.removeAll(selectedItems)
                 loadingDialog?.dismiss()
                 galleryAdapter?.setSelectionMode(false)
                 setSelectionBarVisible(false)
@@ -929,11 +931,12 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                 // Pair(2, 5) becomes Pair(0, 3).
                 selectionMap[key] = Pair(0, value.second - value.first)
             }
-            // The list is made a set so removeAll does a fast membership test for each item.
-            dataItems.removeAll(selectedItems.toSet())
             videoSelectedCount = 0
             viewModel?.refreshAfterMove(this@GalleryActivity, movedImages, false)
             withContext(Dispatchers.Main) {
+                // The list is made a set so removeAll does a fast membership test for each item.
+                // It changes on the thread the grid reads it on, as in deletion.
+                dataItems.removeAll(selectedItems.toSet())
                 loadingDialog?.dismiss()
                 galleryAdapter?.setSelectionMode(false)
                 setSelectionBarVisible(false)
