@@ -1017,7 +1017,8 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
     /**
      * Returns the list right away. The coroutine on Dispatchers.Default makes one thumbnail per
      * preset in getGpuImageFilters() order and appends it on the main thread, where the adapter
-     * reads the list, so indexes line up with filter positions once it has finished.
+     * reads the list, so indexes line up with filter positions once it has finished. An open
+     * filter panel is told of each one as it is added.
      */
     private fun loadFilterBitmaps() = mutableListOf<Bitmap>().apply {
         coroutineScope.launch {
@@ -1027,7 +1028,12 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 gpuImage.setScaleType(GPUImage.ScaleType.CENTER_CROP)
                 // Reads sourceBitmap, so readIntentImage must run before loadFilterBitmaps in
                 // init.
-                gpuImage.getBitmapWithFilterApplied(sourceBitmap).let { withContext(Dispatchers.Main) { add(it) } }
+                gpuImage.getBitmapWithFilterApplied(sourceBitmap).let {
+                    withContext(Dispatchers.Main) {
+                        add(it)
+                        binding.filterPreviewList.adapter?.notifyItemInserted(size - 1)
+                    }
+                }
             }
         }
     }

@@ -134,6 +134,9 @@ class SearchImageActivity :
                     // Group the images and load the locations in parallel
                     val groupJob = async {
                         groupImagesByDate()
+                        // allYears is filled in the same step as the groups, so a query typed
+                        // while the places load filters the whole list.
+                        allYears.addAll(matchingYears)
                     }
                     val locationJob = async {
                         loadLocations()
@@ -142,9 +145,6 @@ class SearchImageActivity :
                     locationJob.await()
 
                     withContext(Dispatchers.Main) {
-                        // allYears is filled only here, after grouping. filterResults filters from
-                        // allYears, so typed queries match nothing until this has run.
-                        allYears.addAll(matchingYears)
                         if(matchingYears.isNotEmpty())
                         {
                             binding.detailText.visibility = View.VISIBLE

@@ -40,14 +40,17 @@ class SearchImageActivityTest {
 
     /** The search screen as the album screen's search icon opens it, with its years and places shown. */
     private fun search(): SearchImageActivity {
+        val search = org.robolectric.Robolectric.buildActivity(SearchImageActivity::class.java, searchIntent()).setup().get()
+        assertTrue(waitFor { search.binding.animation.visibility == View.GONE })
+        return search
+    }
+
+    private fun searchIntent(): android.content.Intent {
         val home = GalleryMedia.home()
         home.binding.headerBinding.cardView2.performClick()
         val albums = GalleryMedia.open<AlbumActivity>(home).get()
         albums.binding.includedLayoutTwo.searchButton.performClick()
-        val search = org.robolectric.Robolectric.buildActivity(SearchImageActivity::class.java,
-            shadowOf(albums).nextStartedActivityForResult.intent).setup().get()
-        assertTrue(waitFor { search.binding.animation.visibility == View.GONE })
-        return search
+        return shadowOf(albums).nextStartedActivityForResult.intent
     }
 
     private fun SearchImageActivity.card(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
@@ -87,5 +90,19 @@ class SearchImageActivityTest {
 
         search.binding.includedFooter.searchInput.setText("zzz")
         assertEquals(View.VISIBLE, search.binding.controls.visibility)
+    }
+
+    @Test
+    fun aQueryTypedWhileThePlacesLoadLeavesEveryYearToFind() {
+        val screen = org.robolectric.Robolectric.buildActivity(SearchImageActivity::class.java, searchIntent()).create().start()
+        val search = screen.get()
+        // The screen's queued steps run one at a time until the years are grouped; the places
+        // are not read yet.
+        while (search.binding.recyclerFirst.adapter!!.itemCount == 0) shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        search.binding.includedFooter.searchInput.setText("2020")
+        screen.resume().visible()
+        assertTrue(waitFor { search.binding.animation.visibility == View.GONE })
+        search.binding.includedFooter.searchInput.setText("")
+        assertEquals(2, search.binding.recyclerFirst.adapter!!.itemCount)
     }
 }
