@@ -28,7 +28,7 @@ import app.dialog.AppConstants.getHiddenFilesDirectory
 import app.dialog.AppConstants.getPicturesDirectory
 import app.dialog.showDoneDialog
 import app.dialog.showTextDialog
-import app.viewmodel.AlbumViewModel as CollageViewModel
+import app.viewmodel.AlbumViewModel
 import com.jalsavan.advancesecuregallery.R
 import com.jalsavan.advancesecuregallery.application.BaseApplication
 import app.ui.binding.EmptyStateLayoutBinding as ActivityImageListBinding
@@ -57,7 +57,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
     private var selectedCount = 0
     private var imageList: ArrayList<ImageModel> = arrayListOf()
 
-    private var viewModel: CollageViewModel? = null
+    private var viewModel: AlbumViewModel? = null
     private var adapter: ImageAdapter? = null
     private var galleryInfoDao: GalleryInfoDao? = null
 
@@ -75,7 +75,7 @@ class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageLi
         // Runs before the screen is set up, so the timeout check uses the stop time from before
         // this launch.
         checkReload()
-        viewModel = ViewModelProvider(this)[CollageViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AlbumViewModel::class.java]
         galleryInfoDao = GalleryInfoDatabase.getDatabase(this).galleryInfoDao
 
         setUpToolbar()

@@ -16,7 +16,7 @@ import app.dialog.AnalyticsLogger
 import app.dialog.AppConstants
 import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import com.jalsavan.advancesecuregallery.R.string as StringIds
-import app.viewmodel.AlbumViewModel as CollageViewModel
+import app.viewmodel.AlbumViewModel
 import com.jalsavan.advancesecuregallery.application.BaseApplication
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDatabase
@@ -42,7 +42,7 @@ class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBinding
     private var downloadsSize: Double = 0.0
     private var largeVideosSize: Double = 0.0
     private var favouritesSize: Double = 0.0
-    private var viewModel: CollageViewModel? = null
+    private var viewModel: AlbumViewModel? = null
     private var downloadsAdapter: ImageGridAdapter? = null
     private var largeVideosAdapter: ImageGridAdapter? = null
     private var favouritesAdapter: ImageGridAdapter? = null
@@ -70,7 +70,7 @@ class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBinding
 
     private fun init() {
         checkAuthentication()
-        viewModel = ViewModelProvider(this)[CollageViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AlbumViewModel::class.java]
         galleryInfoDao = GalleryInfoDatabase.getDatabase(this).galleryInfoDao
         observeDataReady()
         setUpToolbar()
