@@ -10,7 +10,7 @@ import app.listener.CompletionListener as ActivityCallback
 import app.listener.MenuItemClickListener
 import com.common.module.storage.AppPref
 import app.ui.binding.SearchCardBinding as ActivitySecurityQuestionBinding
-import com.jalsavan.advancesecuregallery.R.layout as ArrayIds
+import com.jalsavan.advancesecuregallery.R.layout as LayoutIds
 import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import com.jalsavan.advancesecuregallery.R.string as StringIds
 import app.dialog.AnalyticsLogger as AnalyticsTracker
@@ -88,7 +88,7 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
     }
 
     private fun showSpinner(view: View) {
-        showMenuPopup(view, ArrayIds.securityQuestions, this, binding.image, "")
+        showMenuPopup(view, LayoutIds.securityQuestions, this, binding.image, "")
     }
 
     override fun onMenuItemClick(s: Int, question: String) {
