@@ -91,7 +91,7 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
         showMenuPopup(view, LayoutIds.securityQuestions, this, binding.image, "")
     }
 
-    override fun onMenuItemClick(s: Int, question: String) {
+    override fun onMenuItemClick(position: Int, question: String) {
         binding.dateText.text = question
         binding.priceText.visibility = View.GONE
     }
@@ -160,10 +160,10 @@ class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestion
     }
 
     private val answerTextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
         override fun afterTextChanged(editable: Editable) {}
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             binding.subtitleText.visibility = View.GONE
             if (charSequence.toString().trim().isNotEmpty()) {
                 binding.card.alpha = 1.0f
