@@ -44,7 +44,7 @@ fun Context.showInfoDialog() {
         layoutParams.copyFrom(window.attributes)
         // A color of 0 is fully transparent, so the layout's own background shape shows instead of
         // the default dialog frame.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         // The dialog takes 90% of the screen width, in pixels with integer division. For example,
@@ -83,7 +83,7 @@ fun Context.showDoneDialog(
     if (window != null) {
         val layoutParams = WindowManager.LayoutParams()
         layoutParams.copyFrom(window.attributes)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         layoutParams.width =
@@ -121,7 +121,7 @@ fun Context.showPremiumDialog(
     if (window != null) {
         val wlp = WindowManager.LayoutParams()
         wlp.copyFrom(window.attributes)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT
         wlp.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10) // or any other custom width you prefer
@@ -150,7 +150,7 @@ fun Context.showUpdateDialog() {
     if (window != null) {
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(window.attributes)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         WindowManager.LayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10) // or any other custom width you prefer
@@ -331,7 +331,7 @@ fun Context.showTextDialog(
     if (window != null) {
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(window.attributes)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10) // or any other custom width you prefer
