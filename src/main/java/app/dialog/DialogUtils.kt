@@ -473,7 +473,7 @@ private fun onMenuItem1Clicked(
     listener: MenuItemClickListener, menuItem: AppCompatTextView,
     ivDistanceArrow: AppCompatImageView, popupWindow: PopupWindow, view: View?,
 ) {
-    listener!!.onMenuItemClick(1, menuItem.text.toString())
+    listener.onMenuItemClick(1, menuItem.text.toString())
     resetArrow(ivDistanceArrow)
     popupWindow.dismiss()
 }
@@ -482,7 +482,7 @@ private fun onMenuItem2Clicked(
     listener: MenuItemClickListener, menuItem: AppCompatTextView,
     ivDistanceArrow: AppCompatImageView, popupWindow: PopupWindow, view: View?,
 ) {
-    listener!!.onMenuItemClick(2, menuItem.text.toString())
+    listener.onMenuItemClick(2, menuItem.text.toString())
     resetArrow(ivDistanceArrow)
     popupWindow.dismiss()
 }
