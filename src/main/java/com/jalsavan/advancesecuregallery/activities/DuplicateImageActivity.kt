@@ -195,10 +195,9 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
 
     private fun setupTrashedView() {
         binding.constHeader.titleText.text = getString(R.string.recycle_bin)
-        val sdkInt = Build.VERSION.SDK_INT
         // From API 30, trashed items come from MediaStore. Below that, they come from the files in
         // the app's trash folder.
-        imageAdapter = if (sdkInt >= 30) {
+        imageAdapter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImageAdapter(this, images, false, this, true, 0, true)
         } else {
             ImageAdapter(this, images, false, this, true)
@@ -206,7 +205,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
         binding.recyclerView.adapter = imageAdapter
         binding.progressLayout.visibility = View.VISIBLE
         binding.tvProgress.text = getString(R.string.please_wait)
-        if (sdkInt >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             scope.launch {
                 // The list the adapter holds changes only on the main thread, just before it is told.
                 val loaded = ArrayList<ImageModel>()
@@ -544,7 +543,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     internal fun restoreSelected() {
         // From API 30, restoring goes through a system trash request with value false. Older
         // versions restore through GalleryUtils.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             restoreSelectedMedia()
             return
         }
@@ -598,7 +597,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     internal fun deleteDuplicates() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requestDuplicateDelete()
             return
         }
@@ -703,7 +702,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     internal fun deletePermanently() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requestMediaDeletion(true)
             return
         }
@@ -711,7 +710,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     }
 
     internal fun moveToTrash() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requestMediaDeletion(false)
             return
         }
@@ -733,7 +732,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             }
             // Trash moves below API 30 go through GalleryUtils. From API 30, the system trash
             // request in requestMediaDeletion is used instead.
-            if (!permanent && Build.VERSION.SDK_INT < 30) {
+            if (!permanent && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 trashFiles(deleted, this@DuplicateImageActivity, viewModel)
             }
             for (model in deleted) {
