@@ -28,6 +28,7 @@ import app.dialog.showTextDialog
 import app.viewmodel.AlbumViewModel
 
 import android.app.Dialog
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Intent
 import android.content.IntentSender
@@ -214,9 +215,9 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                 // Match value 1 makes the query include trashed rows alongside normal ones, and
                 // the selection below then keeps only the trashed ones. Without both, trashed
                 // items would not be returned.
-                bundle.putInt("android:query-arg-match-trashed", 1)
-                bundle.putString("android:query-arg-sql-selection", "is_trashed = 1")
-                bundle.putString("android:query-arg-sql-sort-order", "date_modified DESC")
+                bundle.putInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_INCLUDE)
+                bundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, "is_trashed = 1")
+                bundle.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "date_modified DESC")
                 // The clone leaves the shared projection array from AppConstants unchanged for
                 // other callers.
                 val projection = AppConstants.getMediaProjection().clone()
