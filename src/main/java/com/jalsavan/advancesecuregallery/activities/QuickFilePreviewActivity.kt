@@ -87,7 +87,7 @@ class QuickFilePreviewActivity :
     }
 
     /**
-     * The player is paused before super.onPause() when P() returns true.
+     * The player is paused before super.onPause() when it is playing.
      */
     override fun onPause() {
         val player = videoPlayer?.getVideoPlayer()
@@ -191,7 +191,7 @@ class QuickFilePreviewActivity :
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags seek. Progress set by the runnable or the playback listener has
-                // fromUser false, so it cannot feed back into D(). A drag to 0 is ignored.
+                // fromUser false, so it cannot feed back into seekTo(). A drag to 0 is ignored.
                 if (fromUser && progress >= 1 && seekBar != null) {
                     videoPlayer?.getVideoPlayer()?.seekTo(seekBar.progress.toLong())
                     restartProgressUpdates()
@@ -211,7 +211,7 @@ class QuickFilePreviewActivity :
                     val total = videoPlayer?.getVideoPlayer()?.getDuration()?.toInt() ?: 0
                     currentPosition = scaleValue(progress, total)
                 }
-                // Polling resumes after a drag only when P() returns true. Otherwise the bar stays
+                // Polling resumes after a drag only while the video plays. Otherwise the bar stays
                 // where the user left it.
                 if (videoPlayer?.getVideoPlayer()?.isPlaying() == true) {
                     restartProgressUpdates()
