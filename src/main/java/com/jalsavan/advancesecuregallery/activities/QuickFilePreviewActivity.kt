@@ -257,9 +257,9 @@ class QuickFilePreviewActivity :
 
             // setResult and finish are UI calls, so they switch back to Main.
             withContext(Dispatchers.Main) {
-                val intent1 = Intent(this@QuickFilePreviewActivity, AllItemPreViewActivity::class.java)
-                intent1.putExtra(AppConstants.getExtraDeletedFile(), imageModel)
-                setResult(RESULT_OK, intent1)
+                val resultIntent = Intent(this@QuickFilePreviewActivity, AllItemPreViewActivity::class.java)
+                resultIntent.putExtra(AppConstants.getExtraDeletedFile(), imageModel)
+                setResult(RESULT_OK, resultIntent)
                 finish()
             }
         }
