@@ -88,8 +88,7 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                                 true
                             ) && !isChangeMode
                         ) {
-                            val mainActivity = Intent(this, ImageListActivity::class.java)
-                            navigateToDifferentScreen(mainActivity)
+                            navigateToDifferentScreen(Intent(this, ImageListActivity::class.java))
                         }
                     }
                 }
@@ -126,8 +125,7 @@ class PinActivity : BaseActivity<ActivityPinBinding>(PinBindingInflater), Comple
                             setResult(Activity.RESULT_OK)
                             finish()
                         } else {
-                            val mainActivity = Intent(this, ImageListActivity::class.java)
-                            navigateToDifferentScreen(mainActivity)
+                            navigateToDifferentScreen(Intent(this, ImageListActivity::class.java))
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
