@@ -88,8 +88,8 @@ class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBinding
      * Acts only when the flag is false. Adapters must exist before favourite changes are observed,
      * because the summary pushes items through favouritesAdapter.
      */
-    private fun onDataReady(it: Boolean) {
-        if (it.not()) {
+    private fun onDataReady(isLoading: Boolean) {
+        if (isLoading.not()) {
             // Falls back to an empty list when the view model holds no value, so every filter
             // below yields nothing.
             allFiles = viewModel?.getImages()?.value ?: ArrayList()
@@ -142,8 +142,8 @@ class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBinding
      * Runs only when the flag is true. It rebuilds favouriteFiles from the database by matching
      * each stored path against allFiles. Favourites whose file is gone are collected for removal.
      */
-    private fun onFavouritesChanged(it: Boolean) {
-        if(it){
+    private fun onFavouritesChanged(changed: Boolean) {
+        if(changed){
             quickReviewScope.launch {
                 favouritesSize = 0.0
                 favouriteFiles.clear()
