@@ -36,7 +36,7 @@ import java.io.File
  * and opens a detail screen for each section. It is its own ActivityCallback and
  * OverViewClickListener.
  */
-class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(ViewBindingInflater), ActivityCallback, OverViewClickListener {
+class QuickReviewActivity : BaseActivity<ActivityQuickReviewBinding>(QuickReviewBindingInflater), ActivityCallback, OverViewClickListener {
 
     private var galleryInfoDao: GalleryInfoDao? = null
     private var downloadsSize: Double = 0.0

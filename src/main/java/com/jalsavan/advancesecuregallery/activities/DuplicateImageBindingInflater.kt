@@ -7,6 +7,6 @@ import app.ui.binding.RecyclerScreenBinding as ActivityDuplicateImageBinding
  * Shared constructor reference, so callers can inflate the duplicate-image binding without naming
  * the binding class.
  */
-internal object BindingInflater {
+internal object DuplicateImageBindingInflater {
     val instance: (LayoutInflater) -> ActivityDuplicateImageBinding = ActivityDuplicateImageBinding::inflate
 }

@@ -7,9 +7,9 @@ import app.ui.binding.MultiRecyclerLayoutBinding as ActivityGalleryBinding
  * Lets ActivityGalleryBinding.inflate be passed where a (LayoutInflater) -> binding function is
  * expected.
  */
-internal object ActivityInflater : (LayoutInflater) -> ActivityGalleryBinding {
-    override fun invoke(p1: LayoutInflater): ActivityGalleryBinding {
-        return ActivityGalleryBinding.inflate(p1)
+internal object GalleryBindingInflater : (LayoutInflater) -> ActivityGalleryBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityGalleryBinding {
+        return ActivityGalleryBinding.inflate(inflater)
     }
 
 }
