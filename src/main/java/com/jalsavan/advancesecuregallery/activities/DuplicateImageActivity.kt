@@ -108,7 +108,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
      * by the header text, which is the first file's name. The delete paths look groups up by that
      * header text.
      */
-    private var dateGroups: HashMap<String, ArrayList<ImageModel>> = HashMap()
+    private var duplicateGroups: HashMap<String, ArrayList<ImageModel>> = HashMap()
 
     /**
      * These are the models whose URIs went into the pending system request. onActivityResult
@@ -407,9 +407,9 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             val total = media.size
             for (model in media) {
                 val hash = md5(File(model.path)) ?: model.path
-                val group = dateGroups.getOrDefault(hash, ArrayList())
+                val group = duplicateGroups.getOrDefault(hash, ArrayList())
                 group.add(model)
-                dateGroups[hash] = group
+                duplicateGroups[hash] = group
                 loadedCount++
                 withContext(Dispatchers.Main) {
                     // Progress text is shown as done/total, for example 12/40.
@@ -419,7 +419,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             val groupsByName = HashMap<String, ArrayList<ImageModel>>()
             // HashMap iteration order is unspecified, so the order of duplicate groups on screen
             // is not stable between scans.
-            for (entry in dateGroups.entries) {
+            for (entry in duplicateGroups.entries) {
                 if (entry.value.size > 1) {
                     val name = File(entry.value[0].path).name
                     galleryItems.add(GalleryDataItem.HeaderDate(name))
@@ -429,10 +429,10 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                     groupsByName[name] = entry.value
                 }
             }
-            // From here on, dateGroups keys must match HeaderDate.date in galleryItems. If two
+            // From here on, duplicateGroups keys must match HeaderDate.date in galleryItems. If two
             // groups have first files with the same name, groupsByName keeps only the group
             // written last.
-            dateGroups = groupsByName
+            duplicateGroups = groupsByName
             withContext(Dispatchers.Main) {
                 binding.progressLayout.visibility = View.GONE
                 binding.scanLayout.visibility = View.GONE
@@ -643,7 +643,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                     // Only files whose delete() returns true leave their group. A file that fails
                     // to delete stays listed but is deselected.
                     if (File(item.path).delete()) {
-                        val group = dateGroups.getOrDefault(headerName, ArrayList())
+                        val group = duplicateGroups.getOrDefault(headerName, ArrayList())
                         group.remove(item)
                         removed.add(item)
                         deleted.add(item)
@@ -651,10 +651,10 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
                         if (group.size <= 1) {
                             removed.add(GalleryDataItem.HeaderDate(headerName))
                             removed.addAll(group)
-                            dateGroups.remove(headerName)
+                            duplicateGroups.remove(headerName)
                             continue
                         }
-                        dateGroups[headerName] = group
+                        duplicateGroups[headerName] = group
                     }
                 }
             }
@@ -688,16 +688,16 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
             }
             if (item is ImageModel && item.isSelected) {
                 item.isSelected = false
-                val group = dateGroups.getOrDefault(headerName, ArrayList())
+                val group = duplicateGroups.getOrDefault(headerName, ArrayList())
                 group.remove(item)
                 selectedItems.add(item)
                 if (group.size <= 1) {
                     selectedItems.add(GalleryDataItem.HeaderDate(headerName))
                     selectedItems.addAll(group)
-                    dateGroups.remove(headerName)
+                    duplicateGroups.remove(headerName)
                     continue
                 }
-                dateGroups[headerName] = group
+                duplicateGroups[headerName] = group
             }
         }
     }
