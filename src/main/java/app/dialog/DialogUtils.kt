@@ -151,7 +151,7 @@ fun Context.showUpdateDialog() {
         val lp = WindowManager.LayoutParams()
         lp.copyFrom(window.attributes)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        WindowManager.LayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10) // or any other custom width you prefer
         window.attributes = lp
