@@ -1,7 +1,6 @@
 package com.jalsavan.advancesecuregallery.datalayers.models
 
 import androidx.room.Ignore
-import l3.LatLang
 import java.io.Serializable
 
 /**

@@ -1,4 +1,4 @@
-package l3
+package com.jalsavan.advancesecuregallery.datalayers.models
 
 import java.io.Serializable
 
