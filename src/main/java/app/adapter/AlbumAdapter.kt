@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
 import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
-import pairs.ValuePair
 
 /**
  * Adapter for a mixed list of album rows and year rows. In each entry, first is the album title
@@ -36,7 +35,7 @@ class AlbumAdapter(
     var selectionMode = false
     private var yearAdapter: YearPagerAdapter? = null
     var linkedAdapter: AlbumAdapter? = null
-    private val albums = ArrayList<ValuePair>()
+    private val albums = ArrayList<Pair<Any?, Any?>>()
 
     override fun getItemCount(): Int {
         return albums.size
@@ -65,7 +64,7 @@ class AlbumAdapter(
      * Entries are copied into the adapter's own list, so later changes to lstAllImageData are not
      * seen until the next call. Every row is then rebound.
      */
-    fun updateAlbums(lstAllImageData: List<ValuePair>) {
+    fun updateAlbums(lstAllImageData: List<Pair<Any?, Any?>>) {
         albums.clear()
         albums.addAll(lstAllImageData)
         notifyDataSetChanged()

@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.CustomTemplateClickListener
 import app.ui.binding.CardImagePairBinding as FrameItemBinding
-import pairs.ValuePair
 
 /**
  * Each entry pairs a Drawable in first with a Boolean selected flag in second. The caller owns the
  * flags, and this adapter only reads them.
  */
-class FrameAdapter(private val context: Context,private val lstFrames:List<ValuePair>,private val customTemplatesClickInterface: CustomTemplateClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FrameAdapter(private val context: Context,private val lstFrames:List<Pair<Any?, Any?>>,private val customTemplatesClickInterface: CustomTemplateClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class FrameViewHolder(val binding: FrameItemBinding):RecyclerView.ViewHolder(binding.root)
 
