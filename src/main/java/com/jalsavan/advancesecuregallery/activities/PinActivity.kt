@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.common.module.storage.AppPref
-import databinding.ActivityPinBinding
+import com.jalsavan.advancesecuregallery.databinding.ActivityPinBinding
 import com.jalsavan.advancesecuregallery.R.anim as AnimIds
 import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import com.jalsavan.advancesecuregallery.R.string as StringIds

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import android.view.LayoutInflater
-import databinding.ActivityPinBinding
+import com.jalsavan.advancesecuregallery.databinding.ActivityPinBinding
 
 /**
  * Inflates [ActivityPinBinding] for [PinActivity].
