@@ -322,7 +322,7 @@ fun Context.isInstalledFromStore(): Boolean {
     }
 }
 
-fun md5(fileInputStream: File?): String? {
+fun md5(file: File?): String? {
     val MD_SIZE = 8192
     var digest: MessageDigest? = null
     try {
@@ -332,7 +332,7 @@ fun md5(fileInputStream: File?): String? {
     }
     var `is`: InputStream? = null
     try {
-        `is` = FileInputStream(fileInputStream)
+        `is` = FileInputStream(file)
     } catch (e: FileNotFoundException) {
         return null
     }
