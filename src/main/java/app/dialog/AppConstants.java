@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.ids.AppColorResources;
+import com.jalsavan.advancesecuregallery.R;
 
 import android.graphics.PointF;
 import android.net.Uri;
@@ -296,12 +296,12 @@ public abstract class AppConstants {
         return gpuImageFilters;
     }
     private static final List<Integer> filterIconResIds = CollectionsKt.mutableListOf(
-            AppColorResources.color01, AppColorResources.color02, AppColorResources.color03, AppColorResources.color04,
-            AppColorResources.color05, AppColorResources.color06, AppColorResources.color07, AppColorResources.color08,
-            AppColorResources.color09, AppColorResources.color10, AppColorResources.color11, AppColorResources.color12,
-            AppColorResources.color13, AppColorResources.color14, AppColorResources.color15, AppColorResources.color16,
-            AppColorResources.color17, AppColorResources.color18, AppColorResources.color19, AppColorResources.color20,
-            AppColorResources.color21, AppColorResources.color22, AppColorResources.color23
+            R.color.color01, R.color.color02, R.color.color03, R.color.color04,
+            R.color.color05, R.color.color06, R.color.color07, R.color.color08,
+            R.color.color09, R.color.color10, R.color.color11, R.color.color12,
+            R.color.color13, R.color.color14, R.color.color15, R.color.color16,
+            R.color.color17, R.color.color18, R.color.color19, R.color.color20,
+            R.color.color21, R.color.color22, R.color.color23
     );
 
     /**
