@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.ResourceIdsE;
+import com.jalsavan.advancesecuregallery.R;
 
 /**
  * Binding for a RelativeLayout root holding six cards, two images and one linear layout. It has no
@@ -65,47 +65,47 @@ public final class CardGridLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and id is left on the one that failed, so when several views
       // are missing, only the first is reported.
-      id = ResourceIdsE.resourceIdEw;
+      id = R.id.homeCardGallery;
       CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEH;
+      id = R.id.homeCardAlbums;
       CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEO;
+      id = R.id.homeCardPrivateVault;
       CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEP;
+      id = R.id.homeCardStorageCleaner;
       CardView cardView4 = ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdES;
+      id = R.id.homeCardPremium;
       CardView cardView5 = ViewBindings.findChildViewById(rootView, id);
       if (cardView5 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEU;
+      id = R.id.homeCardShareApp;
       CardView cardView6 = ViewBindings.findChildViewById(rootView, id);
       if (cardView6 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEv0;
+      id = R.id.homeGridTopImage;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEp1;
+      id = R.id.homeGridBottomImage;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEO2;
+      id = R.id.homeGridCards;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

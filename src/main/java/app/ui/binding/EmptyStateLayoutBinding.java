@@ -17,11 +17,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 
-import app.ids.ResourceIdsE;
-import app.ids.ResourceIdsF;
+import com.jalsavan.advancesecuregallery.R;
 
 /**
- * Binding for the layout inflated from ResourceIdsF.resourceIdFh. bind checks every view before
+ * Binding for empty_state_layout. bind checks every view before
  * constructing, so each public field of a returned binding is non-null.
  */
 public final class EmptyStateLayoutBinding implements ViewBinding {
@@ -86,7 +85,7 @@ public final class EmptyStateLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the returned view is the layout's own root, which is what bind
     // searches. parent only supplies layout params.
-    @NonNull View root = inflater.inflate(ResourceIdsF.resourceIdFh, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.empty_state_layout, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -101,12 +100,12 @@ public final class EmptyStateLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run top to bottom, so only the first missing view in this order is named.
       // Reordering them changes the reported name.
-      id = ResourceIdsE.resourceIdEk;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEa0;
+      id = R.id.emptyView;
       View emptyViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewBinding == null) {
         break missingId;
@@ -114,37 +113,37 @@ public final class EmptyStateLayoutBinding implements ViewBinding {
       // The nested bind throws from there if the empty view's own children are missing, before the
       // later lookups here run.
       LayoutRecyclerEmptyviewBinding binding_emptyViewBinding = LayoutRecyclerEmptyviewBinding.bind(emptyViewBinding);
-      id = ResourceIdsE.resourceIdEk2;
+      id = R.id.emptyStateLinearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEy2;
+      id = R.id.linearLayout4;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEh3;
+      id = R.id.emptyStateLinearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEB3;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEE3;
+      id = R.id.emptyStateLinearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEs4;
+      id = R.id.recyclerView;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEK4;
+      id = R.id.savedPreviewToolbar;
       View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
@@ -152,12 +151,12 @@ public final class EmptyStateLayoutBinding implements ViewBinding {
       // Same id constant as the toolbar include in the other bindings. A missing view inside the
       // toolbar fails in ToolbarBinding.bind.
       ToolbarBinding binding_includedBinding = ToolbarBinding.bind(includedBinding);
-      id = ResourceIdsE.resourceIdEt5;
+      id = R.id.emptyStateTextView1;
       AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEc7;
+      id = R.id.emptyStateTextView2;
       AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids.ResourceIdsE;
-import app.ids.ResourceIdsF;
+import com.jalsavan.advancesecuregallery.R;
 
 /**
- * Binding for the layout inflated from ResourceIdsF.resourceIdFi. It holds a nested ToolbarBinding
- * for the view under resourceIdEK4 alongside its own views. Every field is non-null once bind
+ * Binding for activity_image_saved_preview. It holds a nested ToolbarBinding
+ * for the view under savedPreviewToolbar alongside its own views. Every field is non-null once bind
  * returns.
  */
 public final class ToolbarLayoutBinding implements ViewBinding {
@@ -66,7 +65,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind receives the layout's own root rather than parent.
     // parent only shapes the root's layout params.
-    @NonNull View root = inflater.inflate(ResourceIdsF.resourceIdFi, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.activity_image_saved_preview, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -81,32 +80,32 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and a break leaves id on the first missing view, which the
       // exception names.
-      id = ResourceIdsE.resourceIdEB1;
+      id = R.id.savedPreviewImage;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEU2;
+      id = R.id.savedPreviewUseAsButton;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEs3;
+      id = R.id.savedPreviewGalleryButton;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEz3;
+      id = R.id.savedPreviewImageFrame;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEX3;
+      id = R.id.savedPreviewImageLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
-      id = ResourceIdsE.resourceIdEK4;
+      id = R.id.savedPreviewToolbar;
       View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
@@ -114,7 +113,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       // May throw from inside ToolbarBinding.bind for the toolbar's own views, before
       // linearLayout4 is checked.
       ToolbarBinding binding_includedBinding = ToolbarBinding.bind(includedBinding);
-      id = ResourceIdsE.resourceIdEb7;
+      id = R.id.savedPreviewButtons;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
