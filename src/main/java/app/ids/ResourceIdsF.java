@@ -61,10 +61,6 @@ public abstract class ResourceIdsF {
   public static int resourceIdFl = 2131558440;
   public static int resourceIdFl0 = 2131558537;
   public static int resourceIdFm = 2131558441;
-  /**
-   * Fm0, 2131558610, ends the value sequence Fa..Fz, FA..FZ, Fa0..Fm0, which is why Fn through Fz
-   * have no 0-suffixed field. Fm0 sits 73 above Fl0 (2131558537).
-   */
   public static int resourceIdFm0 = 2131558610;
   public static int resourceIdFn = 2131558442;
   public static int resourceIdFo = 2131558443;

@@ -15,10 +15,6 @@ public abstract class ResourceIdsH {
   public static int resourceIdHB = 2131886334;
   public static int resourceIdHB0 = 2131886632;
   public static int resourceIdHC = 2131886340;
-  /**
-   * HC0, 2131886633, is the largest value in this class. The sequence ends there, so HD to HZ have
-   * no 0-suffixed field.
-   */
   public static int resourceIdHC0 = 2131886633;
   public static int resourceIdHD = 2131886342;
   public static int resourceIdHE = 2131886344;
