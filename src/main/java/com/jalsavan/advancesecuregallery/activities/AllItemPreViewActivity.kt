@@ -1,6 +1,6 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import app.adapter.ImageAdapter2
+import app.adapter.AllItemAdapter
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Dialog
@@ -60,7 +60,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
     private var dialog: Dialog? = null
 
     private var albumName:String?=null
-    private var adapter: ImageAdapter2? = null
+    private var adapter: AllItemAdapter? = null
     private var selectedCount = 0
     private var selectionMode = false
     private var allSelected = false
@@ -942,7 +942,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                     }
                     withContext(Dispatchers.Main) {
                         binding.controlsBinding.titleText.text = albumName
-                        adapter = ImageAdapter2(this@AllItemPreViewActivity, arrayListOf(), this@AllItemPreViewActivity)
+                        adapter = AllItemAdapter(this@AllItemPreViewActivity, arrayListOf(), this@AllItemPreViewActivity)
                         // In copy/move mode every tile shows its check from the start.
                         if (isForCopyMove) adapter?.selectionMode = true
                         binding.recyclerView.setEmptyView(binding.emptyBinding.root)

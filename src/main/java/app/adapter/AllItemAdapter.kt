@@ -17,7 +17,7 @@ import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
  * Thumbnail grid for images and videos. A long press on any item switches the whole grid into
  * selection mode.
  */
-class ImageAdapter2(
+class AllItemAdapter(
     private val context: Context,
     private var lstItems: ArrayList<ImageModel>,
     private val allItemListener: ImageClickListener
