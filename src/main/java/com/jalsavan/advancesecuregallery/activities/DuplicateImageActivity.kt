@@ -1,6 +1,6 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import app.adapter.DateWiseGalleryAdapter2
+import app.adapter.DuplicateGroupAdapter
 import app.adapter.ImageAdapter
 
 import app.ui.binding.RecyclerScreenBinding
@@ -87,7 +87,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
     internal var rewarded = false
     internal var adDialog: Dialog? = null
 
-    internal var groupedAdapter: DateWiseGalleryAdapter2? = null
+    internal var groupedAdapter: DuplicateGroupAdapter? = null
     internal var imageAdapter: ImageAdapter? = null
 
     internal var allSelected = false
@@ -380,7 +380,7 @@ class DuplicateImageActivity : BaseActivity<RecyclerScreenBinding>(RecyclerScree
 
     private fun setupDuplicateView() {
         binding.constHeader.titleText.text = getString(R.string.duplicate_photos)
-        groupedAdapter = DateWiseGalleryAdapter2(this, this)
+        groupedAdapter = DuplicateGroupAdapter(this, this)
         // The grid has 4 columns and headers span all of them. The lookup indexes galleryItems, so
         // that list must match the adapter's list position for position.
         val manager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)

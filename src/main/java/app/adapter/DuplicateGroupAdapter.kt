@@ -18,7 +18,7 @@ import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 /**
  * Flat list mixing date headers and images, drawn with two view types.
  */
-class DateWiseGalleryAdapter2(private val context: Context, private val listener: DateWiseGalleryClickListener) :
+class DuplicateGroupAdapter(private val context: Context, private val listener: DateWiseGalleryClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val headerType = 0
     private val imageType = 1
