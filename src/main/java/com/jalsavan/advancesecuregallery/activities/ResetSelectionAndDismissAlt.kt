@@ -1,7 +1,0 @@
-package com.jalsavan.advancesecuregallery.activities
-
-internal fun GalleryActivity.resetSelectionAndDismissAlt() {
-    // Skips the cancel when no dialog is shown, then still resets selection.
-    loadingDialog?.cancel()
-    resetSelection()
-}
