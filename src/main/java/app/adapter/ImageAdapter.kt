@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
-import interfaces.ImageClickListener as CompletionListener
+import interfaces.ImageClickListener
 import app.ui.binding.ImageItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -23,7 +23,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private lateinit var context: Context
     private var items = ArrayList<ImageModel>()
-    private var listener: CompletionListener? = null
+    private var listener: ImageClickListener? = null
     private var limited = false
     private var selectionMode = false
     private var viewType = 0
@@ -35,7 +35,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         context: Context,
         lstItems: ArrayList<ImageModel>,
         limited: Boolean,
-        listImageInterface: CompletionListener,
+        listImageInterface: ImageClickListener,
         selectionMode: Boolean = false,
         viewType: Int = 0,
         useContentUri: Boolean = false

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.listener.CompletionListener as ActivityCallback
-import interfaces.ImageClickListener as CompletionListener
+import interfaces.ImageClickListener
 import app.listener.SearchItemClickListener
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +35,7 @@ class SearchImageActivity :
     BaseActivity<ActivitySearchImageBinding>(ActivitySearchImageBinding::inflate),
     ActivityCallback,
     SearchItemClickListener,
-    CompletionListener {
+    ImageClickListener {
     private lateinit var  viewModel : AlbumViewModel
     private lateinit var matchedImagesAdapter: ImageAdapter
     private lateinit var yearAdapter: SearchAdapter
