@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.ImageAdapter
 import app.listener.CompletionListener as ActivityCallback
-import interfaces.ImageClickListener as CompletionListener
+import interfaces.ImageClickListener
 import app.dialog.AnalyticsLogger as EventLogger
 import app.dialog.formatDuration
 import app.dialog.freeFile
@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
  */
 class ImageListActivity : BaseActivity<ActivityImageListBinding>(ActivityImageListBinding::inflate),
     ActivityCallback,
-    CompletionListener {
+    ImageClickListener {
 
     /**
      * File listing, metadata reads, renames and deletes run on this IO scope, off the main thread.
