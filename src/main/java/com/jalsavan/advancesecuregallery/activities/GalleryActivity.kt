@@ -83,7 +83,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private var lastDeleteClick = 0L
 
     private var selectedImages = arrayListOf<ImageModel>()
-    private var collageSelectedImages = arrayListOf<ImageModel>()
+    private var allImages = arrayListOf<ImageModel>()
     /**
      * Each HeaderDate is followed directly by all images of that date, so a group spans from the
      * header index + 1 for selectionMap[date].second items. The header click, dispatch, delete and
@@ -506,10 +506,10 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             selectedCount = totalCount
             updateSelectionAll()
         }
-        collageSelectedImages.clear()
+        allImages.clear()
         val images = viewModel?.getImages()?.value as ArrayList<ImageModel>
-        collageSelectedImages.addAll(images)
-        populateImages(collageSelectedImages)
+        allImages.addAll(images)
+        populateImages(allImages)
     }
 
     private var scope = CoroutineScope(Dispatchers.IO)
@@ -631,10 +631,10 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             setSelectionBarVisible(selectedCount != 0)
             updateToolbarAlpha()
         } else {
-            // The position is an index into collageSelectedImages, the flat list without headers,
+            // The position is an index into allImages, the flat list without headers,
             // not an index into dataItems.
             openPreview(
-                collageSelectedImages.indexOf(imageModel),
+                allImages.indexOf(imageModel),
                 imageModel.path,
                 imageModel.videoFlag
             )
@@ -873,7 +873,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                     selectionMap[key] = Pair(0, value.second - value.first)
                 }
             }
-            collageSelectedImages.removeAll(trash)
+            allImages.removeAll(trash)
 
             // On API 30 and up the system trash request has already moved the files, so only the
             // lists are updated here.
@@ -1124,7 +1124,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun clearSelection() {
-        collageSelectedImages.forEach { it.isSelected = false }
+        allImages.forEach { it.isSelected = false }
         selectionMap.forEach { (key, value) -> selectionMap[key] = Pair(0, value.second) }
         selectedCount = 0
         videoSelectedCount = 0
@@ -1219,7 +1219,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             return
         } else {
             // All picked flags are cleared before moving on to the saved image preview.
-            collageSelectedImages.forEach { it.isSelected = false }
+            allImages.forEach { it.isSelected = false }
             val intent = Intent(this@GalleryActivity, ImageSavedPreviewActivity::class.java)
             intent.putExtra(
                 "IS_ONLY_FROM_GALLERY",
