@@ -749,14 +749,14 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         // Below API 30 no system approval is needed, so the matching operation runs at once.
         when (requestCode) {
             AppConstants.trashRequestCode -> deleteSelectedImages()
-            AppConstants.cameraRequestCode -> scanSavedImages()
-            AppConstants.galleryRequestCode -> loadImagesTask()
-            AppConstants.hideRequestCode -> removeSelectedItems()
+            AppConstants.cameraRequestCode -> copySelectedToAlbum()
+            AppConstants.galleryRequestCode -> moveSelectedToAlbum()
+            AppConstants.hideRequestCode -> hideSelectedItems()
         }
     }
 
     @Suppress("DEPRECATION")
-    private fun loadImagesTask() {
+    private fun moveSelectedToAlbum() {
         loadingDialog = showTextDialog(getString(R.string.moving_files))
         scope.launch {
             var selectedPath = activityResult?.data?.getStringExtra(AppConstants.extraSendAlbumPath)
@@ -798,7 +798,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     @Suppress("DEPRECATION")
-    private fun scanSavedImages() {
+    private fun copySelectedToAlbum() {
         loadingDialog = showTextDialog(getString(R.string.copying_files))
         CoroutineScope(Dispatchers.IO).launch {
             var selectedPath = activityResult?.data?.getStringExtra(AppConstants.extraSendAlbumPath)
@@ -900,7 +900,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
     }
 
-    private fun removeSelectedItems() {
+    private fun hideSelectedItems() {
         loadingDialog = showTextDialog(getString(R.string.hiding_files))
         scope.launch {
             val selectedItems = arrayListOf<GalleryDataItem>()
@@ -1171,7 +1171,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPreviewClosed(it) }
 
     /**
-     * Only a confirmed album choice is stored, and it is read later by loadImagesTask for the
+     * Only a confirmed album choice is stored, and it is read later by moveSelectedToAlbum for the
      * target path.
      */
     private fun onAlbumSelectResult(result: ActivityResult) {
@@ -1184,7 +1184,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private fun onPickedResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             activityResult = result
-            scanSavedImages()
+            copySelectedToAlbum()
         }
     }
 
@@ -1324,9 +1324,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 AppConstants.trashRequestCode -> deleteSelectedImages()
-                AppConstants.cameraRequestCode -> scanSavedImages()
-                AppConstants.galleryRequestCode -> loadImagesTask()
-                AppConstants.hideRequestCode -> removeSelectedItems()
+                AppConstants.cameraRequestCode -> copySelectedToAlbum()
+                AppConstants.galleryRequestCode -> moveSelectedToAlbum()
+                AppConstants.hideRequestCode -> hideSelectedItems()
             }
         } else {
             // A refused request drops any stored album result, so a later approval can't reuse a
