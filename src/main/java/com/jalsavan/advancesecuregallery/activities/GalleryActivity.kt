@@ -573,7 +573,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
      */
     override fun onRemoveImage(
         imageModel: ImageModel,
-        updateCount: Int
+        position: Int
     ) {
         selectedCount--
         selectedImages.remove(imageModel)
@@ -583,9 +583,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     override fun onImageClick(
         imageModel: ImageModel,
-        pathOrder: Int,
-        isSelectClicked: Boolean,
-        isLongPressGesture: Boolean
+        position: Int,
+        selectionMode: Boolean,
+        onSelectionArea: Boolean
     ) {
         if (hideMenuIfShown()) return
         // In collage mode a tap toggles the photo in the picked list. At most 10 photos can be
@@ -609,7 +609,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             val intent = Intent(this, DpMakerActivity::class.java)
             intent.putExtra(AppConstants.extraDpMakerImagePath, imageModel.path)
             collageLauncher.launch(intent)
-        } else if (isSelectClicked) {
+        } else if (selectionMode) {
             val isSelected = imageModel.isSelected
             // Every loaded image's date has an entry, because populateImages adds one per date
             // group.
