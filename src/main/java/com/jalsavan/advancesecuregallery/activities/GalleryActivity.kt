@@ -1290,7 +1290,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         updateSelectionLabels()
         // The limit is reached at 10 picked photos, and further unpicked taps then only show a
         // toast.
-        isSelectionLimitReached = (selectedImages.size >= 10)
+        isSelectionLimitReached = (selectedImages.size >= AppConstants.getMaxSelectionCount())
     }
 
     private fun toggleMenu() = with(binding) {
