@@ -301,11 +301,11 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
         else{
             if (requestCode == AppConstants.cameraRequestCode) {
-                moveSelectedImages()
+                trashSelectedImages()
                 return
             }
             if (requestCode == AppConstants.pickImageRequestCode) {
-                restoreToCamera()
+                copyToAlbum()
                 return
             }
             if (requestCode == AppConstants.editRequestCode) {
@@ -412,7 +412,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
     }
 
-    private fun moveSelectedImages()
+    private fun trashSelectedImages()
     {
 
         val imagesToMove = items?.filter { it.isSelected }
@@ -456,7 +456,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
         collageLauncher.launch(intent)
     }
 
-    private fun restoreToCamera()
+    private fun copyToAlbum()
     {
         dialog = showProgressDialog(getString(R.string.copying_files))
 
@@ -680,7 +680,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             lastResult = result
-            restoreToCamera()
+            copyToAlbum()
         }
     }
 
@@ -1080,11 +1080,11 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
         if (resultCode == RESULT_OK) {
 
             if (requestCode == AppConstants.cameraRequestCode) {
-                moveSelectedImages()
+                trashSelectedImages()
                 return
             }
             if (requestCode == AppConstants.pickImageRequestCode) {
-                restoreToCamera()
+                copyToAlbum()
                 return
             }
             if (requestCode == AppConstants.editRequestCode) {
