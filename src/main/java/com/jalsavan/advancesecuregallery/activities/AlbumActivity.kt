@@ -526,22 +526,22 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         })
     }
 
-    override fun onAlbumClick(imageModel: AlbumDataModel.AlbumData, position: Int, isSelected: Boolean, albumName: String) {
+    override fun onAlbumClick(album: AlbumDataModel.AlbumData, position: Int, selectionMode: Boolean, albumName: String) {
         if (fromOther || pickMode) {
             val intent = if (pickMode) {
                 Intent(this, PhotoVideoPreviewActivity::class.java)
             } else {
                 Intent(this, MainActivity::class.java)
             }
-            val imgFile = File(imageModel.lstImages[0].path)
+            val imgFile = File(album.lstImages[0].path)
             intent.apply {
                 putExtra(AppConstants.extraSendAlbumPath, imgFile.parent)
                 // For albums named "Other", the data directory path is sent as the bucket instead
                 // of the album name.
-                if (imageModel.lstImages[0].albumName == "Other") {
+                if (album.lstImages[0].albumName == "Other") {
                     putExtra(AppConstants.extraBucketName, Environment.getDataDirectory().path)
                 } else {
-                    putExtra(AppConstants.extraBucketName, imageModel.lstImages[0].albumName)
+                    putExtra(AppConstants.extraBucketName, album.lstImages[0].albumName)
                 }
             }
             if (pickMode) {
@@ -553,12 +553,12 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
             }
             finish()
         } else {
-            if (isSelected) {
+            if (selectionMode) {
                 // Positions 0 to 2 are the header rows and never toggle. The selection header and
                 // the row are still refreshed below.
                 if (position > 2) {
-                    imageModel.isSelected = !imageModel.isSelected
-                    if (imageModel.isSelected) {
+                    album.isSelected = !album.isSelected
+                    if (album.isSelected) {
                         selectedCount++
                     } else {
                         selectedCount--
@@ -570,7 +570,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
                     }
                 }
 
-                updateSelectionHeader(isSelected)
+                updateSelectionHeader(selectionMode)
                 adapter?.notifyItemChanged(position)
                 binding.includedLayoutTwo.clearButton.visibility = View.VISIBLE
                 binding.includedLayoutTwo.moreButton.visibility = View.GONE
