@@ -14,7 +14,6 @@ import app.ui.binding.DotsPagerBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
-import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import pairs.ValuePair
 
 /**
@@ -109,7 +108,7 @@ class AlbumAdapter(
             }
             if (item.lstImages.size > 0) {
                 Glide.with(context)
-                    .load((item.lstImages[0] as ImageModel).path)
+                    .load(item.lstImages[0].path)
                     .placeholder(DrawableIds.placeholderImage)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
@@ -131,7 +130,7 @@ class AlbumAdapter(
             if (item.lstImages.size > 1) {
                 binding.ivSecondImage.visibility = View.VISIBLE
                 Glide.with(context)
-                    .load((item.lstImages[1] as ImageModel).path)
+                    .load(item.lstImages[1].path)
                     .centerCrop()
                     .placeholder(DrawableIds.placeholderImage)
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -143,7 +142,7 @@ class AlbumAdapter(
             if (item.lstImages.size > 2) {
                 binding.ivThirdImage.visibility = View.VISIBLE
                 Glide.with(context)
-                    .load((item.lstImages[2] as ImageModel).path)
+                    .load(item.lstImages[2].path)
                     .centerCrop()
                     .placeholder(DrawableIds.placeholderImage)
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -159,7 +158,7 @@ class AlbumAdapter(
                 // show four tiles and "4+".
                 binding.tvMoreCount.text = "${(item.lstImages.size - 3)}+"
                 Glide.with(context)
-                    .load((item.lstImages[3] as ImageModel).path)
+                    .load(item.lstImages[3].path)
                     .centerCrop()
                     .placeholder(DrawableIds.placeholderImage)
                     .transition(DrawableTransitionOptions.withCrossFade())

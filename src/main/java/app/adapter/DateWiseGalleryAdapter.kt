@@ -157,7 +157,7 @@ class DateWiseGalleryAdapter(
                 binding.videoLayout.visibility = View.GONE
             }
             /*Show Image*/
-            Glide.with(context!!).load(item.path).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade())
+            Glide.with(context).load(item.path).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.imageView)
 
             /*Show Icon Based On Selection*/

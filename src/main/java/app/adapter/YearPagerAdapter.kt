@@ -14,14 +14,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jalsavan.advancesecuregallery.activities.AllItemPreViewActivity
 import com.jalsavan.advancesecuregallery.datalayers.models.AlbumDataModel
-import com.jalsavan.advancesecuregallery.datalayers.models.ImageModel
 import ids.LayoutIds
 import ids.ViewIds
 import app.dialog.AppConstants
 
 /**
  * Each entry of yearModel.lstImages must pair a String year title with an ArrayList<ImageModel>.
- * instantiateItem and onPhotoClick cast both halves.
  */
 class YearPagerAdapter(
     private val context: Context?,
@@ -60,12 +58,12 @@ class YearPagerAdapter(
 
         if (context != null) {
             val yearEntry = yearModel.lstImages[position]
-            val title = yearEntry.first as String
+            val title = yearEntry.first
             view.findViewById<AppCompatTextView>(ViewIds.yearText)!!.text = title
             // A year with no entry in memoryTitleMap shows the fixed fallback text.
             view.findViewById<AppCompatTextView>(ViewIds.memoryTitleText)!!.text =
                 AppConstants.memoryTitleMap.getOrDefault(title, "Enjoy Memories")
-            val lstImages = yearEntry.second as java.util.ArrayList<ImageModel>
+            val lstImages = yearEntry.second
 
             // The cover image is loaded only when the year has at least two images.
             if (lstImages.size > 1) {
@@ -151,7 +149,7 @@ class YearPagerAdapter(
             intent.putExtra("IS_COME_FROM_SEARCH_SCREEN", true)
             intent.putExtra(
                 "SEARCH_YEAR",
-                yearModel.lstImages.get(position).first as String
+                yearModel.lstImages.get(position).first
             )
             context?.startActivity(intent)
         }
