@@ -378,7 +378,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     /**
-     * The tab order here must match the position-to-count table in onMenuItemSelected: free, 1, 4,
+     * The tab order here must match the position-to-count table in onTemplateClick: free, 1, 4,
      * 3, 2.
      */
     private fun setupFilterTabs() = with(binding) {
