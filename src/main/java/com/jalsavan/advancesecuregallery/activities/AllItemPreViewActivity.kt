@@ -553,7 +553,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                 it.isSelected = false
             }
             withContext(Dispatchers.Main) {
-                FinishWithResultCoroutine(this@AllItemPreViewActivity).run()
+                FinishWithResultTask(this@AllItemPreViewActivity).run()
             }
         }
         }
@@ -586,7 +586,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                     image.path = moveToFile.path
                     image.albumName = newAlbumName
                     movedImages.add(image)
-                    ScanAndNotifyCoroutine(this@AllItemPreViewActivity, moveToFile, file).run()
+                    ScanAndNotifyTask(this@AllItemPreViewActivity, moveToFile, file).run()
                 }
             }
 
@@ -623,7 +623,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
                 image.albumName = cameraPath?.split('/')?.lastOrNull() ?: ""
                 withContext(Dispatchers.Main) {
-                    ScanAndNotifyCoroutine(this@AllItemPreViewActivity, moveToFile, file).run()
+                    ScanAndNotifyTask(this@AllItemPreViewActivity, moveToFile, file).run()
                 }
                 image.path = moveToFile.path
             }
@@ -631,7 +631,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                 it.isSelected = false
             }
             withContext(Dispatchers.Main) {
-                FinishWithResultCoroutine(this@AllItemPreViewActivity).run()
+                FinishWithResultTask(this@AllItemPreViewActivity).run()
             }
         }
         }

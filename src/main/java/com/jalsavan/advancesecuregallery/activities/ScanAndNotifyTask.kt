@@ -5,7 +5,7 @@ import android.net.Uri
 import app.dialog.scanMediaFile
 import java.io.File
 
-class ScanAndNotifyCoroutine(
+class ScanAndNotifyTask(
     private val activity: AllItemPreViewActivity,
     private val file: File,
     private val sourceFile: File

@@ -2,7 +2,7 @@ package com.jalsavan.advancesecuregallery.activities
 
 import android.app.Activity
 
-class FinishWithResultCoroutine(
+class FinishWithResultTask(
     private val activity: AllItemPreViewActivity
 ) {
     fun run() {
