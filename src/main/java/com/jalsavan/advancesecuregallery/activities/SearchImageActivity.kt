@@ -412,13 +412,13 @@ class SearchImageActivity :
     /**
      * Only one of SEARCH_LOCATION or SEARCH_YEAR is sent, chosen by isLocation.
      */
-    override fun onItemClick(locationAndYear: String, isLocation: Boolean) {
+    override fun onItemClick(name: String, isLocation: Boolean) {
         val intent = Intent(this, AllItemPreViewActivity::class.java).apply {
             putExtra("IS_COME_FROM_SEARCH_SCREEN", true)
               if(isLocation) {
-                  putExtra("SEARCH_LOCATION", locationAndYear)
+                  putExtra("SEARCH_LOCATION", name)
               } else
-                  putExtra("SEARCH_YEAR", locationAndYear)
+                  putExtra("SEARCH_YEAR", name)
         }
         searchLauncher.launch(intent)
     }
