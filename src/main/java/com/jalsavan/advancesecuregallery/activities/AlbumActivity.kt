@@ -99,7 +99,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
 
     private val shareLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onStorageResult(result)
+            onShareResult(result)
         }
 
     private val albumPreviewLauncher =
@@ -662,7 +662,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(ActivityAlbumBinding::i
         shareLauncher.launch(chooser)
     }
 
-    private fun onStorageResult(it: ActivityResult) {
+    private fun onShareResult(it: ActivityResult) {
         // Runs when the share chooser returns: coming back from it is not a return to the app.
         setRefreshOnResume(false)
     }
