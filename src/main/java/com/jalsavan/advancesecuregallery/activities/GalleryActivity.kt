@@ -1110,7 +1110,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         // The list is built before clearSelection, because clearing resets the isSelected flags it
         // filters on.
         clearSelection()
-        previewLauncher.launch(intent)
+        collageMakerLauncher.launch(intent)
     }
 
     private fun openPreview(position: Int, str: String, isVideo: Boolean) {
@@ -1161,9 +1161,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onShareDone(it) }
     private val collageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPreviewResult(it) }
-    private val photoCollageLauncher =
+    private val editorSavedPreviewLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSavedPreviewResult(it) }
-    private val previewLauncher =
+    private val collageMakerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSaveResult(it) }
     private val savedPreviewLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGallerySavedPreviewResult(it) }
@@ -1227,7 +1227,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             )
             intent.putExtra("SAVED_IMAGE_PATH_PREVIEW", result.data?.getStringExtra("SAVED_IMAGE_PATH_PREVIEW"))
             intent.putExtra("IS_COME_FROM_DPMAKER", result.data?.getBooleanExtra("IS_COME_FROM_DPMAKER", false))
-            photoCollageLauncher.launch(intent)
+            editorSavedPreviewLauncher.launch(intent)
         }
     }
 
