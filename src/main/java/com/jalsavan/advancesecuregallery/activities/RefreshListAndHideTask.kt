@@ -3,7 +3,7 @@ package com.jalsavan.advancesecuregallery.activities
 import android.view.View
 
 /**
- * Same as refreshListTask, but also hides section1 before the icon refresh.
+ * Same as refreshListTask, but also hides btnDelete before the icon refresh.
  */
 internal fun refreshListAndHideTask(activity: DuplicateImageActivity) {
     activity.apply {

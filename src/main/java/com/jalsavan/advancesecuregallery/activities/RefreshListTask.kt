@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 /**
- * Rebinds the grouped items and leaves section1 visibility unchanged, unlike
+ * Rebinds the grouped items and leaves btnDelete visibility unchanged, unlike
  * refreshListAndHideTask.
  */
 internal fun refreshListTask(activity: DuplicateImageActivity) {

@@ -3,7 +3,7 @@ package com.jalsavan.advancesecuregallery.activities
 import android.view.View
 
 /**
- * Shows the actions bar and hides panel2 before rebinding the grouped items.
+ * Shows the actions bar and hides progressLayout before rebinding the grouped items.
  */
 internal fun showEmptyStateTask(activity: DuplicateImageActivity) {
     activity.apply {

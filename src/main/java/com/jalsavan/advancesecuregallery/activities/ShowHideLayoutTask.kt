@@ -5,7 +5,7 @@ import app.dialog.AppConstants
 import com.jalsavan.advancesecuregallery.R
 
 /**
- * Hides panel2 and rebinds the flat list. This method only ever sets actionsLayout to visible and
+ * Hides progressLayout and rebinds the flat list. This method only ever sets actionsLayout to visible and
  * never hides it, so for the excluded sources it keeps its earlier state.
  */
 internal fun showHideLayoutTask(activity: DuplicateImageActivity) {

@@ -4,7 +4,7 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Section1 is shown only while hideSelection.element is false. The icon refreshes in both cases.
+ * btnDelete is shown only while hideSelection.element is false. The icon refreshes in both cases.
  */
 internal fun updateSelectAllTask(activity: DuplicateImageActivity, hideSelection: Ref.BooleanRef) = activity.apply {
     if (hideSelection.element) {
