@@ -7,7 +7,7 @@ import com.jalsavan.advancesecuregallery.R
 fun DuplicateImageActivity.showInitialImages() {
     binding.progressLayout.visibility = View.GONE
     imageAdapter?.setItems(images)
-            // Shown unless the intent's purpose extra is hide-content or delete-files; a missing
+            // Shown unless the screen was opened for favourites or duplicates; a missing
             // extra also shows it.
             if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(R.string.favourites) && intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(
             R.string.duplicate,

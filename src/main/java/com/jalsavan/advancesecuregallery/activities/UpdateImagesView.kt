@@ -8,8 +8,8 @@ fun DuplicateImageActivity.updateImagesView() {
 
     imageAdapter?.setItems(images)
 
-    // The content layout stays as it was when the intent came for hiding content or deleting
-    // files.
+    // The content layout stays as it was when the screen was opened for favourites or
+    // duplicates.
     if (intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(R.string.favourites) && intent.getStringExtra(AppConstants.getExtraFromAllImageActivityFor()) != getString(
             R.string.duplicate,
         )
