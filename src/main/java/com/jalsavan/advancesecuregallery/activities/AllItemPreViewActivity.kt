@@ -1,6 +1,6 @@
 package com.jalsavan.advancesecuregallery.activities
 
-import app.adapter.ImageAdapter2
+import app.adapter.AllItemAdapter
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Dialog
@@ -60,7 +60,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
     private var dialog: Dialog? = null
 
     private var albumName:String?=null
-    private var adapter: ImageAdapter2? = null
+    private var adapter: AllItemAdapter? = null
     private var selectedCount = 0
     private var selectionMode = false
     private var allSelected = false
@@ -301,11 +301,11 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
         else{
             if (requestCode == AppConstants.cameraRequestCode) {
-                moveSelectedImages()
+                trashSelectedImages()
                 return
             }
             if (requestCode == AppConstants.pickImageRequestCode) {
-                restoreToCamera()
+                copyToAlbum()
                 return
             }
             if (requestCode == AppConstants.editRequestCode) {
@@ -412,7 +412,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
     }
 
-    private fun moveSelectedImages()
+    private fun trashSelectedImages()
     {
 
         val imagesToMove = items?.filter { it.isSelected }
@@ -456,7 +456,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
         collageLauncher.launch(intent)
     }
 
-    private fun restoreToCamera()
+    private fun copyToAlbum()
     {
         dialog = showProgressDialog(getString(R.string.copying_files))
 
@@ -553,7 +553,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                 it.isSelected = false
             }
             withContext(Dispatchers.Main) {
-                FinishWithResultCoroutine(this@AllItemPreViewActivity).run()
+                FinishWithResultTask(this@AllItemPreViewActivity).run()
             }
         }
         }
@@ -586,7 +586,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                     image.path = moveToFile.path
                     image.albumName = newAlbumName
                     movedImages.add(image)
-                    ScanAndNotifyCoroutine(this@AllItemPreViewActivity, moveToFile, file).run()
+                    ScanAndNotifyTask(this@AllItemPreViewActivity, moveToFile, file).run()
                 }
             }
 
@@ -623,7 +623,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
 
                 image.albumName = cameraPath?.split('/')?.lastOrNull() ?: ""
                 withContext(Dispatchers.Main) {
-                    ScanAndNotifyCoroutine(this@AllItemPreViewActivity, moveToFile, file).run()
+                    ScanAndNotifyTask(this@AllItemPreViewActivity, moveToFile, file).run()
                 }
                 image.path = moveToFile.path
             }
@@ -631,7 +631,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                 it.isSelected = false
             }
             withContext(Dispatchers.Main) {
-                FinishWithResultCoroutine(this@AllItemPreViewActivity).run()
+                FinishWithResultTask(this@AllItemPreViewActivity).run()
             }
         }
         }
@@ -680,7 +680,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             lastResult = result
-            restoreToCamera()
+            copyToAlbum()
         }
     }
 
@@ -942,7 +942,7 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
                     }
                     withContext(Dispatchers.Main) {
                         binding.controlsBinding.titleText.text = albumName
-                        adapter = ImageAdapter2(this@AllItemPreViewActivity, arrayListOf(), this@AllItemPreViewActivity)
+                        adapter = AllItemAdapter(this@AllItemPreViewActivity, arrayListOf(), this@AllItemPreViewActivity)
                         // In copy/move mode every tile shows its check from the start.
                         if (isForCopyMove) adapter?.selectionMode = true
                         binding.recyclerView.setEmptyView(binding.emptyBinding.root)
@@ -1080,11 +1080,11 @@ class AllItemPreViewActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBin
         if (resultCode == RESULT_OK) {
 
             if (requestCode == AppConstants.cameraRequestCode) {
-                moveSelectedImages()
+                trashSelectedImages()
                 return
             }
             if (requestCode == AppConstants.pickImageRequestCode) {
-                restoreToCamera()
+                copyToAlbum()
                 return
             }
             if (requestCode == AppConstants.editRequestCode) {

@@ -83,7 +83,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private var lastDeleteClick = 0L
 
     private var selectedImages = arrayListOf<ImageModel>()
-    private var collageSelectedImages = arrayListOf<ImageModel>()
+    private var allImages = arrayListOf<ImageModel>()
     /**
      * Each HeaderDate is followed directly by all images of that date, so a group spans from the
      * header index + 1 for selectionMap[date].second items. The header click, dispatch, delete and
@@ -378,7 +378,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     /**
-     * The tab order here must match the position-to-count table in onMenuItemSelected: free, 1, 4,
+     * The tab order here must match the position-to-count table in onTemplateClick: free, 1, 4,
      * 3, 2.
      */
     private fun setupFilterTabs() = with(binding) {
@@ -506,10 +506,10 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             selectedCount = totalCount
             updateSelectionAll()
         }
-        collageSelectedImages.clear()
+        allImages.clear()
         val images = viewModel?.getImages()?.value as ArrayList<ImageModel>
-        collageSelectedImages.addAll(images)
-        populateImages(collageSelectedImages)
+        allImages.addAll(images)
+        populateImages(allImages)
     }
 
     private var scope = CoroutineScope(Dispatchers.IO)
@@ -573,7 +573,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
      */
     override fun onRemoveImage(
         imageModel: ImageModel,
-        updateCount: Int
+        position: Int
     ) {
         selectedCount--
         selectedImages.remove(imageModel)
@@ -583,9 +583,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
 
     override fun onImageClick(
         imageModel: ImageModel,
-        pathOrder: Int,
-        isSelectClicked: Boolean,
-        isLongPressGesture: Boolean
+        position: Int,
+        selectionMode: Boolean,
+        onSelectionArea: Boolean
     ) {
         if (hideMenuIfShown()) return
         // In collage mode a tap toggles the photo in the picked list. At most 10 photos can be
@@ -609,7 +609,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             val intent = Intent(this, DpMakerActivity::class.java)
             intent.putExtra(AppConstants.extraDpMakerImagePath, imageModel.path)
             collageLauncher.launch(intent)
-        } else if (isSelectClicked) {
+        } else if (selectionMode) {
             val isSelected = imageModel.isSelected
             // Every loaded image's date has an entry, because populateImages adds one per date
             // group.
@@ -631,10 +631,10 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             setSelectionBarVisible(selectedCount != 0)
             updateToolbarAlpha()
         } else {
-            // The position is an index into collageSelectedImages, the flat list without headers,
+            // The position is an index into allImages, the flat list without headers,
             // not an index into dataItems.
             openPreview(
-                collageSelectedImages.indexOf(imageModel),
+                allImages.indexOf(imageModel),
                 imageModel.path,
                 imageModel.videoFlag
             )
@@ -749,14 +749,14 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         // Below API 30 no system approval is needed, so the matching operation runs at once.
         when (requestCode) {
             AppConstants.trashRequestCode -> deleteSelectedImages()
-            AppConstants.cameraRequestCode -> scanSavedImages()
-            AppConstants.galleryRequestCode -> loadImagesTask()
-            AppConstants.hideRequestCode -> removeSelectedItems()
+            AppConstants.cameraRequestCode -> copySelectedToAlbum()
+            AppConstants.galleryRequestCode -> moveSelectedToAlbum()
+            AppConstants.hideRequestCode -> hideSelectedItems()
         }
     }
 
     @Suppress("DEPRECATION")
-    private fun loadImagesTask() {
+    private fun moveSelectedToAlbum() {
         loadingDialog = showTextDialog(getString(R.string.moving_files))
         scope.launch {
             var selectedPath = activityResult?.data?.getStringExtra(AppConstants.extraSendAlbumPath)
@@ -798,7 +798,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     @Suppress("DEPRECATION")
-    private fun scanSavedImages() {
+    private fun copySelectedToAlbum() {
         loadingDialog = showTextDialog(getString(R.string.copying_files))
         CoroutineScope(Dispatchers.IO).launch {
             var selectedPath = activityResult?.data?.getStringExtra(AppConstants.extraSendAlbumPath)
@@ -873,7 +873,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
                     selectionMap[key] = Pair(0, value.second - value.first)
                 }
             }
-            collageSelectedImages.removeAll(trash)
+            allImages.removeAll(trash)
 
             // On API 30 and up the system trash request has already moved the files, so only the
             // lists are updated here.
@@ -900,7 +900,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         }
     }
 
-    private fun removeSelectedItems() {
+    private fun hideSelectedItems() {
         loadingDialog = showTextDialog(getString(R.string.hiding_files))
         scope.launch {
             val selectedItems = arrayListOf<GalleryDataItem>()
@@ -1110,7 +1110,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         // The list is built before clearSelection, because clearing resets the isSelected flags it
         // filters on.
         clearSelection()
-        previewLauncher.launch(intent)
+        collageMakerLauncher.launch(intent)
     }
 
     private fun openPreview(position: Int, str: String, isVideo: Boolean) {
@@ -1124,7 +1124,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun clearSelection() {
-        collageSelectedImages.forEach { it.isSelected = false }
+        allImages.forEach { it.isSelected = false }
         selectionMap.forEach { (key, value) -> selectionMap[key] = Pair(0, value.second) }
         selectedCount = 0
         videoSelectedCount = 0
@@ -1161,9 +1161,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onShareDone(it) }
     private val collageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPreviewResult(it) }
-    private val photoCollageLauncher =
+    private val editorSavedPreviewLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSavedPreviewResult(it) }
-    private val previewLauncher =
+    private val collageMakerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSaveResult(it) }
     private val savedPreviewLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGallerySavedPreviewResult(it) }
@@ -1171,7 +1171,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPreviewClosed(it) }
 
     /**
-     * Only a confirmed album choice is stored, and it is read later by loadImagesTask for the
+     * Only a confirmed album choice is stored, and it is read later by moveSelectedToAlbum for the
      * target path.
      */
     private fun onAlbumSelectResult(result: ActivityResult) {
@@ -1184,7 +1184,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     private fun onPickedResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             activityResult = result
-            scanSavedImages()
+            copySelectedToAlbum()
         }
     }
 
@@ -1219,7 +1219,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             return
         } else {
             // All picked flags are cleared before moving on to the saved image preview.
-            collageSelectedImages.forEach { it.isSelected = false }
+            allImages.forEach { it.isSelected = false }
             val intent = Intent(this@GalleryActivity, ImageSavedPreviewActivity::class.java)
             intent.putExtra(
                 "IS_ONLY_FROM_GALLERY",
@@ -1227,7 +1227,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
             )
             intent.putExtra("SAVED_IMAGE_PATH_PREVIEW", result.data?.getStringExtra("SAVED_IMAGE_PATH_PREVIEW"))
             intent.putExtra("IS_COME_FROM_DPMAKER", result.data?.getBooleanExtra("IS_COME_FROM_DPMAKER", false))
-            photoCollageLauncher.launch(intent)
+            editorSavedPreviewLauncher.launch(intent)
         }
     }
 
@@ -1290,7 +1290,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         updateSelectionLabels()
         // The limit is reached at 10 picked photos, and further unpicked taps then only show a
         // toast.
-        isSelectionLimitReached = (selectedImages.size >= 10)
+        isSelectionLimitReached = (selectedImages.size >= AppConstants.getMaxSelectionCount())
     }
 
     private fun toggleMenu() = with(binding) {
@@ -1324,9 +1324,9 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 AppConstants.trashRequestCode -> deleteSelectedImages()
-                AppConstants.cameraRequestCode -> scanSavedImages()
-                AppConstants.galleryRequestCode -> loadImagesTask()
-                AppConstants.hideRequestCode -> removeSelectedItems()
+                AppConstants.cameraRequestCode -> copySelectedToAlbum()
+                AppConstants.galleryRequestCode -> moveSelectedToAlbum()
+                AppConstants.hideRequestCode -> hideSelectedItems()
             }
         } else {
             // A refused request drops any stored album result, so a later approval can't reuse a

@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.listener.CompletionListener as ActivityCallback
-import interfaces.ImageClickListener as CompletionListener
+import interfaces.ImageClickListener
 import app.listener.SearchItemClickListener
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +35,7 @@ class SearchImageActivity :
     BaseActivity<ActivitySearchImageBinding>(ActivitySearchImageBinding::inflate),
     ActivityCallback,
     SearchItemClickListener,
-    CompletionListener {
+    ImageClickListener {
     private lateinit var  viewModel : AlbumViewModel
     private lateinit var matchedImagesAdapter: ImageAdapter
     private lateinit var yearAdapter: SearchAdapter
@@ -412,13 +412,13 @@ class SearchImageActivity :
     /**
      * Only one of SEARCH_LOCATION or SEARCH_YEAR is sent, chosen by isLocation.
      */
-    override fun onItemClick(locationAndYear: String, isLocation: Boolean) {
+    override fun onItemClick(name: String, isLocation: Boolean) {
         val intent = Intent(this, AllItemPreViewActivity::class.java).apply {
             putExtra("IS_COME_FROM_SEARCH_SCREEN", true)
               if(isLocation) {
-                  putExtra("SEARCH_LOCATION", locationAndYear)
+                  putExtra("SEARCH_LOCATION", name)
               } else
-                  putExtra("SEARCH_YEAR", locationAndYear)
+                  putExtra("SEARCH_YEAR", name)
         }
         searchLauncher.launch(intent)
     }
