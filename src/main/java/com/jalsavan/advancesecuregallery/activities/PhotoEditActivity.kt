@@ -1,7 +1,7 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.adapter.ColorPickerAdapter
-import app.adapter.PhotoEditToolAdapter2 as EditOptionsAdapter
+import app.adapter.EditOptionsAdapter
 import app.adapter.FilterAdapter
 import app.adapter.FontAdapter
 import app.adapter.PhotoEditToolAdapter

@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 /**
  * Fixed list of edit-tool icons; a click reports only the tool's position.
  */
-class PhotoEditToolAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class EditOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private lateinit var context: Context
     /**
      * Read once at construction; getItemCount follows its size.
