@@ -4,7 +4,7 @@ import app.adapter.ColorPickerAdapter
 import app.adapter.EditOptionsAdapter
 import app.adapter.FilterAdapter
 import app.adapter.FontAdapter
-import app.adapter.PhotoEditToolAdapter
+import app.adapter.AspectRatioAdapter
 import app.adapter.ToolAdapter
 import android.app.Dialog
 import android.content.Intent
@@ -452,7 +452,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
     private fun setupAdapters() {
         binding.editToolsList.adapter = EditOptionsAdapter(this, this)
-        binding.aspectRatioList.adapter = PhotoEditToolAdapter(this, this)
+        binding.aspectRatioList.adapter = AspectRatioAdapter(this, this)
 
         colorAdapter = ColorPickerAdapter(this, this)
         binding.colorList.adapter = colorAdapter
@@ -979,7 +979,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 binding.cropView.clearAspectRatio()
                 // A new adapter resets the aspect ratio list's selection along with the crop
                 // state.
-                binding.aspectRatioList.adapter = PhotoEditToolAdapter(this, this)
+                binding.aspectRatioList.adapter = AspectRatioAdapter(this, this)
 
                 if (binding.cropView.isFlippedVertically()) {
                     binding.cropView.flipImageVertically()

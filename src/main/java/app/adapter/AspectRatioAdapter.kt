@@ -16,7 +16,7 @@ import app.ui.binding.ToolItemBinding
  * constructor assigns them; otherwise the first create or bind throws
  * UninitializedPropertyAccessException.
  */
-class PhotoEditToolAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AspectRatioAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
     private lateinit var photoEditToolListener: PhotoEditToolListener
