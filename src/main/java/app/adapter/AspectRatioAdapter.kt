@@ -24,7 +24,7 @@ class AspectRatioAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * There is one item per entry in AppConstants.aspectRatioLabels, and each label's text is also
      * assigned to layoutParams.dimensionRatio.
      */
-    private val toolNames = AppConstants.getAspectRatioLabels()
+    private val ratioLabels = AppConstants.getAspectRatioLabels()
     /**
      * The first item starts out selected.
      */
@@ -47,7 +47,7 @@ class AspectRatioAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return toolNames.size
+        return ratioLabels.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -62,23 +62,23 @@ class AspectRatioAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.ratioPreview.setBackgroundResource(DrawableIds.unselectedBackground)
         }
 
-        holder.binding.tvRatioLabel.text = toolNames[position]
+        holder.binding.tvRatioLabel.text = ratioLabels[position]
         // The first item is always previewed as a square; the others use their own ratio label
         if (holder.adapterPosition != 0) {
             // New LayoutParams are built on every bind, with a fixed width from toolItemWidth and
             // a MATCH_CONSTRAINT height. Any constraints set in the layout file are replaced by
             // these.
-            val measureText=context.resources.getDimensionPixelSize(AppDimenResources.toolItemWidth)
-            val layoutParams = ConstraintLayout.LayoutParams(measureText,
+            val itemWidth=context.resources.getDimensionPixelSize(AppDimenResources.toolItemWidth)
+            val layoutParams = ConstraintLayout.LayoutParams(itemWidth,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             )
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.dimensionRatio = toolNames[position]
+            layoutParams.dimensionRatio = ratioLabels[position]
             holder.binding.ratioPreview.layoutParams = layoutParams
         } else {
-            val measureText=context.resources.getDimensionPixelSize(AppDimenResources.toolItemWidth)
+            val itemWidth=context.resources.getDimensionPixelSize(AppDimenResources.toolItemWidth)
             val layoutParams = ConstraintLayout.LayoutParams(
-                measureText,
+                itemWidth,
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             )
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID

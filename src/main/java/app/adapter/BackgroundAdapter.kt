@@ -45,9 +45,9 @@ class BackgroundAdapter(private val context: Context,private val bgClickListener
     fun bindItem(holder:BackgroundViewHolder, position:Int){
         // The drawable is decoded again on every bind. If decoding returns null, the image is
         // cleared.
-        val open=context.assets.open("background/${assetNames[position]}")
-        val createFromStream=open.use { Drawable.createFromStream(it,null) }
-        holder.binding.imageViewFirst.setImageDrawable(createFromStream)
+        val stream=context.assets.open("background/${assetNames[position]}")
+        val drawable=stream.use { Drawable.createFromStream(it,null) }
+        holder.binding.imageViewFirst.setImageDrawable(drawable)
 
         if (holder.adapterPosition==selectedPosition){
             holder.binding.imageViewSecond.visibility= View.VISIBLE
@@ -57,8 +57,8 @@ class BackgroundAdapter(private val context: Context,private val bgClickListener
             holder.binding.root.setOnClickListener {
                 // A null drawable is not passed to the listener, but the selection still moves to
                 // this row.
-                if (createFromStream!=null) {
-                bgClickListener.onBackgroundSelected(createFromStream)}
+                if (drawable!=null) {
+                bgClickListener.onBackgroundSelected(drawable)}
                 val prev=selectedPosition
                 selectedPosition=holder.adapterPosition
                 // Only the previously selected row and the newly selected row are repainted.
