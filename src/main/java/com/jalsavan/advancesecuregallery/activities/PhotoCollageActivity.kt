@@ -122,7 +122,7 @@ class PhotoCollageActivity :
 
         // Holds the color chosen in the picker until confirm, so cancel leaves pickedColor as it
         // was. A one-element array lets the callback object write to it.
-        val tempPolylineColor = intArrayOf(pickedColor)
+        val pendingColor = intArrayOf(pickedColor)
 
         val colorPickerView = dialogBinding.colorPickerView
         val ivCursorColorPicker = dialogBinding.ivCursorColorPicker
@@ -131,7 +131,7 @@ class PhotoCollageActivity :
         val activity = this
 
         dialogBinding.okButton.setOnClickListener {
-            pickedColor = tempPolylineColor[0]
+            pickedColor = pendingColor[0]
 
             img_background.setImageBitmap(null)
             img_background.setBackgroundColor(pickedColor)
@@ -173,7 +173,7 @@ class PhotoCollageActivity :
                     .setColorCallback(object :
                         ColorPickerController.ColorPickerCallback {
                         override fun onColorChanged(color: Int) {
-                            tempPolylineColor[0] = color
+                            pendingColor[0] = color
                         }
                     })
                     .show()

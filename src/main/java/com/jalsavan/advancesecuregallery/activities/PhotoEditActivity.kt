@@ -867,14 +867,14 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         }
         // Single-element array so the picker callback can record the color. It is only copied into
         // pickedColor when OK is pressed, so cancel keeps the old color.
-        val tempPolylineColor = intArrayOf(pickedColor)
+        val pendingColor = intArrayOf(pickedColor)
         val colorPickerView = dialogBinding.colorPickerView
         val cursorImage = dialogBinding.ivCursorColorPicker
         val colorSeekBar = dialogBinding.sbColorPicker
         val colorViewLayout = dialogBinding.rlColorView
 
         dialogBinding.okButton.setOnClickListener {
-            pickedColor = tempPolylineColor[0]
+            pickedColor = pendingColor[0]
             textColor = pickedColor
             // A custom color matches no swatch, so the adapter selection ends at -1 after the
             // style is applied.
@@ -911,7 +911,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                     colorPickerController.setColorCallback(object :
                         ColorPickerController.ColorPickerCallback {
                         override fun onColorChanged(colorCode: Int) {
-                            tempPolylineColor[0] = colorCode
+                            pendingColor[0] = colorCode
                         }
                     }).show()
                     return false
