@@ -665,7 +665,6 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
                 brightness = savedBrightness
                 sharpness = savedSharpness
-                val filterSharpness = sharpness
                 contrast = savedContrast
                 saturation = savedSaturation
                 exposure = savedExposure
@@ -674,7 +673,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
                 // Filters must be pushed the restored values here. Resetting the fields alone
                 // would leave the preview showing the cancelled adjustment.
-                sharpenFilter.setSharpness(filterSharpness)
+                sharpenFilter.setSharpness(sharpness)
                 contrastFilter.setContrast(contrast)
                 brightnessFilter.setBrightness(brightness)
                 saturationFilter.setSaturation(saturation)
@@ -830,7 +829,6 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
     private fun init() {
         AnalyticsLogger.logScreen("Photo edit screen")
         viewModel = ViewModelProvider(this)[AlbumViewModel::class.java]
-        val window = this@PhotoEditActivity.window
         setLightStatusBar(window, false)
         setupFilters()
         readIntentImage()
@@ -1001,9 +999,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         typeface: Typeface?,
         alignment: Alignment
     ) {
-        val sticker = selectedSticker
-
-        sticker?.apply {
+        selectedSticker?.apply {
             setTextColor(color)
             typeface?.let { setTypeface(it) }
             setTextAlign(alignment)

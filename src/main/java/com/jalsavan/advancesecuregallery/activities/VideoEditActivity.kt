@@ -687,8 +687,7 @@ class VideoEditActivity :
 
         // Assigned before readIntentData, which hands the player to this view.
         cropView = binding.cropView
-        val win = this.window
-        setLightStatusBar(win, false)
+        setLightStatusBar(window, false)
 
         // readIntentData creates the player, so it must run before setupPlaybackListeners; in the
         // other order player is still null and the listener is never attached.
@@ -937,9 +936,7 @@ class VideoEditActivity :
     private fun cropRotatedVideo() {
 
         val videoSize = getVideoSize(inputPath)
-        val rl = videoSize.width.toFloat()
-        val bt = videoSize.height.toFloat()
-        val cropParams = CropParams(1F, 0F, 0F, 0F, rl, bt)
+        val cropParams = CropParams(1F, 0F, 0F, 0F, videoSize.width.toFloat(), videoSize.height.toFloat())
 
         setProcessingVisible(true)
         editedPath = createEditedFilePath()
