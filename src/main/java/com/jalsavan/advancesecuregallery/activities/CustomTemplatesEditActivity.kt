@@ -83,7 +83,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
-    private fun postStickerSetup(imageBitmap: ArrayList<Drawable>) {
+    private fun postStickerSetup(imageDrawables: ArrayList<Drawable>) {
         val textSticker = TextSticker(this)
         // contentLayout has no width until it is laid out, so the canvas is built a second later
         // on the main thread instead of during onCreate.
@@ -102,12 +102,12 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
             // images.
             drawableSticker.isLocked = true
 
-            for (i  in imageBitmap.indices){
+            for (i  in imageDrawables.indices){
 
                 val item=templateModel?.images?.get(i)
 
-                val CollageImageView=CollageImageView(this).apply {
-                    setImageDrawable((imageBitmap)[i])
+                val collageImageView=CollageImageView(this).apply {
+                    setImageDrawable((imageDrawables)[i])
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     // Each template image entry holds width, height, left and top, in that order,
                     // in template units.
@@ -223,8 +223,8 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
 
                 }//CollageImageView
 
-                imageViews.add(CollageImageView)
-                binding.stickerView.addView(CollageImageView)
+                imageViews.add(collageImageView)
+                binding.stickerView.addView(collageImageView)
 
             }//for
 
@@ -258,9 +258,9 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
      */
     private fun scaleWidth(f: Float?): Float {
         val width: Int = binding.contentLayout.width
-        val width1: Float = templateModel!!.templateW
+        val templateWidth: Float = templateModel!!.templateW
         if (f != null) {
-            return f * (width / width1)
+            return f * (width / templateWidth)
         }
         return 0.0f
     }
