@@ -18,7 +18,7 @@ class EditOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Read once at construction; getItemCount follows its size.
      */
-    private val tools: List<*> = AppConstants.getEditToolIconNames()
+    private val tools: List<String> = AppConstants.getEditToolIconNames()
     private lateinit var listener: PhotoEditToolListener
 
     constructor() {}
@@ -31,13 +31,10 @@ class EditOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listener.onToolSelected(position)
     }
 
-    /**
-     * Each tools entry must be a String, or the cast throws ClassCastException.
-     */
     fun bindItem(holder: ToolViewHolder, position: Int) {
         // Tool entries are drawable resource names
         val drawableResId: Int = context.getResources().getIdentifier(
-            tools[position] as String,
+            tools[position],
             "drawable", context.getPackageName()
         )
         // getIdentifier returns 0 when no drawable has that name.

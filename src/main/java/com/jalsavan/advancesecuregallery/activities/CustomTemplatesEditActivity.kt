@@ -331,7 +331,7 @@ class CustomTemplatesEditActivity : BaseActivity<ActivityCustomTemplatesEditBind
         imageModels = Gson().fromJson<ArrayList<ImageModel>>(
             savedPhotoList,
             object : TypeToken<ArrayList<ImageModel>>() {}.type
-        ) as ArrayList<ImageModel>
+        )
         // Asset files are numbered from 1, so index 0 loads json_templates_1.json. On an
         // IOException this returns null.
         templateModel = loadTemplate(templateIndex + 1)

@@ -236,7 +236,7 @@ class PhotoCollageActivity :
                 // Photos beyond the template's slots are ignored, and slots beyond the photos keep
                 // their loaded path.
                 for (i in 0 until limit) {
-                    (template.photoItemList[i] as PhotoItem).imagePath = paths[i]
+                    template.photoItemList[i].imagePath = paths[i]
                 }
             }
         }
@@ -716,9 +716,9 @@ class PhotoCollageActivity :
 
         val limit = minOf(savedPhotoPaths?.size ?: 0, templateItem.photoItemList.size)
         // Only slots with a null or empty path take a saved one; slots that already hold a path
-        // keep it. Both loops cast each slot to PhotoItem and throw on any other type.
+        // keep it.
         for (i in 0 until limit) {
-            val photoItem = templateItem.photoItemList[i] as PhotoItem
+            val photoItem = templateItem.photoItemList[i]
             if (photoItem.imagePath == null || photoItem.imagePath!!.isEmpty()) {
                 photoItem.imagePath = savedPhotoPaths!![i]
             }
