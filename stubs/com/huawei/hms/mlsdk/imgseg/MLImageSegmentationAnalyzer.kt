@@ -12,7 +12,7 @@ import kotlin.math.abs
 class MLImageSegmentationAnalyzer(private val setting: MLImageSegmentationSetting) {
 
     fun asyncAnalyseFrame(frame: MLFrame): Task<MLImageSegmentation> {
-        if (setting.analyzerType != BODY_SEG) {
+        if (setting.analyzerType != MLImageSegmentationSetting.BODY_SEG) {
             return Task(null, UnsupportedOperationException("Only body segmentation is done here"))
         }
         val bitmap = frame.bitmap
@@ -51,7 +51,6 @@ class MLImageSegmentationAnalyzer(private val setting: MLImageSegmentationSettin
     }
 
     private companion object {
-        const val BODY_SEG = 0
         const val TOLERANCE = 48
     }
 }

@@ -10,4 +10,8 @@ class MLImageSegmentationSetting private constructor(val analyzerType: Int) {
 
         fun create(): MLImageSegmentationSetting = MLImageSegmentationSetting(analyzerType)
     }
+
+    companion object {
+        const val BODY_SEG = 0
+    }
 }

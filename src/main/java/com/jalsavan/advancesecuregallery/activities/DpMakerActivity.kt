@@ -148,7 +148,7 @@ class DpMakerActivity :
     // Cuts the person out of the source image to place it over a background
     private fun segmentForeground(bitmap: Bitmap?) {
         val setting = MLImageSegmentationSetting.Factory()
-            .setAnalyzerType(0)
+            .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG)
             .create()
 
         val analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting)
