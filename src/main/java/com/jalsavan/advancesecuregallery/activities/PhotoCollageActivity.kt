@@ -481,43 +481,43 @@ class PhotoCollageActivity :
     private fun layoutCollage(t: TemplateItem) {
         collageView = CollageView(this, t.photoItemList)
 
-        var w1 = binding?.sectionOne?.width ?: 0
-        var h1 = binding?.sectionOne?.height ?: 0
+        var boxWidth = binding?.sectionOne?.width ?: 0
+        var boxHeight = binding?.sectionOne?.height ?: 0
 
         // Fits the collage box inside sectionOne. Square mode uses the shorter side for both, so a
         // 1080x1500 area gives 1080x1080.
         if (ratioMode == ratioSquare) {
-            if (w1 > h1) {
-                w1 = h1
+            if (boxWidth > boxHeight) {
+                boxWidth = boxHeight
             }
-            h1 = w1
+            boxHeight = boxWidth
         } else if (ratioMode == ratioCustom) {
-            if (w1 <= h1) {
+            if (boxWidth <= boxHeight) {
                 // With aspectRatio 1.778 in a 1000x1500 area, 1000*1.778=1778 exceeds 1500. The
                 // width becomes 1500/1.778=843, so the box is 843x1500. With 0.5625 the same area
                 // gives 1000x562.
-                if ((w1.toDouble() * aspectRatio) >= h1) {
-                    w1 = (h1.toDouble() / aspectRatio).toInt()
+                if ((boxWidth.toDouble() * aspectRatio) >= boxHeight) {
+                    boxWidth = (boxHeight.toDouble() / aspectRatio).toInt()
                 } else {
-                    h1 = (w1.toDouble() * aspectRatio).toInt()
+                    boxHeight = (boxWidth.toDouble() * aspectRatio).toInt()
                 }
-            } else if (h1 <= w1) {
+            } else if (boxHeight <= boxWidth) {
                 // aspectRatio is height / width here too: 16:9 in a 1500x1000 area gives 1500x843.
-                if ((w1.toDouble() * aspectRatio) >= h1) {
-                    w1 = (h1.toDouble() / aspectRatio).toInt()
+                if ((boxWidth.toDouble() * aspectRatio) >= boxHeight) {
+                    boxWidth = (boxHeight.toDouble() / aspectRatio).toInt()
                 } else {
-                    h1 = (w1.toDouble() * aspectRatio).toInt()
+                    boxHeight = (boxWidth.toDouble() * aspectRatio).toInt()
                 }
             }
         }
 
         // Recomputed from the fitted box, replacing the value taken from the whole container in
         // onGlobalLayout.
-        photoScale = DimensionUtils.fitScale(w1, h1)
-        collageView?.layout(w1, h1, photoScale, spacing, cornerRadius)
+        photoScale = DimensionUtils.fitScale(boxWidth, boxHeight)
+        collageView?.layout(boxWidth, boxHeight, photoScale, spacing, cornerRadius)
 
         // Centered layout params (used for background image and overlay)
-        val lp = RelativeLayout.LayoutParams(w1, h1).apply {
+        val lp = RelativeLayout.LayoutParams(boxWidth, boxHeight).apply {
             addRule(RelativeLayout.CENTER_IN_PARENT)
         }
 
