@@ -825,13 +825,13 @@ class VideoEditActivity :
             trimLength = trimEndMs - trimStartMs
             player?.getVideoPlayer()?.seekTo(trimStartMs.toLong())
             val start = "" + trimStartMs
-            val startHour = if (trimStartMs < 10) "0$trimStartMs" else start
+            val paddedStart = if (trimStartMs < 10) "0$trimStartMs" else start
             val end = "" + trimEndMs
-            val endHour = if (trimEndMs < 10) "0$trimEndMs" else end
+            val paddedEnd = if (trimEndMs < 10) "0$trimEndMs" else end
 
             binding.currentTimeText.text =
-                formatDuration(startHour.toLong())
-            binding.durationText.text = formatDuration(endHour.toLong())
+                formatDuration(paddedStart.toLong())
+            binding.durationText.text = formatDuration(paddedEnd.toLong())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -861,14 +861,14 @@ class VideoEditActivity :
         player?.getVideoPlayer()?.seekTo(trimStartMs.toLong())
 
         val start = "" + trimStartMs
-        val startHour = if (trimStartMs < 10) "0$trimStartMs" else start
+        val paddedStart = if (trimStartMs < 10) "0$trimStartMs" else start
 
         val end = "" + trimEndMs
-        val endHour = if (trimEndMs < 10) "0$trimEndMs" else end
+        val paddedEnd = if (trimEndMs < 10) "0$trimEndMs" else end
 
         binding.currentTimeText.text =
-            formatDuration(startHour.toLong())
-        binding.durationText.text = formatDuration(endHour.toLong())
+            formatDuration(paddedStart.toLong())
+        binding.durationText.text = formatDuration(paddedEnd.toLong())
     }
 
     private fun pauseAtTrimEnd() {
