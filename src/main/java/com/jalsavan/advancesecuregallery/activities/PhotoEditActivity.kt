@@ -1037,9 +1037,9 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
     private fun saveAndReturn() {
         // Filtered image first, text stickers drawn on top of it, then the result is written as a
         // new file.
-        val bm1 = binding.gpuView.capture()
-        val bm2 = binding.stickerView.createBitmap()
-        val finalBm = overlayBitmap(bm1, bm2)
+        val imageBitmap = binding.gpuView.capture()
+        val stickerBitmap = binding.stickerView.createBitmap()
+        val finalBm = overlayBitmap(imageBitmap, stickerBitmap)
         val editedImagePath = saveBitmapToFile(imagePath, finalBm)
         val intent = Intent()
         intent.putExtra("PHOTO_EDITED_PATH", editedImagePath)
