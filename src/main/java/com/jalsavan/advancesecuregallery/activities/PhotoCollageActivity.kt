@@ -122,7 +122,7 @@ class PhotoCollageActivity :
 
         // Holds the color chosen in the picker until confirm, so cancel leaves pickedColor as it
         // was. A one-element array lets the callback object write to it.
-        val tempPolylineColor = intArrayOf(pickedColor)
+        val pendingColor = intArrayOf(pickedColor)
 
         val colorPickerView = dialogBinding.colorPickerView
         val ivCursorColorPicker = dialogBinding.ivCursorColorPicker
@@ -131,7 +131,7 @@ class PhotoCollageActivity :
         val activity = this
 
         dialogBinding.okButton.setOnClickListener {
-            pickedColor = tempPolylineColor[0]
+            pickedColor = pendingColor[0]
 
             img_background.setImageBitmap(null)
             img_background.setBackgroundColor(pickedColor)
@@ -173,7 +173,7 @@ class PhotoCollageActivity :
                     .setColorCallback(object :
                         ColorPickerController.ColorPickerCallback {
                         override fun onColorChanged(color: Int) {
-                            tempPolylineColor[0] = color
+                            pendingColor[0] = color
                         }
                     })
                     .show()
@@ -236,7 +236,7 @@ class PhotoCollageActivity :
                 // Photos beyond the template's slots are ignored, and slots beyond the photos keep
                 // their loaded path.
                 for (i in 0 until limit) {
-                    (template.photoItemList[i] as PhotoItem).imagePath = paths[i]
+                    template.photoItemList[i].imagePath = paths[i]
                 }
             }
         }
@@ -481,43 +481,43 @@ class PhotoCollageActivity :
     private fun layoutCollage(t: TemplateItem) {
         collageView = CollageView(this, t.photoItemList)
 
-        var w1 = binding?.sectionOne?.width ?: 0
-        var h1 = binding?.sectionOne?.height ?: 0
+        var boxWidth = binding?.sectionOne?.width ?: 0
+        var boxHeight = binding?.sectionOne?.height ?: 0
 
         // Fits the collage box inside sectionOne. Square mode uses the shorter side for both, so a
         // 1080x1500 area gives 1080x1080.
         if (ratioMode == ratioSquare) {
-            if (w1 > h1) {
-                w1 = h1
+            if (boxWidth > boxHeight) {
+                boxWidth = boxHeight
             }
-            h1 = w1
+            boxHeight = boxWidth
         } else if (ratioMode == ratioCustom) {
-            if (w1 <= h1) {
+            if (boxWidth <= boxHeight) {
                 // With aspectRatio 1.778 in a 1000x1500 area, 1000*1.778=1778 exceeds 1500. The
                 // width becomes 1500/1.778=843, so the box is 843x1500. With 0.5625 the same area
                 // gives 1000x562.
-                if ((w1.toDouble() * aspectRatio) >= h1) {
-                    w1 = (h1.toDouble() / aspectRatio).toInt()
+                if ((boxWidth.toDouble() * aspectRatio) >= boxHeight) {
+                    boxWidth = (boxHeight.toDouble() / aspectRatio).toInt()
                 } else {
-                    h1 = (w1.toDouble() * aspectRatio).toInt()
+                    boxHeight = (boxWidth.toDouble() * aspectRatio).toInt()
                 }
-            } else if (h1 <= w1) {
+            } else if (boxHeight <= boxWidth) {
                 // aspectRatio is height / width here too: 16:9 in a 1500x1000 area gives 1500x843.
-                if ((w1.toDouble() * aspectRatio) >= h1) {
-                    w1 = (h1.toDouble() / aspectRatio).toInt()
+                if ((boxWidth.toDouble() * aspectRatio) >= boxHeight) {
+                    boxWidth = (boxHeight.toDouble() / aspectRatio).toInt()
                 } else {
-                    h1 = (w1.toDouble() * aspectRatio).toInt()
+                    boxHeight = (boxWidth.toDouble() * aspectRatio).toInt()
                 }
             }
         }
 
         // Recomputed from the fitted box, replacing the value taken from the whole container in
         // onGlobalLayout.
-        photoScale = DimensionUtils.fitScale(w1, h1)
-        collageView?.layout(w1, h1, photoScale, spacing, cornerRadius)
+        photoScale = DimensionUtils.fitScale(boxWidth, boxHeight)
+        collageView?.layout(boxWidth, boxHeight, photoScale, spacing, cornerRadius)
 
         // Centered layout params (used for background image and overlay)
-        val lp = RelativeLayout.LayoutParams(w1, h1).apply {
+        val lp = RelativeLayout.LayoutParams(boxWidth, boxHeight).apply {
             addRule(RelativeLayout.CENTER_IN_PARENT)
         }
 
@@ -716,9 +716,9 @@ class PhotoCollageActivity :
 
         val limit = minOf(savedPhotoPaths?.size ?: 0, templateItem.photoItemList.size)
         // Only slots with a null or empty path take a saved one; slots that already hold a path
-        // keep it. Both loops cast each slot to PhotoItem and throw on any other type.
+        // keep it.
         for (i in 0 until limit) {
-            val photoItem = templateItem.photoItemList[i] as PhotoItem
+            val photoItem = templateItem.photoItemList[i]
             if (photoItem.imagePath == null || photoItem.imagePath!!.isEmpty()) {
                 photoItem.imagePath = savedPhotoPaths!![i]
             }

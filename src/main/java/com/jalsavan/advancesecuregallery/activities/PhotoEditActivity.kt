@@ -1,10 +1,10 @@
 package com.jalsavan.advancesecuregallery.activities
 
 import app.adapter.ColorPickerAdapter
-import app.adapter.PhotoEditToolAdapter2 as EditOptionsAdapter
+import app.adapter.EditOptionsAdapter
 import app.adapter.FilterAdapter
 import app.adapter.FontAdapter
-import app.adapter.PhotoEditToolAdapter
+import app.adapter.AspectRatioAdapter
 import app.adapter.ToolAdapter
 import android.app.Dialog
 import android.content.Intent
@@ -452,7 +452,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
     private fun setupAdapters() {
         binding.editToolsList.adapter = EditOptionsAdapter(this, this)
-        binding.aspectRatioList.adapter = PhotoEditToolAdapter(this, this)
+        binding.aspectRatioList.adapter = AspectRatioAdapter(this, this)
 
         colorAdapter = ColorPickerAdapter(this, this)
         binding.colorList.adapter = colorAdapter
@@ -665,7 +665,6 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
                 brightness = savedBrightness
                 sharpness = savedSharpness
-                val filterSharpness = sharpness
                 contrast = savedContrast
                 saturation = savedSaturation
                 exposure = savedExposure
@@ -674,7 +673,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
 
                 // Filters must be pushed the restored values here. Resetting the fields alone
                 // would leave the preview showing the cancelled adjustment.
-                sharpenFilter.setSharpness(filterSharpness)
+                sharpenFilter.setSharpness(sharpness)
                 contrastFilter.setContrast(contrast)
                 brightnessFilter.setBrightness(brightness)
                 saturationFilter.setSaturation(saturation)
@@ -830,7 +829,6 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
     private fun init() {
         AnalyticsLogger.logScreen("Photo edit screen")
         viewModel = ViewModelProvider(this)[AlbumViewModel::class.java]
-        val window = this@PhotoEditActivity.window
         setLightStatusBar(window, false)
         setupFilters()
         readIntentImage()
@@ -867,14 +865,14 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         }
         // Single-element array so the picker callback can record the color. It is only copied into
         // pickedColor when OK is pressed, so cancel keeps the old color.
-        val tempPolylineColor = intArrayOf(pickedColor)
+        val pendingColor = intArrayOf(pickedColor)
         val colorPickerView = dialogBinding.colorPickerView
         val cursorImage = dialogBinding.ivCursorColorPicker
         val colorSeekBar = dialogBinding.sbColorPicker
         val colorViewLayout = dialogBinding.rlColorView
 
         dialogBinding.okButton.setOnClickListener {
-            pickedColor = tempPolylineColor[0]
+            pickedColor = pendingColor[0]
             textColor = pickedColor
             // A custom color matches no swatch, so the adapter selection ends at -1 after the
             // style is applied.
@@ -911,7 +909,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                     colorPickerController.setColorCallback(object :
                         ColorPickerController.ColorPickerCallback {
                         override fun onColorChanged(colorCode: Int) {
-                            tempPolylineColor[0] = colorCode
+                            pendingColor[0] = colorCode
                         }
                     }).show()
                     return false
@@ -979,7 +977,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
                 binding.cropView.clearAspectRatio()
                 // A new adapter resets the aspect ratio list's selection along with the crop
                 // state.
-                binding.aspectRatioList.adapter = PhotoEditToolAdapter(this, this)
+                binding.aspectRatioList.adapter = AspectRatioAdapter(this, this)
 
                 if (binding.cropView.isFlippedVertically()) {
                     binding.cropView.flipImageVertically()
@@ -1001,9 +999,7 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
         typeface: Typeface?,
         alignment: Alignment
     ) {
-        val sticker = selectedSticker
-
-        sticker?.apply {
+        selectedSticker?.apply {
             setTextColor(color)
             typeface?.let { setTypeface(it) }
             setTextAlign(alignment)
@@ -1041,9 +1037,9 @@ class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::i
     private fun saveAndReturn() {
         // Filtered image first, text stickers drawn on top of it, then the result is written as a
         // new file.
-        val bm1 = binding.gpuView.capture()
-        val bm2 = binding.stickerView.createBitmap()
-        val finalBm = overlayBitmap(bm1, bm2)
+        val imageBitmap = binding.gpuView.capture()
+        val stickerBitmap = binding.stickerView.createBitmap()
+        val finalBm = overlayBitmap(imageBitmap, stickerBitmap)
         val editedImagePath = saveBitmapToFile(imagePath, finalBm)
         val intent = Intent()
         intent.putExtra("PHOTO_EDITED_PATH", editedImagePath)

@@ -687,8 +687,7 @@ class VideoEditActivity :
 
         // Assigned before readIntentData, which hands the player to this view.
         cropView = binding.cropView
-        val win = this.window
-        setLightStatusBar(win, false)
+        setLightStatusBar(window, false)
 
         // readIntentData creates the player, so it must run before setupPlaybackListeners; in the
         // other order player is still null and the listener is never attached.
@@ -826,13 +825,13 @@ class VideoEditActivity :
             trimLength = trimEndMs - trimStartMs
             player?.getVideoPlayer()?.seekTo(trimStartMs.toLong())
             val start = "" + trimStartMs
-            val startHour = if (trimStartMs < 10) "0$trimStartMs" else start
+            val paddedStart = if (trimStartMs < 10) "0$trimStartMs" else start
             val end = "" + trimEndMs
-            val endHour = if (trimEndMs < 10) "0$trimEndMs" else end
+            val paddedEnd = if (trimEndMs < 10) "0$trimEndMs" else end
 
             binding.currentTimeText.text =
-                formatDuration(startHour.toLong())
-            binding.durationText.text = formatDuration(endHour.toLong())
+                formatDuration(paddedStart.toLong())
+            binding.durationText.text = formatDuration(paddedEnd.toLong())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -862,14 +861,14 @@ class VideoEditActivity :
         player?.getVideoPlayer()?.seekTo(trimStartMs.toLong())
 
         val start = "" + trimStartMs
-        val startHour = if (trimStartMs < 10) "0$trimStartMs" else start
+        val paddedStart = if (trimStartMs < 10) "0$trimStartMs" else start
 
         val end = "" + trimEndMs
-        val endHour = if (trimEndMs < 10) "0$trimEndMs" else end
+        val paddedEnd = if (trimEndMs < 10) "0$trimEndMs" else end
 
         binding.currentTimeText.text =
-            formatDuration(startHour.toLong())
-        binding.durationText.text = formatDuration(endHour.toLong())
+            formatDuration(paddedStart.toLong())
+        binding.durationText.text = formatDuration(paddedEnd.toLong())
     }
 
     private fun pauseAtTrimEnd() {
@@ -937,9 +936,7 @@ class VideoEditActivity :
     private fun cropRotatedVideo() {
 
         val videoSize = getVideoSize(inputPath)
-        val rl = videoSize.width.toFloat()
-        val bt = videoSize.height.toFloat()
-        val cropParams = CropParams(1F, 0F, 0F, 0F, rl, bt)
+        val cropParams = CropParams(1F, 0F, 0F, 0F, videoSize.width.toFloat(), videoSize.height.toFloat())
 
         setProcessingVisible(true)
         editedPath = createEditedFilePath()

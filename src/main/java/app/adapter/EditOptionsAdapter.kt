@@ -13,12 +13,12 @@ import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 /**
  * Fixed list of edit-tool icons; a click reports only the tool's position.
  */
-class PhotoEditToolAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class EditOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private lateinit var context: Context
     /**
      * Read once at construction; getItemCount follows its size.
      */
-    private val tools: List<*> = AppConstants.getEditToolIconNames()
+    private val tools: List<String> = AppConstants.getEditToolIconNames()
     private lateinit var listener: PhotoEditToolListener
 
     constructor() {}
@@ -31,13 +31,10 @@ class PhotoEditToolAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listener.onToolSelected(position)
     }
 
-    /**
-     * Each tools entry must be a String, or the cast throws ClassCastException.
-     */
     fun bindItem(holder: ToolViewHolder, position: Int) {
         // Tool entries are drawable resource names
         val drawableResId: Int = context.getResources().getIdentifier(
-            tools[position] as String,
+            tools[position],
             "drawable", context.getPackageName()
         )
         // getIdentifier returns 0 when no drawable has that name.
