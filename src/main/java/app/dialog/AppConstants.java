@@ -71,7 +71,7 @@ public abstract class AppConstants {
         return appLocked;
     }
 
-    public static final void setAppLocked2(boolean z) {
+    public static final void setAppLocked(boolean z) {
         appLocked = z;
     }
 
@@ -79,7 +79,7 @@ public abstract class AppConstants {
         return previewOpened;
     }
 
-    public static final void setPreviewOpened2(boolean z) {
+    public static final void setPreviewOpened(boolean z) {
         previewOpened = z;
     }
 
@@ -95,7 +95,7 @@ public abstract class AppConstants {
         return privateFolderOpened;
     }
 
-    public static final void setPrivateFolderOpened2(boolean z) {
+    public static final void setPrivateFolderOpened(boolean z) {
         privateFolderOpened = z;
     }
 

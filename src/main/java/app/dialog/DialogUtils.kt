@@ -111,7 +111,7 @@ fun Context.showDoneDialog(
 fun Context.showPremiumDialog(
     premiumCancelClick: View.OnClickListener
 ): Dialog {
-    AppConstants.setAppLocked2(true)
+    AppConstants.setAppLocked(true)
     val dialog = Dialog(this)
     val textItemBinding = TextItemBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(textItemBinding.root)
@@ -174,7 +174,7 @@ fun Context.showUpdateDialog() {
  * it.
  */
 fun Context.showPremiumPromoDialog(): Dialog {
-    AppConstants.setAppLocked2(true)
+    AppConstants.setAppLocked(true)
     val dialog = Dialog(this)
     val promoDialogBinding = PromoDialogBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(promoDialogBinding.root)
@@ -239,7 +239,7 @@ fun Context.showRewardAdsDialog(
 fun Context.showRatePlayStoreDialog(
     openPlayStore: View.OnClickListener,
 ): Dialog {
-    AppConstants.setAppLocked2(true)
+    AppConstants.setAppLocked(true)
     val dialog = Dialog(this)
     val ratePlayStoreDialogBinding = RatePlayStoreDialogBinding.inflate(
         LayoutInflater.from(this)

@@ -15,8 +15,8 @@ import app.dialog.AppConstants.getPatternResourceNames
 import app.dialog.AppConstants.isHideImageMode
 import app.dialog.isNetworkAvailable
 import app.dialog.saveBitmapToFolder
-import app.dialog.AppConstants.setAppLocked2 as setAppLocked
-import app.dialog.AppConstants.setPrivateFolderOpened2 as setPrivateFolderOpened
+import app.dialog.AppConstants.setAppLocked
+import app.dialog.AppConstants.setPrivateFolderOpened
 import app.dialog.showOkDialog
 import app.dialog.showPremiumPromoDialog
 import app.dialog.showRewardAdsDialog

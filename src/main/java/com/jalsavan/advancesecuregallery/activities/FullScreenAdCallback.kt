@@ -16,21 +16,21 @@ class FullScreenAdCallback(
         // dismissal doesn't repeat it.
         if (activity.rewarded) {
             activity.rewarded = false
-            AppConstants.setAppLocked2(false)
+            AppConstants.setAppLocked(false)
 
             when (action) {
                 activity.getString(R.string.duplicate) -> {
-                    AppConstants.setAppLocked2(true)
+                    AppConstants.setAppLocked(true)
                     activity.deleteDuplicates()
                 }
 
                 activity.getString(R.string.recycle_bin) -> {
-                    AppConstants.setPreviewOpened2(true)
+                    AppConstants.setPreviewOpened(true)
                     activity.deletePermanently()
                 }
 
                 activity.getString(R.string.restore) -> {
-                    AppConstants.setPreviewOpened2(true)
+                    AppConstants.setPreviewOpened(true)
                     activity.restoreSelected()
                 }
 
@@ -40,7 +40,7 @@ class FullScreenAdCallback(
                 }
 
                 else -> {
-                    AppConstants.setPrivateFolderOpened2(true)
+                    AppConstants.setPrivateFolderOpened(true)
                     activity.moveToTrash()
                 }
             }
@@ -49,7 +49,7 @@ class FullScreenAdCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        AppConstants.setAppLocked2(false)
+        AppConstants.setAppLocked(false)
         // A finishing activity gets no dialog dismissal or action.
         if (!activity.isFinishing) {
             activity.dismissAdDialog()
@@ -77,6 +77,6 @@ class FullScreenAdCallback(
         activity.adDialog?.dismiss()
         super.onAdShowedFullScreenContent()
         // Held true while the ad is on screen; dismissal clears it only when rewarded.
-        AppConstants.setAppLocked2(true)
+        AppConstants.setAppLocked(true)
     }
 }

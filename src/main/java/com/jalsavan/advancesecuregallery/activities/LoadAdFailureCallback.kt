@@ -14,7 +14,7 @@ class LoadAdFailureCallback(
      * failure.
      */
     override fun onAdLoadFailed(loadAdError: LoadAdError) {
-        AppConstants.setAppLocked2(false)
+        AppConstants.setAppLocked(false)
         // Nothing runs once the activity is finishing.
         if (!activity.isFinishing) {
             activity.dismissAdDialog()

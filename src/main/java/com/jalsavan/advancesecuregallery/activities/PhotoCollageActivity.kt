@@ -417,7 +417,7 @@ class PhotoCollageActivity :
                         override fun onAdShowedFullScreenContent() {
                             loadingDialog?.dismiss()
                             super.onAdShowedFullScreenContent()
-                            AppConstants.setAppLocked2(true)
+                            AppConstants.setAppLocked(true)
                         }
 
 
@@ -426,7 +426,7 @@ class PhotoCollageActivity :
                             // Saves only if onUserEarnedReward fired before dismissal; closing
                             // early saves nothing. The flag is cleared so a later ad needs a new
                             // reward.
-                            AppConstants.setAppLocked2(false)
+                            AppConstants.setAppLocked(false)
                             if (rewardEarned) {
                                 rewardEarned = false
                                 AppConstants.setGalleryRefreshed(true)
@@ -436,7 +436,7 @@ class PhotoCollageActivity :
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             super.onAdFailedToShowFullScreenContent(adError)
-                            AppConstants.setAppLocked2(false)
+                            AppConstants.setAppLocked(false)
                             // Skipped while the activity is finishing, so nothing is saved or
                             // dismissed on a closing screen.
                             if (isFinishing.not()) {
@@ -452,7 +452,7 @@ class PhotoCollageActivity :
                     val listener = object : AdLoadCallback {
                         // A failed ad load saves without a reward.
                         override fun onAdLoadFailed(loadAdError: LoadAdError) {
-                            AppConstants.setAppLocked2(false)
+                            AppConstants.setAppLocked(false)
                             if (isFinishing.not()) {
                                 dismissLoadingDialog()
                                 saveCollage()

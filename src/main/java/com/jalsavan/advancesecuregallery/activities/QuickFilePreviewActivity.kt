@@ -309,12 +309,12 @@ class QuickFilePreviewActivity :
                         // AppConstants flag is recorded.
                         if (rewardEarned) {
                             rewardEarned = false
-                            AppConstants.setAppLocked2(false)
+                            AppConstants.setAppLocked(false)
                             when (text) {
-                                getString(StringIds.duplicateFiles) -> AppConstants.setAppLocked2(true)
-                                getString(StringIds.downloads) -> AppConstants.setPrivateFolderOpened2(true)
+                                getString(StringIds.duplicateFiles) -> AppConstants.setAppLocked(true)
+                                getString(StringIds.downloads) -> AppConstants.setPrivateFolderOpened(true)
                                 getString(StringIds.large_videos) -> AppConstants.setHideImageMode(true)
-                                getString(StringIds.recycleBin) -> AppConstants.setPreviewOpened2(true)
+                                getString(StringIds.recycleBin) -> AppConstants.setPreviewOpened(true)
                             }
                             deleteCurrentItem()
                         }
@@ -322,7 +322,7 @@ class QuickFilePreviewActivity :
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
-                        AppConstants.setAppLocked2(false)
+                        AppConstants.setAppLocked(false)
                         if (!isFinishing) {
                             dismissProgressDialog()
                             // Code 3 is the only show failure that does not go on to delete the
@@ -338,13 +338,13 @@ class QuickFilePreviewActivity :
                         super.onAdShowedFullScreenContent()
                         // The app-locked flag stays set while the ad is on screen. The dismiss and
                         // failure paths clear it.
-                        AppConstants.setAppLocked2(true)
+                        AppConstants.setAppLocked(true)
                     }
                 }, object : AdLoadCallback {
                     // A failed load still deletes the item, so an unavailable ad never blocks
                     // deletion.
                     override fun onAdLoadFailed(loadAdError: LoadAdError) {
-                        AppConstants.setAppLocked2(false)
+                        AppConstants.setAppLocked(false)
                         if (!isFinishing) {
                             dismissProgressDialog()
                             deleteCurrentItem()

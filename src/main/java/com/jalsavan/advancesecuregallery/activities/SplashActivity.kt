@@ -104,11 +104,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     private fun disableFeatureFlags() {
-        AppConstants.setAppLocked2(false)
-        AppConstants.setPreviewOpened2(false)
-        AppConstants.setPrivateFolderOpened2(false)
+        AppConstants.setAppLocked(false)
+        AppConstants.setPreviewOpened(false)
+        AppConstants.setPrivateFolderOpened(false)
         AppConstants.setGalleryRefreshed(false)
-        AppConstants.setPrivateFolderOpened2(false)
+        AppConstants.setPrivateFolderOpened(false)
         AppConstants.setHideImageMode(false)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

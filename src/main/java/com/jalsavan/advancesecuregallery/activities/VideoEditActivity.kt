@@ -411,7 +411,7 @@ class VideoEditActivity :
                 override fun onFFmpegStart() {
                     // Cleared while encoding and set back to true on success, failure, cancel and
                     // onDestroy.
-                    AppConstants.setPreviewOpened2(false)
+                    AppConstants.setPreviewOpened(false)
                     setProcessingVisible(true)
                 }
 
@@ -455,12 +455,12 @@ class VideoEditActivity :
                         finishWithResult()
                     }
 
-                    AppConstants.setPreviewOpened2(true)
+                    AppConstants.setPreviewOpened(true)
                 }
 
                 override fun onFFmpegFailed(str: String) {
                     showToast("Something wrong, Please try again...", true)
-                    AppConstants.setPreviewOpened2(true)
+                    AppConstants.setPreviewOpened(true)
                     isSavePending = false
                     if (isFinishing) return
                     setProcessingVisible(false)
@@ -472,7 +472,7 @@ class VideoEditActivity :
                 }
 
                 override fun onFFmpegCancel() {
-                    AppConstants.setPreviewOpened2(true)
+                    AppConstants.setPreviewOpened(true)
                     isSavePending = false
                     if (isFinishing) return
                     setProcessingVisible(false)
@@ -979,7 +979,7 @@ class VideoEditActivity :
 
     override fun onDestroy() {
 
-        AppConstants.setPreviewOpened2(true)
+        AppConstants.setPreviewOpened(true)
         // A running encode is stopped; its onFFmpegCancel follows.
         ffmpegTask?.cancel(true)
         // Releases the player's resources once the screen is gone.

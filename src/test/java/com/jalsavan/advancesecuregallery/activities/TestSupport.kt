@@ -28,9 +28,9 @@ object TestSupport {
     fun reset() {
         ImageLocationCache::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AdHelper.setCanRequestAds(false)
-        AppConstants.setAppLocked2(false)
-        AppConstants.setPreviewOpened2(false)
-        AppConstants.setPrivateFolderOpened2(false)
+        AppConstants.setAppLocked(false)
+        AppConstants.setPreviewOpened(false)
+        AppConstants.setPrivateFolderOpened(false)
         AppConstants.setHideImageMode(false)
     }
 
