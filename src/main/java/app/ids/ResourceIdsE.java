@@ -527,7 +527,7 @@ public abstract class ResourceIdsE {
    */
   public static int resourceIdEz7 = 2131362867;
 
-  // The DP maker's views (GalleryScreenBinding, layout activity_dp_maker).
+  // The DP maker's views (ActivityDpMakerBinding, layout activity_dp_maker).
   public static int galleryImage1 = R.id.sourceImage;
   public static int galleryImage2 = R.id.foregroundImage;
   public static int galleryImage3 = R.id.frameImage;

@@ -146,7 +146,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
                 k = ResourceIdsE.recyclerPanel1;
                 LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(paramView, k);
                 if (linearLayout1 != null) {
-                  // Same ID as in GalleryScreenBinding. That is fine, because lookups stay under
+                  // Same ID as in ActivityDpMakerBinding. That is fine, because lookups stay under
                   // this paramView.
                   k = ResourceIdsE.animationView;
                   LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(paramView, k);

@@ -23,7 +23,7 @@ import app.dialog.showRewardAdsDialog
 import app.dialog.viewToBitmap
 import com.jalsavan.advancesecuregallery.R.drawable as DrawableIds
 import com.jalsavan.advancesecuregallery.R.string as StringIds
-import app.ui.binding.GalleryScreenBinding as ActivityDpMakerBinding
+import app.ui.binding.ActivityDpMakerBinding
 import com.common.module.storage.AppPref
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback

@@ -25,7 +25,7 @@ import app.ids.ResourceIdsF;
  * binding. Instances come only from bind, which either finds every required view or throws, so no
  * field here is ever null.
  */
-public final class GalleryScreenBinding implements ViewBinding {
+public final class ActivityDpMakerBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView sourceImage;
   
@@ -152,7 +152,7 @@ public final class GalleryScreenBinding implements ViewBinding {
    * still compiles but silently
    * wires the wrong views.
    */
-  private GalleryScreenBinding(@NonNull RelativeLayout paramRelativeLayout, @NonNull AppCompatImageView paramAppCompatImageView1, @NonNull AppCompatImageView paramAppCompatImageView2, @NonNull AppCompatImageView paramAppCompatImageView3, @NonNull AppCompatImageView paramAppCompatImageView4, @NonNull AppCompatImageView paramAppCompatImageView5, @NonNull AppCompatImageView paramAppCompatImageView6, @NonNull AppCompatImageView paramAppCompatImageView7, @NonNull AppCompatImageView paramAppCompatImageView8, @NonNull AppCompatImageView paramAppCompatImageView9, @NonNull AppCompatImageView paramAppCompatImageView10, @NonNull AppCompatImageView paramAppCompatImageView11, @NonNull LinearLayout paramLinearLayout1, @NonNull LinearLayout paramLinearLayout2, @NonNull LinearLayout paramLinearLayout3, @NonNull LinearLayout paramLinearLayout4, @NonNull LinearLayout paramLinearLayout5, @NonNull LinearLayout paramLinearLayout6, @NonNull LinearLayout paramLinearLayout7, @NonNull LinearLayout paramLinearLayout8, @NonNull LottieAnimationView paramLottieAnimationView, @NonNull LinearLayout paramLinearLayout9, @NonNull RelativeLayout paramRelativeLayout1, @NonNull RelativeLayout paramRelativeLayout2, @NonNull RelativeLayout paramRelativeLayout3, @NonNull RelativeLayout paramRelativeLayout4, @NonNull CustomRecyclerView paramCustomRecyclerView1, @NonNull CustomRecyclerView paramCustomRecyclerView2, @NonNull SquareLayout paramSquareLayout1, @NonNull SquareLayout paramSquareLayout2, @NonNull ToolbarBinding paramToolbarBinding, @NonNull AppCompatTextView paramAppCompatTextView1, @NonNull AppCompatTextView paramAppCompatTextView2, @NonNull AppCompatTextView paramAppCompatTextView3, @NonNull AppCompatTextView paramAppCompatTextView4, @NonNull AppCompatTextView paramAppCompatTextView5) {
+  private ActivityDpMakerBinding(@NonNull RelativeLayout paramRelativeLayout, @NonNull AppCompatImageView paramAppCompatImageView1, @NonNull AppCompatImageView paramAppCompatImageView2, @NonNull AppCompatImageView paramAppCompatImageView3, @NonNull AppCompatImageView paramAppCompatImageView4, @NonNull AppCompatImageView paramAppCompatImageView5, @NonNull AppCompatImageView paramAppCompatImageView6, @NonNull AppCompatImageView paramAppCompatImageView7, @NonNull AppCompatImageView paramAppCompatImageView8, @NonNull AppCompatImageView paramAppCompatImageView9, @NonNull AppCompatImageView paramAppCompatImageView10, @NonNull AppCompatImageView paramAppCompatImageView11, @NonNull LinearLayout paramLinearLayout1, @NonNull LinearLayout paramLinearLayout2, @NonNull LinearLayout paramLinearLayout3, @NonNull LinearLayout paramLinearLayout4, @NonNull LinearLayout paramLinearLayout5, @NonNull LinearLayout paramLinearLayout6, @NonNull LinearLayout paramLinearLayout7, @NonNull LinearLayout paramLinearLayout8, @NonNull LottieAnimationView paramLottieAnimationView, @NonNull LinearLayout paramLinearLayout9, @NonNull RelativeLayout paramRelativeLayout1, @NonNull RelativeLayout paramRelativeLayout2, @NonNull RelativeLayout paramRelativeLayout3, @NonNull RelativeLayout paramRelativeLayout4, @NonNull CustomRecyclerView paramCustomRecyclerView1, @NonNull CustomRecyclerView paramCustomRecyclerView2, @NonNull SquareLayout paramSquareLayout1, @NonNull SquareLayout paramSquareLayout2, @NonNull ToolbarBinding paramToolbarBinding, @NonNull AppCompatTextView paramAppCompatTextView1, @NonNull AppCompatTextView paramAppCompatTextView2, @NonNull AppCompatTextView paramAppCompatTextView3, @NonNull AppCompatTextView paramAppCompatTextView4, @NonNull AppCompatTextView paramAppCompatTextView5) {
     this.root = paramRelativeLayout;
     this.sourceImage = paramAppCompatImageView1;
     this.foregroundImage = paramAppCompatImageView2;
@@ -196,7 +196,7 @@ public final class GalleryScreenBinding implements ViewBinding {
    * it. Lookups run in a fixed order and stop at the first one that fails.
    */
   @NonNull
-  public static GalleryScreenBinding bind(@NonNull View paramView) {
+  public static ActivityDpMakerBinding bind(@NonNull View paramView) {
     // k always holds the ID of the lookup in progress. A null result drops out of every nested if
     // to the throw, which reports k, so k has to be assigned before each lookup for the message to
     // name the right view.
@@ -317,7 +317,7 @@ public final class GalleryScreenBinding implements ViewBinding {
                                                                         // RelativeLayout therefore fails here with
                                                                         // ClassCastException.
                                                                         if (appCompatTextView5 != null)
-                                                                          return new GalleryScreenBinding((RelativeLayout)paramView, appCompatImageView1, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, appCompatImageView6, appCompatImageView7, appCompatImageView8, appCompatImageView9, appCompatImageView10, appCompatImageView11, linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, lottieAnimationView, linearLayout9, relativeLayout1, relativeLayout2, relativeLayout3, relativeLayout4, customRecyclerView1, customRecyclerView2, squareLayout1, squareLayout2, toolbarBinding, appCompatTextView1, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5); 
+                                                                          return new ActivityDpMakerBinding((RelativeLayout)paramView, appCompatImageView1, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, appCompatImageView6, appCompatImageView7, appCompatImageView8, appCompatImageView9, appCompatImageView10, appCompatImageView11, linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, lottieAnimationView, linearLayout9, relativeLayout1, relativeLayout2, relativeLayout3, relativeLayout4, customRecyclerView1, customRecyclerView2, squareLayout1, squareLayout2, toolbarBinding, appCompatTextView1, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5); 
                                                                       } 
                                                                     } 
                                                                   } 
@@ -363,12 +363,12 @@ public final class GalleryScreenBinding implements ViewBinding {
    * no LayoutParams to resolve into.
    */
   @NonNull
-  public static GalleryScreenBinding inflate(@NonNull LayoutInflater paramLayoutInflater) {
+  public static ActivityDpMakerBinding inflate(@NonNull LayoutInflater paramLayoutInflater) {
     return inflate(paramLayoutInflater, null, false);
   }
   
   @NonNull
-  public static GalleryScreenBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static ActivityDpMakerBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
     // Inflated with attachToRoot false, so the returned view is the layout root itself, which bind
     // needs, rather than the parent. The parent, if given, still supplies the LayoutParams.
     View view = paramLayoutInflater.inflate(ResourceIdsF.galleryScreen, paramViewGroup, false);
