@@ -37,7 +37,7 @@ import app.listener.CustomTemplateClickListener
 import app.listener.DateWiseGalleryClickListener
 import app.listener.RemoveImageListener
 import app.ui.binding.MultiRecyclerLayoutBinding
-import app.viewmodel.AlbumViewModel as CollageViewModel
+import app.viewmodel.AlbumViewModel
 import com.google.gson.Gson
 import com.jalsavan.advancesecuregallery.application.BaseApplication
 import com.jalsavan.advancesecuregallery.datalayers.database.GalleryInfoDao
@@ -63,7 +63,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     DateWiseGalleryClickListener, RemoveImageListener, CustomTemplateClickListener {
 
     val layoutManager = WrapContentLinearLayoutManager(this, 4, RecyclerView.VERTICAL, false)
-    private var viewModel: CollageViewModel? = null
+    private var viewModel: AlbumViewModel? = null
     internal var isDpMaker = false
     internal var isCollageMode = false
     private var isSelectionLimitReached = false
@@ -490,7 +490,7 @@ class GalleryActivity : BaseActivity<MultiRecyclerLayoutBinding>(MultiRecyclerLa
     }
 
     private fun loadImages() {
-        viewModel = ViewModelProvider(this)[CollageViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AlbumViewModel::class.java]
         viewModel?.getLoadingState()?.observe(this, ::onImagesLoaded)
     }
 
