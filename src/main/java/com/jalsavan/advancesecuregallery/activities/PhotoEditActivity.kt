@@ -41,7 +41,6 @@ import app.ui.binding.DialogColorPickerBinding
 import app.ui.binding.EditorBinding
 import app.listener.CompletionListener as ActivityCallback
 import app.listener.PhotoEditToolListener
-import com.jalsavan.advancesecuregallery.activities.BaseActivity as BillingConsentActivity
 import java.io.File
 import java.io.FileOutputStream
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -69,7 +68,7 @@ import app.dialog.showKeyboard
 import app.dialog.HiddenFileChecker
 import app.viewmodel.AlbumViewModel
 
-class PhotoEditActivity : BillingConsentActivity<EditorBinding>(EditorBinding::inflate), PhotoEditToolListener {
+class PhotoEditActivity : BaseActivity<EditorBinding>(EditorBinding::inflate), PhotoEditToolListener {
     private var imagePath: String? = null
     private var selectedFilterPosition = 0
     private var currentTool: String? = null

@@ -20,9 +20,8 @@ import app.dialog.AppConstants.getExtraIsForSetNewPassword
 import app.dialog.AppConstants.getExtraIsForgetPassword
 import app.dialog.AppConstants.getExtraSetPasswordHideImage
 import app.dialog.AppConstants.getExtraUpdatePinInfo
-import com.jalsavan.advancesecuregallery.activities.BaseActivity as BillingConsentActivity
 
-class SecurityQuestionActivity : BillingConsentActivity<ActivitySecurityQuestionBinding>(
+class SecurityQuestionActivity : BaseActivity<ActivitySecurityQuestionBinding>(
     ActivitySecurityQuestionBinding::inflate
 ), MenuItemClickListener, ActivityCallback {
 

@@ -36,7 +36,6 @@ import app.dialog.scaleValue
 import app.dialog.setLightStatusBar
 import videoplayer.VideoPlayerManager
 import app.viewmodel.AlbumViewModel
-import com.jalsavan.advancesecuregallery.activities.BaseActivity as BillingConsentActivity
 import java.io.File
 
 /**
@@ -47,7 +46,7 @@ private const val TAG_CROP_MEDIA = "VIDEO_CROP_TOOL"
 private const val TAG_FAST_FORWARD_VIDEO = "VIDEO_FAST_FORWARD_TOOL"
 
 class VideoEditActivity :
-    BillingConsentActivity<ActivityVideoEditBinding>(ActivityVideoEditBinding::inflate) {
+    BaseActivity<ActivityVideoEditBinding>(ActivityVideoEditBinding::inflate) {
 
     private fun setupPlaybackListeners() {
         binding.volumeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
